@@ -1,0 +1,9 @@
+package com.telralor.mentimunpay.beans.etalazeMentimun;
+
+import java.io.Serializable;
+
+/**
+ * customer claimed transferred response
+ */
+public class CustomerClaimedTransferredResp extends GenericResp implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.telralor.mentimunpay.beans.etalazeMentimun;
+
+import java.io.Serializable;
+
+/**
+ * force update email response
+ */
+public class ForceUpdateEmailResp extends GenericResp implements Serializable {
+}

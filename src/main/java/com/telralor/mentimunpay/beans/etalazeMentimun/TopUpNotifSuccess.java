@@ -1,0 +1,7 @@
+package com.telralor.mentimunpay.beans.etalazeMentimun;
+
+/**
+ * Holds no fields.
+ */
+public class TopUpNotifSuccess {
+}

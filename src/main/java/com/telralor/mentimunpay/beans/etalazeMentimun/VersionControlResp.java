@@ -1,0 +1,7 @@
+package com.telralor.mentimunpay.beans.etalazeMentimun;
+
+/**
+ * Version check response; adds no fields beyond GenericResp.
+ */
+public class VersionControlResp extends GenericResp {
+}

@@ -1,0 +1,21 @@
+package com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment;
+
+import java.util.ArrayList;
+
+public class OrderAsynchronousDetail {
+    private long orderId;
+    private double totalAmount;
+    private ArrayList<Object> items;
+
+    public long getOrderId() {
+        return orderId;
+    }
+
+    public double getTotalAmount() {
+        return totalAmount;
+    }
+
+    public ArrayList<Object> getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,14 @@
+package com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment;
+
+import java.util.List;
+
+public class OrderDataAfterPayment {
+    /**
+     * Items are ListOrderItem, so they can be parcelled. The list is null if the key is absent.
+     */
+    private List<ListOrderItem> items;
+
+    public List<ListOrderItem> getItems() {
+        return items;
+    }
+}

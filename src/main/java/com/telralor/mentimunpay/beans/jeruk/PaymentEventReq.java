@@ -1,0 +1,43 @@
+package com.telralor.mentimunpay.beans.jeruk;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Confirms an event payment using the inquiry trxId and an OTP.
+ */
+public class PaymentEventReq implements Serializable {
+
+    /**
+     * issuer :
+     * otp :
+     * securityKey :
+     * trxId :
+     */
+
+    @SerializedName("issuer")
+    private String issuer;
+    @SerializedName("otp")
+    private String otp;
+    @SerializedName("securityKey")
+    private String securityKey;
+    @SerializedName("trxId")
+    private String trxId;
+
+    public void setIssuer(String issuer) {
+        this.issuer = issuer;
+    }
+
+    public void setOtp(String otp) {
+        this.otp = otp;
+    }
+
+    public void setSecurityKey(String securityKey) {
+        this.securityKey = securityKey;
+    }
+
+    public void setTrxId(String trxId) {
+        this.trxId = trxId;
+    }
+}

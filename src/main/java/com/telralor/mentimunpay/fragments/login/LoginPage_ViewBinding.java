@@ -1,0 +1,126 @@
+package com.telralor.mentimunpay.fragments.login;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.github.glomadrian.codeinputlib.CodeInputEditText;
+import com.telralor.mentimunpay.R;
+
+/**
+ * Binds the views of a LoginPage and wires its click handlers; unbind() releases both and may be
+ * called only once.
+ */
+public class LoginPage_ViewBinding implements Unbinder {
+  private LoginPage target;
+
+  private View checkTncView;
+
+  private View registerView;
+
+  private View forgotPasswordView;
+
+  private View tncLabelView;
+
+  private View inButtonView;
+
+  public LoginPage_ViewBinding(final LoginPage target, View source) {
+    this.target = target;
+
+    View view;
+    // Fields bound with Utils.b are looked up directly in source; views that also carry a click
+    // method are found once with findRequiredView so the same View serves both the field and the
+    // listener.
+    target.et_hp = Utils.b(source, R.Id.et_hp, "field 'et_hp'", EditText.class);
+    target.pinMpay = Utils.b(source, R.Id.pinMpay, "field 'pinMpay'", CodeInputEditText.class);
+    target.lblPin = Utils.b(source, R.Id.lblPin, "field 'lblPin'", TextView.class);
+    target.tvErrorMessage = Utils.b(source, R.Id.tv_error_message, "field 'tvErrorMessage'", TextView.class);
+    // The description names both the field and the method, so a missing view reports every binding
+    // that depends on it.
+    view = Utils.findRequiredView(source, R.Id.check_tnc, "field 'check_tnc' and method 'doChecked'");
+    target.check_tnc = Utils.a(view, R.Id.check_tnc, "field 'check_tnc'", CheckBox.class);
+    checkTncView = view;
+    // DebouncingOnClickListener drops rapid repeat taps, so doChecked runs once per burst of
+    // clicks.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.doChecked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.Id.b_register, "field 'b_register' and method 'doRegister'");
+    target.b_register = Utils.a(view, R.Id.b_register, "field 'b_register'", Button.class);
+    registerView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.doRegister();
+      }
+    });
+    target.lbl_info = Utils.b(source, R.Id.lbl_info, "field 'lbl_info'", TextView.class);
+    view = Utils.findRequiredView(source, R.Id.b_forgot_password, "field 'b_forgot_password' and method 'forgotPassword'");
+    target.b_forgot_password = Utils.a(view, R.Id.b_forgot_password, "field 'b_forgot_password'", TextView.class);
+    forgotPasswordView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.forgotPassword();
+      }
+    });
+    // lbl_tnc and b_in only carry click methods, so they are kept in listener fields but never
+    // assigned to the target.
+    view = Utils.findRequiredView(source, R.Id.lbl_tnc, "method 'textTnc'");
+    tncLabelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.textTnc();
+      }
+    });
+    view = Utils.findRequiredView(source, R.Id.b_in, "method 'in'");
+    inButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.in();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Clearing target first makes a second unbind() throw instead of writing to a page that was
+    // already released.
+    LoginPage target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.et_hp = null;
+    target.pinMpay = null;
+    target.lblPin = null;
+    target.tvErrorMessage = null;
+    target.check_tnc = null;
+    target.b_register = null;
+    target.lbl_info = null;
+    target.b_forgot_password = null;
+
+    // Listeners are detached so the released views hold no anonymous listener that refers back to
+    // the target.
+    checkTncView.setOnClickListener(null);
+    checkTncView = null;
+    registerView.setOnClickListener(null);
+    registerView = null;
+    forgotPasswordView.setOnClickListener(null);
+    forgotPasswordView = null;
+    tncLabelView.setOnClickListener(null);
+    tncLabelView = null;
+    inButtonView.setOnClickListener(null);
+    inButtonView = null;
+  }
+}

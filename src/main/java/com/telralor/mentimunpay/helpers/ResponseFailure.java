@@ -1,0 +1,20 @@
+package com.telralor.mentimunpay.helpers;
+
+import com.telralor.mentimunpay.type.VolleyRequestTag;
+
+import java.io.Serializable;
+
+/**
+ * Event for a failed response, wrapping the request tag and its payload.
+ */
+public class ResponseFailure {
+    ResponseTag responseTag;
+
+    public ResponseFailure(VolleyRequestTag requestTag, Serializable data) {
+        this.responseTag = new ResponseTag(requestTag, data);
+    }
+
+    public ResponseTag getResponseTag() {
+        return responseTag;
+    }
+}
