@@ -43,31 +43,31 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
          */
         AccountProfileModelColumnInfo(SharedRealm realm, Table table) {
             super(12);
-            this.cardNumberIndex = a(table, "cardNumber", RealmFieldType.STRING);
-            this.userIdIndex = a(table, "userId", RealmFieldType.INTEGER);
-            this.customerIdIndex = a(table, "customerId", RealmFieldType.INTEGER);
-            this.agentIdIndex = a(table, "agentId", RealmFieldType.INTEGER);
-            this.tokenMprIndex = a(table, "tokenMpr", RealmFieldType.STRING);
-            this.nameIndex = a(table, "name", RealmFieldType.STRING);
-            this.emailIndex = a(table, "email", RealmFieldType.STRING);
-            this.phoneIndex = a(table, "phone", RealmFieldType.STRING);
-            this.genderIndex = a(table, "gender", RealmFieldType.STRING);
-            this.birthPlaceIndex = a(table, "birthPlace", RealmFieldType.STRING);
-            this.birthDateIndex = a(table, "birthDate", RealmFieldType.DATE);
-            this.securityKeyIndex = a(table, "securityKey", RealmFieldType.STRING);
+            this.cardNumberIndex = addColumnDetails(table, "cardNumber", RealmFieldType.STRING);
+            this.userIdIndex = addColumnDetails(table, "userId", RealmFieldType.INTEGER);
+            this.customerIdIndex = addColumnDetails(table, "customerId", RealmFieldType.INTEGER);
+            this.agentIdIndex = addColumnDetails(table, "agentId", RealmFieldType.INTEGER);
+            this.tokenMprIndex = addColumnDetails(table, "tokenMpr", RealmFieldType.STRING);
+            this.nameIndex = addColumnDetails(table, "name", RealmFieldType.STRING);
+            this.emailIndex = addColumnDetails(table, "email", RealmFieldType.STRING);
+            this.phoneIndex = addColumnDetails(table, "phone", RealmFieldType.STRING);
+            this.genderIndex = addColumnDetails(table, "gender", RealmFieldType.STRING);
+            this.birthPlaceIndex = addColumnDetails(table, "birthPlace", RealmFieldType.STRING);
+            this.birthDateIndex = addColumnDetails(table, "birthDate", RealmFieldType.DATE);
+            this.securityKeyIndex = addColumnDetails(table, "securityKey", RealmFieldType.STRING);
         }
 
         /**
-         * Copy constructor used by a(boolean); the mutable flag is passed through so the copy can
+         * Copy constructor used by copy(boolean); the mutable flag is passed through so the copy can
          * be frozen or still updatable.
          */
         AccountProfileModelColumnInfo(ColumnInfo src, boolean mutable) {
             super(src, mutable);
-            a(src, this);
+            copy(src, this);
         }
 
         @Override
-        protected final ColumnInfo a(boolean mutable) {
+        protected final ColumnInfo copy(boolean mutable) {
             return new AccountProfileModelColumnInfo(this, mutable);
         }
 
@@ -76,7 +76,7 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
          * copied here or copies will keep a stale zero index.
          */
         @Override
-        protected final void a(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final AccountProfileModelColumnInfo src = (AccountProfileModelColumnInfo) rawSrc;
             final AccountProfileModelColumnInfo dst = (AccountProfileModelColumnInfo) rawDst;
             dst.cardNumberIndex = src.cardNumberIndex;
@@ -119,73 +119,73 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
     }
 
     /**
-     * This constructor calls into proxyState, which is assigned only in d(), so d() has to run
+     * This constructor calls into proxyState, which is assigned only in realm$injectObjectContext(), so that has to run
      * before this point.
      */
     AccountProfileModelRealmProxy() {
-        proxyState.e();
+        proxyState.setConstructionFinished();
     }
 
     /**
-     * Lazily binds the proxy to the realm object context held in the thread-local BaseRealm.c; a
+     * Lazily binds the proxy to the realm object context held in the thread-local BaseRealm.objectContext; a
      * second call returns early so an existing binding is never replaced.
      */
     @Override
     @SuppressWarnings("cast")
-    public void d() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
         // The context values are read once here; the column info and row they supply decide which
         // table and row every accessor below touches.
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
-        this.columnInfo = (AccountProfileModelColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (AccountProfileModelColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<AccountProfileModel>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     /**
-     * Each getter first calls l() on the owning realm before reading the row, so the realm's
+     * Each getter first calls checkIfValid() on the owning realm before reading the row, so the realm's
      * checks run before any column is read.
      */
     @Override
     @SuppressWarnings("cast")
     public String getCardNumber() {
-        proxyState.b().l();
-        return (java.lang.String) proxyState.c().l(columnInfo.cardNumberIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.cardNumberIndex);
     }
 
     /**
-     * Setters take one of two paths: when proxyState.d() is true the write goes to the table by
+     * Setters take one of two paths: when proxyState.isUnderConstruction() is true the write goes to the table by
      * row index with the final flag set to true, otherwise it goes through the bound row after the
      * realm check.
      */
     @Override
     public void setCardNumber(String value) {
-        if (proxyState.d()) {
-            // In the d() path a false proxyState.a() drops the write with no error, so the field
+        if (proxyState.isUnderConstruction()) {
+            // While under construction a false proxyState.getAcceptDefaultValue$realm() drops the write with no error, so the field
             // keeps its old value.
-            if (!proxyState.a()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
             // Null becomes an explicit null in the column; the schema below marks cardNumber as
             // nullable, so this is a legal value.
             if (value == null) {
-                proxyState.c().a().a(columnInfo.cardNumberIndex, proxyState.c().getIndex(), true);
+                proxyState.getRow$realm().getTable().setNull(columnInfo.cardNumberIndex, proxyState.getRow$realm().getIndex(), true);
             } else {
-                proxyState.c().a().a(columnInfo.cardNumberIndex, proxyState.c().getIndex(), value, true);
+                proxyState.getRow$realm().getTable().setString(columnInfo.cardNumberIndex, proxyState.getRow$realm().getIndex(), value, true);
             }
         } else {
-            proxyState.b().l();
-            // On the direct path null is written with h() instead of setString, which is not given
+            proxyState.getRealm$realm().checkIfValid();
+            // On the direct path null is written with setNull() instead of setString, which is not given
             // a null here.
             if (value == null) {
-                proxyState.c().h(columnInfo.cardNumberIndex);
+                proxyState.getRow$realm().setNull(columnInfo.cardNumberIndex);
             } else {
-                proxyState.c().setString(columnInfo.cardNumberIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.cardNumberIndex, value);
             }
         }
     }
@@ -193,8 +193,8 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
     @Override
     @SuppressWarnings("cast")
     public long getUserId() {
-        proxyState.b().l();
-        return (long) proxyState.c().c(columnInfo.userIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (long) proxyState.getRow$realm().getLong(columnInfo.userIdIndex);
     }
 
     /**
@@ -203,81 +203,81 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
      */
     @Override
     public void setUserId(long value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            proxyState.c().a().a(columnInfo.userIdIndex, proxyState.c().getIndex(), value, true);
+            proxyState.getRow$realm().getTable().setLong(columnInfo.userIdIndex, proxyState.getRow$realm().getIndex(), value, true);
         } else {
-            proxyState.b().l();
-            proxyState.c().a(columnInfo.userIdIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.userIdIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public long getCustomerId() {
-        proxyState.b().l();
-        return (long) proxyState.c().c(columnInfo.customerIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (long) proxyState.getRow$realm().getLong(columnInfo.customerIdIndex);
     }
 
     @Override
     public void setCustomerId(long value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            proxyState.c().a().a(columnInfo.customerIdIndex, proxyState.c().getIndex(), value, true);
+            proxyState.getRow$realm().getTable().setLong(columnInfo.customerIdIndex, proxyState.getRow$realm().getIndex(), value, true);
         } else {
-            proxyState.b().l();
-            proxyState.c().a(columnInfo.customerIdIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.customerIdIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public long getAgentId() {
-        proxyState.b().l();
-        return (long) proxyState.c().c(columnInfo.agentIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (long) proxyState.getRow$realm().getLong(columnInfo.agentIdIndex);
     }
 
     @Override
     public void setAgentId(long value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            proxyState.c().a().a(columnInfo.agentIdIndex, proxyState.c().getIndex(), value, true);
+            proxyState.getRow$realm().getTable().setLong(columnInfo.agentIdIndex, proxyState.getRow$realm().getIndex(), value, true);
         } else {
-            proxyState.b().l();
-            proxyState.c().a(columnInfo.agentIdIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.agentIdIndex, value);
         }
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getTokenMpr() {
-        proxyState.b().l();
-        return (java.lang.String) proxyState.c().l(columnInfo.tokenMprIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.tokenMprIndex);
     }
 
     @Override
     public void setTokenMpr(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
             if (value == null) {
-                proxyState.c().a().a(columnInfo.tokenMprIndex, proxyState.c().getIndex(), true);
+                proxyState.getRow$realm().getTable().setNull(columnInfo.tokenMprIndex, proxyState.getRow$realm().getIndex(), true);
             } else {
-                proxyState.c().a().a(columnInfo.tokenMprIndex, proxyState.c().getIndex(), value, true);
+                proxyState.getRow$realm().getTable().setString(columnInfo.tokenMprIndex, proxyState.getRow$realm().getIndex(), value, true);
             }
         } else {
-            proxyState.b().l();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.c().h(columnInfo.tokenMprIndex);
+                proxyState.getRow$realm().setNull(columnInfo.tokenMprIndex);
             } else {
-                proxyState.c().setString(columnInfo.tokenMprIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.tokenMprIndex, value);
             }
         }
     }
@@ -285,27 +285,27 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
     @Override
     @SuppressWarnings("cast")
     public String getName() {
-        proxyState.b().l();
-        return (java.lang.String) proxyState.c().l(columnInfo.nameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     @Override
     public void setName(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
             if (value == null) {
-                proxyState.c().a().a(columnInfo.nameIndex, proxyState.c().getIndex(), true);
+                proxyState.getRow$realm().getTable().setNull(columnInfo.nameIndex, proxyState.getRow$realm().getIndex(), true);
             } else {
-                proxyState.c().a().a(columnInfo.nameIndex, proxyState.c().getIndex(), value, true);
+                proxyState.getRow$realm().getTable().setString(columnInfo.nameIndex, proxyState.getRow$realm().getIndex(), value, true);
             }
         } else {
-            proxyState.b().l();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.c().h(columnInfo.nameIndex);
+                proxyState.getRow$realm().setNull(columnInfo.nameIndex);
             } else {
-                proxyState.c().setString(columnInfo.nameIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
             }
         }
     }
@@ -313,27 +313,27 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
     @Override
     @SuppressWarnings("cast")
     public String getEmail() {
-        proxyState.b().l();
-        return (java.lang.String) proxyState.c().l(columnInfo.emailIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.emailIndex);
     }
 
     @Override
     public void setEmail(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
             if (value == null) {
-                proxyState.c().a().a(columnInfo.emailIndex, proxyState.c().getIndex(), true);
+                proxyState.getRow$realm().getTable().setNull(columnInfo.emailIndex, proxyState.getRow$realm().getIndex(), true);
             } else {
-                proxyState.c().a().a(columnInfo.emailIndex, proxyState.c().getIndex(), value, true);
+                proxyState.getRow$realm().getTable().setString(columnInfo.emailIndex, proxyState.getRow$realm().getIndex(), value, true);
             }
         } else {
-            proxyState.b().l();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.c().h(columnInfo.emailIndex);
+                proxyState.getRow$realm().setNull(columnInfo.emailIndex);
             } else {
-                proxyState.c().setString(columnInfo.emailIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.emailIndex, value);
             }
         }
     }
@@ -341,27 +341,27 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
     @Override
     @SuppressWarnings("cast")
     public String getPhone() {
-        proxyState.b().l();
-        return (java.lang.String) proxyState.c().l(columnInfo.phoneIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.phoneIndex);
     }
 
     @Override
     public void setPhone(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
             if (value == null) {
-                proxyState.c().a().a(columnInfo.phoneIndex, proxyState.c().getIndex(), true);
+                proxyState.getRow$realm().getTable().setNull(columnInfo.phoneIndex, proxyState.getRow$realm().getIndex(), true);
             } else {
-                proxyState.c().a().a(columnInfo.phoneIndex, proxyState.c().getIndex(), value, true);
+                proxyState.getRow$realm().getTable().setString(columnInfo.phoneIndex, proxyState.getRow$realm().getIndex(), value, true);
             }
         } else {
-            proxyState.b().l();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.c().h(columnInfo.phoneIndex);
+                proxyState.getRow$realm().setNull(columnInfo.phoneIndex);
             } else {
-                proxyState.c().setString(columnInfo.phoneIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.phoneIndex, value);
             }
         }
     }
@@ -369,27 +369,27 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
     @Override
     @SuppressWarnings("cast")
     public String getGender() {
-        proxyState.b().l();
-        return (java.lang.String) proxyState.c().l(columnInfo.genderIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.genderIndex);
     }
 
     @Override
     public void setGender(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
             if (value == null) {
-                proxyState.c().a().a(columnInfo.genderIndex, proxyState.c().getIndex(), true);
+                proxyState.getRow$realm().getTable().setNull(columnInfo.genderIndex, proxyState.getRow$realm().getIndex(), true);
             } else {
-                proxyState.c().a().a(columnInfo.genderIndex, proxyState.c().getIndex(), value, true);
+                proxyState.getRow$realm().getTable().setString(columnInfo.genderIndex, proxyState.getRow$realm().getIndex(), value, true);
             }
         } else {
-            proxyState.b().l();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.c().h(columnInfo.genderIndex);
+                proxyState.getRow$realm().setNull(columnInfo.genderIndex);
             } else {
-                proxyState.c().setString(columnInfo.genderIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.genderIndex, value);
             }
         }
     }
@@ -397,66 +397,66 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
     @Override
     @SuppressWarnings("cast")
     public String getBirthPlace() {
-        proxyState.b().l();
-        return (java.lang.String) proxyState.c().l(columnInfo.birthPlaceIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.birthPlaceIndex);
     }
 
     @Override
     public void setBirthPlace(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
             if (value == null) {
-                proxyState.c().a().a(columnInfo.birthPlaceIndex, proxyState.c().getIndex(), true);
+                proxyState.getRow$realm().getTable().setNull(columnInfo.birthPlaceIndex, proxyState.getRow$realm().getIndex(), true);
             } else {
-                proxyState.c().a().a(columnInfo.birthPlaceIndex, proxyState.c().getIndex(), value, true);
+                proxyState.getRow$realm().getTable().setString(columnInfo.birthPlaceIndex, proxyState.getRow$realm().getIndex(), value, true);
             }
         } else {
-            proxyState.b().l();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.c().h(columnInfo.birthPlaceIndex);
+                proxyState.getRow$realm().setNull(columnInfo.birthPlaceIndex);
             } else {
-                proxyState.c().setString(columnInfo.birthPlaceIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.birthPlaceIndex, value);
             }
         }
     }
 
     /**
-     * The null check must come before d(): a null date cell is returned as null instead of being
+     * The null check must come before getDate(): a null date cell is returned as null instead of being
      * read as a Date.
      */
     @Override
     @SuppressWarnings("cast")
     public Date getBirthDate() {
-        proxyState.b().l();
-        if (proxyState.c().e(columnInfo.birthDateIndex)) {
+        proxyState.getRealm$realm().checkIfValid();
+        if (proxyState.getRow$realm().isNull(columnInfo.birthDateIndex)) {
             return null;
         }
-        return (java.util.Date) proxyState.c().d(columnInfo.birthDateIndex);
+        return (java.util.Date) proxyState.getRow$realm().getDate(columnInfo.birthDateIndex);
     }
 
     /**
-     * Dates follow the same two paths as strings, but the non-null direct write uses a(index,
+     * Dates follow the same two paths as strings, but the non-null direct write uses setDate(index,
      * Date) instead of setString.
      */
     @Override
     public void setBirthDate(Date value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
             if (value == null) {
-                proxyState.c().a().a(columnInfo.birthDateIndex, proxyState.c().getIndex(), true);
+                proxyState.getRow$realm().getTable().setNull(columnInfo.birthDateIndex, proxyState.getRow$realm().getIndex(), true);
             } else {
-                proxyState.c().a().a(columnInfo.birthDateIndex, proxyState.c().getIndex(), value, true);
+                proxyState.getRow$realm().getTable().setDate(columnInfo.birthDateIndex, proxyState.getRow$realm().getIndex(), value, true);
             }
         } else {
-            proxyState.b().l();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.c().h(columnInfo.birthDateIndex);
+                proxyState.getRow$realm().setNull(columnInfo.birthDateIndex);
             } else {
-                proxyState.c().a(columnInfo.birthDateIndex, value);
+                proxyState.getRow$realm().setDate(columnInfo.birthDateIndex, value);
             }
         }
     }
@@ -464,27 +464,27 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
     @Override
     @SuppressWarnings("cast")
     public String getSecurityKey() {
-        proxyState.b().l();
-        return (java.lang.String) proxyState.c().l(columnInfo.securityKeyIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.securityKeyIndex);
     }
 
     @Override
     public void setSecurityKey(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
             if (value == null) {
-                proxyState.c().a().a(columnInfo.securityKeyIndex, proxyState.c().getIndex(), true);
+                proxyState.getRow$realm().getTable().setNull(columnInfo.securityKeyIndex, proxyState.getRow$realm().getIndex(), true);
             } else {
-                proxyState.c().a().a(columnInfo.securityKeyIndex, proxyState.c().getIndex(), value, true);
+                proxyState.getRow$realm().getTable().setString(columnInfo.securityKeyIndex, proxyState.getRow$realm().getIndex(), value, true);
             }
         } else {
-            proxyState.b().l();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.c().h(columnInfo.securityKeyIndex);
+                proxyState.getRow$realm().setNull(columnInfo.securityKeyIndex);
             } else {
-                proxyState.c().setString(columnInfo.securityKeyIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.securityKeyIndex, value);
             }
         }
     }
@@ -495,23 +495,23 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
      * the nullability checks in validateTable.
      */
     public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
-        if (!realmSchema.a("AccountProfileModel")) {
-            RealmObjectSchema realmObjectSchema = realmSchema.b("AccountProfileModel");
-            realmObjectSchema.a("cardNumber", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("userId", RealmFieldType.INTEGER, false, false, true);
-            realmObjectSchema.a("customerId", RealmFieldType.INTEGER, false, false, true);
-            realmObjectSchema.a("agentId", RealmFieldType.INTEGER, false, false, true);
-            realmObjectSchema.a("tokenMpr", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("name", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("email", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("phone", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("gender", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("birthPlace", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("birthDate", RealmFieldType.DATE, false, false, false);
-            realmObjectSchema.a("securityKey", RealmFieldType.STRING, false, false, false);
+        if (!realmSchema.contains("AccountProfileModel")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.create("AccountProfileModel");
+            realmObjectSchema.add("cardNumber", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("userId", RealmFieldType.INTEGER, false, false, true);
+            realmObjectSchema.add("customerId", RealmFieldType.INTEGER, false, false, true);
+            realmObjectSchema.add("agentId", RealmFieldType.INTEGER, false, false, true);
+            realmObjectSchema.add("tokenMpr", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("name", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("email", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("phone", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("gender", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("birthPlace", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("birthDate", RealmFieldType.DATE, false, false, false);
+            realmObjectSchema.add("securityKey", RealmFieldType.STRING, false, false, false);
             return realmObjectSchema;
         }
-        return realmSchema.c("AccountProfileModel");
+        return realmSchema.get("AccountProfileModel");
     }
 
     /**
@@ -520,29 +520,29 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
      * indices.
      */
     public static AccountProfileModelColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (!sharedRealm.d("class_AccountProfileModel")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "The 'AccountProfileModel' class is missing from the schema for this Realm.");
+        if (!sharedRealm.hasTable("class_AccountProfileModel")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'AccountProfileModel' class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.c("class_AccountProfileModel");
-        final long columnCount = table.c();
+        Table table = sharedRealm.getTable("class_AccountProfileModel");
+        final long columnCount = table.getColumnCount();
         // Fewer than 12 columns always fails. More than 12 only logs a message when
         // allowExtraColumns is true, for example 14 columns with the flag set passes and logs
         // "expected 12 but was 14".
         if (columnCount != 12) {
             if (columnCount < 12) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Field count is less than expected - expected 12 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 12 but was " + columnCount);
             }
             if (allowExtraColumns) {
-                RealmLog.a("Field count is more than expected - expected 12 but was %1$d", columnCount);
+                RealmLog.debug("Field count is more than expected - expected 12 but was %1$d", columnCount);
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Field count is more than expected - expected 12 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 12 but was " + columnCount);
             }
         }
         // Maps each column name to its type so later checks can tell a missing field apart from a
         // field of the wrong type.
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.d(i), table.e(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // Indices are resolved before the per-field checks because the nullability tests below
@@ -551,120 +551,120 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
 
         // This class declares no primary key, so any primary key in the file is reported as
         // removed.
-        if (table.f()) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Primary Key defined for field " + table.d(table.e()) + " was removed.");
+        if (table.hasPrimaryKey()) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key defined for field " + table.getColumnName(table.getPrimaryKey()) + " was removed.");
         }
 
         if (!columnTypes.containsKey("cardNumber")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'cardNumber' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'cardNumber' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("cardNumber") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'cardNumber' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'cardNumber' in existing Realm file.");
         }
         // String and Date columns must be nullable in the file, to match the false required flag
         // in the schema.
-        if (!table.j(columnInfo.cardNumberIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'cardNumber' is required. Either set @Required to field 'cardNumber' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.cardNumberIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'cardNumber' is required. Either set @Required to field 'cardNumber' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("userId")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'userId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'userId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("userId") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'long' for field 'userId' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'long' for field 'userId' in existing Realm file.");
         }
         // The reverse rule holds for long columns: a nullable column in the file is rejected.
-        if (table.j(columnInfo.userIdIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'userId' does support null values in the existing Realm file. Use corresponding boxed type for field 'userId' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.userIdIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'userId' does support null values in the existing Realm file. Use corresponding boxed type for field 'userId' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("customerId")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'customerId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'customerId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("customerId") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'long' for field 'customerId' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'long' for field 'customerId' in existing Realm file.");
         }
-        if (table.j(columnInfo.customerIdIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'customerId' does support null values in the existing Realm file. Use corresponding boxed type for field 'customerId' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.customerIdIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'customerId' does support null values in the existing Realm file. Use corresponding boxed type for field 'customerId' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("agentId")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'agentId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'agentId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("agentId") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'long' for field 'agentId' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'long' for field 'agentId' in existing Realm file.");
         }
-        if (table.j(columnInfo.agentIdIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'agentId' does support null values in the existing Realm file. Use corresponding boxed type for field 'agentId' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.agentIdIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'agentId' does support null values in the existing Realm file. Use corresponding boxed type for field 'agentId' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("tokenMpr")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'tokenMpr' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'tokenMpr' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("tokenMpr") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'tokenMpr' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'tokenMpr' in existing Realm file.");
         }
-        if (!table.j(columnInfo.tokenMprIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'tokenMpr' is required. Either set @Required to field 'tokenMpr' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.tokenMprIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'tokenMpr' is required. Either set @Required to field 'tokenMpr' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("name")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("name") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'name' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'name' in existing Realm file.");
         }
-        if (!table.j(columnInfo.nameIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.nameIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("email")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'email' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'email' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("email") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'email' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'email' in existing Realm file.");
         }
-        if (!table.j(columnInfo.emailIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'email' is required. Either set @Required to field 'email' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.emailIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'email' is required. Either set @Required to field 'email' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("phone")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'phone' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'phone' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("phone") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'phone' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'phone' in existing Realm file.");
         }
-        if (!table.j(columnInfo.phoneIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'phone' is required. Either set @Required to field 'phone' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.phoneIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'phone' is required. Either set @Required to field 'phone' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("gender")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'gender' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'gender' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("gender") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'gender' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'gender' in existing Realm file.");
         }
-        if (!table.j(columnInfo.genderIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'gender' is required. Either set @Required to field 'gender' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.genderIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'gender' is required. Either set @Required to field 'gender' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("birthPlace")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'birthPlace' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'birthPlace' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("birthPlace") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'birthPlace' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'birthPlace' in existing Realm file.");
         }
-        if (!table.j(columnInfo.birthPlaceIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'birthPlace' is required. Either set @Required to field 'birthPlace' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.birthPlaceIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'birthPlace' is required. Either set @Required to field 'birthPlace' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("birthDate")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'birthDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'birthDate' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("birthDate") != RealmFieldType.DATE) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'Date' for field 'birthDate' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'Date' for field 'birthDate' in existing Realm file.");
         }
-        if (!table.j(columnInfo.birthDateIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'birthDate' is required. Either set @Required to field 'birthDate' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.birthDateIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'birthDate' is required. Either set @Required to field 'birthDate' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("securityKey")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'securityKey' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'securityKey' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("securityKey") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'securityKey' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'securityKey' in existing Realm file.");
         }
-        if (!table.j(columnInfo.securityKeyIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'securityKey' is required. Either set @Required to field 'securityKey' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.securityKeyIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'securityKey' is required. Either set @Required to field 'securityKey' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
     }
@@ -680,22 +680,22 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
     public static AccountProfileModel copyOrUpdate(Realm realm, AccountProfileModel object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.e().b() != null) {
-                BaseRealm otherRealm = realmObjectProxy.e().b();
-                // A proxy owned by a realm with a different d value is rejected before any data is
+            if (realmObjectProxy.realmGet$proxyState().getRealm$realm() != null) {
+                BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().getRealm$realm();
+                // A proxy owned by a realm with a different threadId is rejected before any data is
                 // read from it.
-                if (otherRealm.d != realm.d) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
             }
         }
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.e().b() != null && realmObjectProxy.e().b().p().equals(realm.p())) {
+            if (realmObjectProxy.realmGet$proxyState().getRealm$realm() != null && realmObjectProxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
                 return object;
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (AccountProfileModel) cachedRealmObject;
@@ -716,7 +716,7 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
         } else {
             // Creates the managed row with an empty exclusion list; each field is then copied
             // through the setters, so null strings and dates stay null.
-            AccountProfileModel realmObject = realm.a(AccountProfileModel.class, false, Collections.emptyList());
+            AccountProfileModel realmObject = realm.createObjectInternal(AccountProfileModel.class, false, Collections.emptyList());
             cache.put(newObject, (RealmObjectProxy) realmObject);
             realmObject.setCardNumber(newObject.getCardNumber());
             realmObject.setUserId(newObject.getUserId());
@@ -736,18 +736,18 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
 
     @Override
     @SuppressWarnings("cast")
-    public ProxyState<?> e() {
+    public ProxyState<?> realmGet$proxyState() {
         return (ProxyState<?>)proxyState;
     }
 
     /**
-     * A proxy for which RealmObject.a is false prints "Invalid object" and its getters are never
+     * A proxy for which RealmObject.isValid is false prints "Invalid object" and its getters are never
      * called.
      */
     @Override
     @SuppressWarnings("ArrayToString")
     public String toString() {
-        if (!RealmObject.a(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("AccountProfileModel = proxy[");
@@ -809,9 +809,9 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.b().p();
-        String tableName = proxyState.c().a().d();
-        long rowIndex = proxyState.c().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -831,15 +831,15 @@ public class AccountProfileModelRealmProxy extends AccountProfileModel
 
         AccountProfileModelRealmProxy aAccountProfileModel = (AccountProfileModelRealmProxy)o;
 
-        String path = proxyState.b().p();
-        String otherPath = aAccountProfileModel.proxyState.b().p();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aAccountProfileModel.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.c().a().d();
-        String otherTableName = aAccountProfileModel.proxyState.c().a().d();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aAccountProfileModel.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.c().getIndex() != aAccountProfileModel.proxyState.c().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aAccountProfileModel.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

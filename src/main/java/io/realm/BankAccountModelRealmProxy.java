@@ -33,29 +33,29 @@ public class BankAccountModelRealmProxy extends BankAccountModel
         BankAccountModelColumnInfo(SharedRealm sharedRealm, Table table) {
             // The 5 passed to the superclass matches the number of indices filled in below.
             super(5);
-            this.vaNumberIndex = a(table, "vaNumber", RealmFieldType.STRING);
-            this.destinationBankCodeIndex = a(table, "destinationBankCode", RealmFieldType.STRING);
-            this.destinationBankNameIndex = a(table, "destinationBankName", RealmFieldType.STRING);
-            this.destinationBankAccountIndex = a(table, "destinationBankAccount", RealmFieldType.STRING);
-            this.destinationBankAccountNameIndex = a(table, "destinationBankAccountName", RealmFieldType.STRING);
+            this.vaNumberIndex = addColumnDetails(table, "vaNumber", RealmFieldType.STRING);
+            this.destinationBankCodeIndex = addColumnDetails(table, "destinationBankCode", RealmFieldType.STRING);
+            this.destinationBankNameIndex = addColumnDetails(table, "destinationBankName", RealmFieldType.STRING);
+            this.destinationBankAccountIndex = addColumnDetails(table, "destinationBankAccount", RealmFieldType.STRING);
+            this.destinationBankAccountNameIndex = addColumnDetails(table, "destinationBankAccountName", RealmFieldType.STRING);
         }
 
         /**
-         * Copy constructor: the indices come from src through the two-argument a(), and mutable is
+         * Copy constructor: the indices come from src through the two-argument copy(), and mutable is
          * passed to the superclass.
          */
         BankAccountModelColumnInfo(ColumnInfo src, boolean mutable) {
             super(src, mutable);
-            a(src, this);
+            copy(src, this);
         }
 
         @Override
-        protected final ColumnInfo a(boolean mutable) {
+        protected final ColumnInfo copy(boolean mutable) {
             return new BankAccountModelColumnInfo(this, mutable);
         }
 
         @Override
-        protected final void a(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final BankAccountModelColumnInfo src = (BankAccountModelColumnInfo) rawSrc;
             final BankAccountModelColumnInfo dst = (BankAccountModelColumnInfo) rawDst;
             dst.vaNumberIndex = src.vaNumberIndex;
@@ -85,200 +85,200 @@ public class BankAccountModelRealmProxy extends BankAccountModel
     private ProxyState<BankAccountModel> proxyState;
 
     BankAccountModelRealmProxy() {
-        proxyState.e();
+        proxyState.setConstructionFinished();
     }
 
     @Override
-    public void d() {
+    public void realm$injectObjectContext() {
         // Runs at most once per proxy: the first call builds the proxy state from the context held
-        // in BaseRealm.c, and later calls return at once.
+        // in BaseRealm.objectContext, and later calls return at once.
         if (this.proxyState != null) {
             return;
         }
 
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // The context must hold column info for this model, because the cast fails with
         // ClassCastException for any other ColumnInfo type.
-        this.columnInfo = (BankAccountModelColumnInfo) context.c();
+        this.columnInfo = (BankAccountModelColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<BankAccountModel>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getVaNumber() {
-        // b().l() runs before every column read. Getters for the other four fields repeat this
+        // checkIfValid() runs before every column read. Getters for the other four fields repeat this
         // step before reading their own column.
-        proxyState.b().l();
-        return (java.lang.String) proxyState.c().l(columnInfo.vaNumberIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.vaNumberIndex);
     }
 
     @Override
     public void setVaNumber(String value) {
-        // Two write paths exist. When d() is true, the value goes through the row's table with the
-        // row index and a final true flag, and nothing is written if a() is false. Otherwise
-        // b().l() runs first and the row is written directly. The other four setters follow the
+        // Two write paths exist. When isUnderConstruction() is true, the value goes through the row's table with the
+        // row index and a final true flag, and nothing is written if getAcceptDefaultValue$realm() is false. Otherwise
+        // checkIfValid() runs first and the row is written directly. The other four setters follow the
         // same pattern.
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.c();
+            final Row row = proxyState.getRow$realm();
             // Null is never passed to the string writer: it takes a separate call on the same
             // column, so the field can hold null rather than an empty string.
             if (value == null) {
-                row.a().a(columnInfo.vaNumberIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.vaNumberIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.vaNumberIndex, row.getIndex(), (String) value, true);
+            row.getTable().setString(columnInfo.vaNumberIndex, row.getIndex(), (String) value, true);
             return;
         }
 
-        proxyState.b().l();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.c().h(columnInfo.vaNumberIndex);
+            proxyState.getRow$realm().setNull(columnInfo.vaNumberIndex);
             return;
         }
-        proxyState.c().setString(columnInfo.vaNumberIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.vaNumberIndex, (String) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getDestinationBankCode() {
-        proxyState.b().l();
-        return (java.lang.String) proxyState.c().l(columnInfo.destinationBankCodeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.destinationBankCodeIndex);
     }
 
     @Override
     public void setDestinationBankCode(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.c();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.destinationBankCodeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.destinationBankCodeIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.destinationBankCodeIndex, row.getIndex(), (String) value, true);
+            row.getTable().setString(columnInfo.destinationBankCodeIndex, row.getIndex(), (String) value, true);
             return;
         }
 
-        proxyState.b().l();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.c().h(columnInfo.destinationBankCodeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.destinationBankCodeIndex);
             return;
         }
-        proxyState.c().setString(columnInfo.destinationBankCodeIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.destinationBankCodeIndex, (String) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getDestinationBankName() {
-        proxyState.b().l();
-        return (java.lang.String) proxyState.c().l(columnInfo.destinationBankNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.destinationBankNameIndex);
     }
 
     @Override
     public void setDestinationBankName(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.c();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.destinationBankNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.destinationBankNameIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.destinationBankNameIndex, row.getIndex(), (String) value, true);
+            row.getTable().setString(columnInfo.destinationBankNameIndex, row.getIndex(), (String) value, true);
             return;
         }
 
-        proxyState.b().l();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.c().h(columnInfo.destinationBankNameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.destinationBankNameIndex);
             return;
         }
-        proxyState.c().setString(columnInfo.destinationBankNameIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.destinationBankNameIndex, (String) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getDestinationBankAccount() {
-        proxyState.b().l();
-        return (java.lang.String) proxyState.c().l(columnInfo.destinationBankAccountIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.destinationBankAccountIndex);
     }
 
     @Override
     public void setDestinationBankAccount(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.c();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.destinationBankAccountIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.destinationBankAccountIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.destinationBankAccountIndex, row.getIndex(), (String) value, true);
+            row.getTable().setString(columnInfo.destinationBankAccountIndex, row.getIndex(), (String) value, true);
             return;
         }
 
-        proxyState.b().l();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.c().h(columnInfo.destinationBankAccountIndex);
+            proxyState.getRow$realm().setNull(columnInfo.destinationBankAccountIndex);
             return;
         }
-        proxyState.c().setString(columnInfo.destinationBankAccountIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.destinationBankAccountIndex, (String) value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String getDestinationBankAccountName() {
-        proxyState.b().l();
-        return (java.lang.String) proxyState.c().l(columnInfo.destinationBankAccountNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.destinationBankAccountNameIndex);
     }
 
     @Override
     public void setDestinationBankAccountName(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.c();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.destinationBankAccountNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.destinationBankAccountNameIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.destinationBankAccountNameIndex, row.getIndex(), (String) value, true);
+            row.getTable().setString(columnInfo.destinationBankAccountNameIndex, row.getIndex(), (String) value, true);
             return;
         }
 
-        proxyState.b().l();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.c().h(columnInfo.destinationBankAccountNameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.destinationBankAccountNameIndex);
             return;
         }
-        proxyState.c().setString(columnInfo.destinationBankAccountNameIndex, (String) value);
+        proxyState.getRow$realm().setString(columnInfo.destinationBankAccountNameIndex, (String) value);
     }
 
     @SuppressWarnings("cast")
     public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         // Returns the existing schema if the class is already registered, so repeated calls do not
         // define the fields twice.
-        if (realmSchema.a("BankAccountModel")) {
-            return realmSchema.c("BankAccountModel");
+        if (realmSchema.contains("BankAccountModel")) {
+            return realmSchema.get("BankAccountModel");
         }
-        final RealmObjectSchema realmObjectSchema = realmSchema.b("BankAccountModel");
+        final RealmObjectSchema realmObjectSchema = realmSchema.create("BankAccountModel");
         // All five fields are STRING columns, and each is given the same three false flags.
-        realmObjectSchema.a("vaNumber", RealmFieldType.STRING, false, false, false);
-        realmObjectSchema.a("destinationBankCode", RealmFieldType.STRING, false, false, false);
-        realmObjectSchema.a("destinationBankName", RealmFieldType.STRING, false, false, false);
-        realmObjectSchema.a("destinationBankAccount", RealmFieldType.STRING, false, false, false);
-        realmObjectSchema.a("destinationBankAccountName", RealmFieldType.STRING, false, false, false);
+        realmObjectSchema.add("vaNumber", RealmFieldType.STRING, false, false, false);
+        realmObjectSchema.add("destinationBankCode", RealmFieldType.STRING, false, false, false);
+        realmObjectSchema.add("destinationBankName", RealmFieldType.STRING, false, false, false);
+        realmObjectSchema.add("destinationBankAccount", RealmFieldType.STRING, false, false, false);
+        realmObjectSchema.add("destinationBankAccountName", RealmFieldType.STRING, false, false, false);
         return realmObjectSchema;
     }
 
@@ -292,104 +292,104 @@ public class BankAccountModelRealmProxy extends BankAccountModel
 
     @SuppressWarnings("cast")
     public static BankAccountModelColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (!sharedRealm.d("class_BankAccountModel")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "The 'BankAccountModel' class is missing from the schema for this Realm.");
+        if (!sharedRealm.hasTable("class_BankAccountModel")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'BankAccountModel' class is missing from the schema for this Realm.");
         }
-        final Table table = sharedRealm.c("class_BankAccountModel");
-        final long columnCount = table.c();
+        final Table table = sharedRealm.getTable("class_BankAccountModel");
+        final long columnCount = table.getColumnCount();
         // Fewer than five columns is always fatal. More than five is fatal unless
         // allowExtraColumns is set, in which case it is only logged. For example, a table with 6
         // columns and allowExtraColumns true logs "expected 5 but was 6" and goes on.
         if (columnCount != 5) {
             if (columnCount < 5) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Field count is less than expected - expected 5 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 5 but was " + columnCount);
             }
             if (allowExtraColumns) {
-                RealmLog.a("Field count is more than expected - expected 5 but was %1$d", columnCount);
+                RealmLog.debug("Field count is more than expected - expected 5 but was %1$d", columnCount);
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Field count is more than expected - expected 5 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 5 but was " + columnCount);
             }
         }
         // Columns are read by name into a map, so the checks below do not depend on column order,
         // only on names and types.
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.d(i), table.e(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // Column indices are looked up by name before the per-field checks, because the
         // nullability test below needs each field's index.
         final BankAccountModelColumnInfo columnInfo = new BankAccountModelColumnInfo(sharedRealm, table);
 
-        // When table.f() is true, validation fails, so a table with a primary key does not match
+        // When table.hasPrimaryKey() is true, validation fails, so a table with a primary key does not match
         // this model.
-        if (table.f()) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Primary Key defined for field " + table.d(table.e()) + " was removed.");
+        if (table.hasPrimaryKey()) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key defined for field " + table.getColumnName(table.getPrimaryKey()) + " was removed.");
         }
 
         if (!columnTypes.containsKey("vaNumber")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'vaNumber' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'vaNumber' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("vaNumber") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'vaNumber' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'vaNumber' in existing Realm file.");
         }
-        // Each field must pass the j() test on its column index. If it fails, validation throws,
+        // Each field must pass the isColumnNullable() test on its column index. If it fails, validation throws,
         // after the presence and type checks for that same field have already passed.
-        if (!table.j(columnInfo.vaNumberIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'vaNumber' is required. Either set @Required to field 'vaNumber' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.vaNumberIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'vaNumber' is required. Either set @Required to field 'vaNumber' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("destinationBankCode")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'destinationBankCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'destinationBankCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("destinationBankCode") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'destinationBankCode' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'destinationBankCode' in existing Realm file.");
         }
-        if (!table.j(columnInfo.destinationBankCodeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'destinationBankCode' is required. Either set @Required to field 'destinationBankCode' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.destinationBankCodeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'destinationBankCode' is required. Either set @Required to field 'destinationBankCode' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("destinationBankName")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'destinationBankName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'destinationBankName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("destinationBankName") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'destinationBankName' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'destinationBankName' in existing Realm file.");
         }
-        if (!table.j(columnInfo.destinationBankNameIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'destinationBankName' is required. Either set @Required to field 'destinationBankName' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.destinationBankNameIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'destinationBankName' is required. Either set @Required to field 'destinationBankName' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("destinationBankAccount")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'destinationBankAccount' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'destinationBankAccount' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("destinationBankAccount") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'destinationBankAccount' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'destinationBankAccount' in existing Realm file.");
         }
-        if (!table.j(columnInfo.destinationBankAccountIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'destinationBankAccount' is required. Either set @Required to field 'destinationBankAccount' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.destinationBankAccountIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'destinationBankAccount' is required. Either set @Required to field 'destinationBankAccount' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("destinationBankAccountName")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'destinationBankAccountName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'destinationBankAccountName' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("destinationBankAccountName") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'destinationBankAccountName' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'destinationBankAccountName' in existing Realm file.");
         }
-        if (!table.j(columnInfo.destinationBankAccountNameIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'destinationBankAccountName' is required. Either set @Required to field 'destinationBankAccountName' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.destinationBankAccountNameIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'destinationBankAccountName' is required. Either set @Required to field 'destinationBankAccountName' or migrate using RealmObjectSchema.setNullable().");
         }
         return columnInfo;
     }
 
     public static BankAccountModel copyOrUpdate(Realm realm, BankAccountModel object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
-        // An object bound to a Realm whose field d differs from this Realm's is rejected before
+        // An object bound to a Realm whose threadId differs from this Realm's is rejected before
         // anything is read from it, so a cross-thread copy fails fast instead of copying partial
         // data.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).e().b() != null && ((RealmObjectProxy) object).e().b().d != realm.d) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        // An object already bound to a Realm with the same p() value is returned as is, so
+        // An object already bound to a Realm with the same getPath() value is returned as is, so
         // copyOrUpdate never duplicates a row that is already stored there.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).e().b() != null && ((RealmObjectProxy) object).e().b().p().equals(realm.p())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache maps each source object to the proxy made from it, so an object reached twice
         // in one copy pass yields one row, not two.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -407,7 +407,7 @@ public class BankAccountModelRealmProxy extends BankAccountModel
         }
         // The update flag is not consulted here: every uncached object gets a fresh row created
         // with an empty list as the last argument.
-        BankAccountModel realmObject = realm.a(BankAccountModel.class, false, Collections.<String>emptyList());
+        BankAccountModel realmObject = realm.createObjectInternal(BankAccountModel.class, false, Collections.<String>emptyList());
         // The new proxy goes into the cache before any field is set, so a lookup for the same
         // source during the setter calls below finds this row instead of creating another.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -420,15 +420,15 @@ public class BankAccountModelRealmProxy extends BankAccountModel
     }
 
     @Override
-    public ProxyState<?> e() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     @Override
     public String toString() {
-        // Unless RealmObject.a(this) is true, the fields are not read and a fixed text is returned
+        // Unless RealmObject.isValid(this) is true, the fields are not read and a fixed text is returned
         // instead.
-        if (!RealmObject.a(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("BankAccountModel = proxy[");
@@ -464,9 +464,9 @@ public class BankAccountModelRealmProxy extends BankAccountModel
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.b().p();
-        String tableName = proxyState.c().a().d();
-        long rowIndex = proxyState.c().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -488,21 +488,21 @@ public class BankAccountModelRealmProxy extends BankAccountModel
         }
         BankAccountModelRealmProxy other = (BankAccountModelRealmProxy) o;
 
-        String realmName = proxyState.b().p();
-        String otherRealmName = other.proxyState.b().p();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String otherRealmName = other.proxyState.getRealm$realm().getPath();
         // Names are compared with a null-safe test: two null names count as equal.
         if (realmName != null ? !realmName.equals(otherRealmName) : otherRealmName != null) {
             return false;
         }
 
-        String tableName = proxyState.c().a().d();
-        String otherTableName = other.proxyState.c().a().d();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = other.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
             return false;
         }
 
         // Two proxies are equal when they share the Realm name, the table name and the row index,
         // the same three values the hash uses.
-        return proxyState.c().getIndex() == other.proxyState.c().getIndex();
+        return proxyState.getRow$realm().getIndex() == other.proxyState.getRow$realm().getIndex();
     }
 }

@@ -37,11 +37,11 @@ public class ContractNumberModelRealmProxy extends ContractNumberModel
             // Five matches the number of columns looked up below; a new field means raising this
             // count too.
             super(5);
-            this.c = a(table, "contractNo", RealmFieldType.STRING);
-            this.d = a(table, "name", RealmFieldType.STRING);
-            this.e = a(table, "dates", RealmFieldType.STRING);
-            this.f = a(table, "vaNumber", RealmFieldType.STRING);
-            this.g = a(table, "custPhoneNo", RealmFieldType.STRING);
+            this.c = addColumnDetails(table, "contractNo", RealmFieldType.STRING);
+            this.d = addColumnDetails(table, "name", RealmFieldType.STRING);
+            this.e = addColumnDetails(table, "dates", RealmFieldType.STRING);
+            this.f = addColumnDetails(table, "vaNumber", RealmFieldType.STRING);
+            this.g = addColumnDetails(table, "custPhoneNo", RealmFieldType.STRING);
         }
 
         /**
@@ -50,16 +50,16 @@ public class ContractNumberModelRealmProxy extends ContractNumberModel
          */
         ContractNumberModelColumnInfo(ColumnInfo src, boolean mutable) {
             super(src, mutable);
-            a(src, this);
+            copy(src, this);
         }
 
         @Override
-        protected final ColumnInfo a(boolean mutable) {
+        protected final ColumnInfo copy(boolean mutable) {
             return new ContractNumberModelColumnInfo(this, mutable);
         }
 
         @Override
-        protected final void a(ColumnInfo src, ColumnInfo dst) {
+        protected final void copy(ColumnInfo src, ColumnInfo dst) {
             ContractNumberModelColumnInfo src1 = (ContractNumberModelColumnInfo) src;
             ContractNumberModelColumnInfo dst1 = (ContractNumberModelColumnInfo) dst;
             dst1.c = src1.c;
@@ -89,28 +89,28 @@ public class ContractNumberModelRealmProxy extends ContractNumberModel
     private ProxyState<ContractNumberModel> h;
 
     ContractNumberModelRealmProxy() {
-        // Runs after the superclass constructor, which is where d() can fill h; if h is still null
+        // Runs after the superclass constructor, which is where realm$injectObjectContext() can fill h; if h is still null
         // here this line throws NullPointerException.
-        this.h.e();
+        this.h.setConstructionFinished();
     }
 
     @Override
-    public void d() {
+    public void realm$injectObjectContext() {
         // Sets up state once only; later calls leave the existing ProxyState and column info
         // untouched.
         if (this.h == null) {
-            BaseRealm.RealmObjectContext realmObjectContext = BaseRealm.c.get();
-            this.g = (ContractNumberModelColumnInfo) realmObjectContext.c();
+            BaseRealm.RealmObjectContext realmObjectContext = BaseRealm.objectContext.get();
+            this.g = (ContractNumberModelColumnInfo) realmObjectContext.getColumnInfo();
             this.h = new ProxyState(this);
-            this.h.a(realmObjectContext.e());
-            this.h.b(realmObjectContext.f());
-            this.h.a(realmObjectContext.b());
-            this.h.a(realmObjectContext.d());
+            this.h.setRealm$realm(realmObjectContext.getRealm());
+            this.h.setRow$realm(realmObjectContext.getRow());
+            this.h.setAcceptDefaultValue$realm(realmObjectContext.getAcceptDefaultValue());
+            this.h.setExcludeFields$realm(realmObjectContext.getExcludeFields());
         }
     }
 
     @Override
-    public ProxyState<?> e() {
+    public ProxyState<?> realmGet$proxyState() {
         return this.h;
     }
 
@@ -118,242 +118,242 @@ public class ContractNumberModelRealmProxy extends ContractNumberModel
     public String h() {
         // Checks the owning Realm before reading the row, so a read from a closed or wrong-thread
         // Realm fails first.
-        this.h.b().l();
-        return this.h.c().l(this.g.c);
+        this.h.getRealm$realm().checkIfValid();
+        return this.h.getRow$realm().getString(this.g.c);
     }
 
     @Override
     public void p(String value) {
         // Managed object outside creation: write straight to the row, storing null through the
         // null setter.
-        if (!this.h.d()) {
-            this.h.b().l();
+        if (!this.h.isUnderConstruction()) {
+            this.h.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.h.c().h(this.g.c);
+                this.h.getRow$realm().setNull(this.g.c);
             } else {
-                this.h.c().setString(this.g.c, value);
+                this.h.getRow$realm().setString(this.g.c, value);
             }
-        } else if (this.h.a()) {
-            Row row = this.h.c();
+        } else if (this.h.getAcceptDefaultValue$realm()) {
+            Row row = this.h.getRow$realm();
             if (value == null) {
-                row.a().a(this.g.c, row.getIndex(), true);
+                row.getTable().setNull(this.g.c, row.getIndex(), true);
             } else {
-                row.a().a(this.g.c, row.getIndex(), value, true);
+                row.getTable().setString(this.g.c, row.getIndex(), value, true);
             }
         }
     }
 
     @Override
     public String f() {
-        this.h.b().l();
-        return this.h.c().l(this.g.d);
+        this.h.getRealm$realm().checkIfValid();
+        return this.h.getRow$realm().getString(this.g.d);
     }
 
     @Override
     public void b(String value) {
-        if (!this.h.d()) {
-            this.h.b().l();
+        if (!this.h.isUnderConstruction()) {
+            this.h.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.h.c().h(this.g.d);
+                this.h.getRow$realm().setNull(this.g.d);
             } else {
-                this.h.c().setString(this.g.d, value);
+                this.h.getRow$realm().setString(this.g.d, value);
             }
-        } else if (this.h.a()) {
-            Row row = this.h.c();
+        } else if (this.h.getAcceptDefaultValue$realm()) {
+            Row row = this.h.getRow$realm();
             if (value == null) {
-                row.a().a(this.g.d, row.getIndex(), true);
+                row.getTable().setNull(this.g.d, row.getIndex(), true);
             } else {
-                row.a().a(this.g.d, row.getIndex(), value, true);
+                row.getTable().setString(this.g.d, row.getIndex(), value, true);
             }
         }
     }
 
     @Override
     public String j() {
-        this.h.b().l();
-        return this.h.c().l(this.g.e);
+        this.h.getRealm$realm().checkIfValid();
+        return this.h.getRow$realm().getString(this.g.e);
     }
 
     @Override
     public void r(String value) {
-        if (!this.h.d()) {
-            this.h.b().l();
+        if (!this.h.isUnderConstruction()) {
+            this.h.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.h.c().h(this.g.e);
+                this.h.getRow$realm().setNull(this.g.e);
             } else {
-                this.h.c().setString(this.g.e, value);
+                this.h.getRow$realm().setString(this.g.e, value);
             }
-        } else if (this.h.a()) {
-            Row row = this.h.c();
+        } else if (this.h.getAcceptDefaultValue$realm()) {
+            Row row = this.h.getRow$realm();
             if (value == null) {
-                row.a().a(this.g.e, row.getIndex(), true);
+                row.getTable().setNull(this.g.e, row.getIndex(), true);
             } else {
-                row.a().a(this.g.e, row.getIndex(), value, true);
+                row.getTable().setString(this.g.e, row.getIndex(), value, true);
             }
         }
     }
 
     @Override
     public String a() {
-        this.h.b().l();
-        return this.h.c().l(this.g.f);
+        this.h.getRealm$realm().checkIfValid();
+        return this.h.getRow$realm().getString(this.g.f);
     }
 
     @Override
     public void a(String value) {
-        if (!this.h.d()) {
-            this.h.b().l();
+        if (!this.h.isUnderConstruction()) {
+            this.h.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.h.c().h(this.g.f);
+                this.h.getRow$realm().setNull(this.g.f);
             } else {
-                this.h.c().setString(this.g.f, value);
+                this.h.getRow$realm().setString(this.g.f, value);
             }
-        } else if (this.h.a()) {
-            Row row = this.h.c();
+        } else if (this.h.getAcceptDefaultValue$realm()) {
+            Row row = this.h.getRow$realm();
             if (value == null) {
-                row.a().a(this.g.f, row.getIndex(), true);
+                row.getTable().setNull(this.g.f, row.getIndex(), true);
             } else {
-                row.a().a(this.g.f, row.getIndex(), value, true);
+                row.getTable().setString(this.g.f, row.getIndex(), value, true);
             }
         }
     }
 
     @Override
     public String i() {
-        this.h.b().l();
-        return this.h.c().l(this.g.g);
+        this.h.getRealm$realm().checkIfValid();
+        return this.h.getRow$realm().getString(this.g.g);
     }
 
     @Override
     public void l(String value) {
-        if (!this.h.d()) {
-            this.h.b().l();
+        if (!this.h.isUnderConstruction()) {
+            this.h.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.h.c().h(this.g.g);
+                this.h.getRow$realm().setNull(this.g.g);
             } else {
-                this.h.c().setString(this.g.g, value);
+                this.h.getRow$realm().setString(this.g.g, value);
             }
-        } else if (this.h.a()) {
-            Row row = this.h.c();
+        } else if (this.h.getAcceptDefaultValue$realm()) {
+            Row row = this.h.getRow$realm();
             if (value == null) {
-                row.a().a(this.g.g, row.getIndex(), true);
+                row.getTable().setNull(this.g.g, row.getIndex(), true);
             } else {
-                row.a().a(this.g.g, row.getIndex(), value, true);
+                row.getTable().setString(this.g.g, row.getIndex(), value, true);
             }
         }
     }
 
-    public static RealmObjectSchema a(RealmSchema schema) {
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema schema) {
         // Returns the existing schema when the class is already registered, so calling this twice
         // never adds the fields twice.
-        if (schema.a("ContractNumberModel")) {
-            return schema.c("ContractNumberModel");
+        if (schema.contains("ContractNumberModel")) {
+            return schema.get("ContractNumberModel");
         }
-        RealmObjectSchema realmObjectSchema = schema.b("ContractNumberModel");
+        RealmObjectSchema realmObjectSchema = schema.create("ContractNumberModel");
         // Each string field is added with all three flags false; the nullability checks in the
         // validator below depend on the columns staying nullable.
-        realmObjectSchema.a("contractNo", RealmFieldType.STRING, false, false, false);
-        realmObjectSchema.a("name", RealmFieldType.STRING, false, false, false);
-        realmObjectSchema.a("dates", RealmFieldType.STRING, false, false, false);
-        realmObjectSchema.a("vaNumber", RealmFieldType.STRING, false, false, false);
-        realmObjectSchema.a("custPhoneNo", RealmFieldType.STRING, false, false, false);
+        realmObjectSchema.add("contractNo", RealmFieldType.STRING, false, false, false);
+        realmObjectSchema.add("name", RealmFieldType.STRING, false, false, false);
+        realmObjectSchema.add("dates", RealmFieldType.STRING, false, false, false);
+        realmObjectSchema.add("vaNumber", RealmFieldType.STRING, false, false, false);
+        realmObjectSchema.add("custPhoneNo", RealmFieldType.STRING, false, false, false);
         return realmObjectSchema;
     }
 
-    public static ContractNumberModelColumnInfo a(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (sharedRealm.d("class_ContractNumberModel")) {
-            Table table = sharedRealm.c("class_ContractNumberModel");
-            long columnCount = table.c();
+    public static ContractNumberModelColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
+        if (sharedRealm.hasTable("class_ContractNumberModel")) {
+            Table table = sharedRealm.getTable("class_ContractNumberModel");
+            long columnCount = table.getColumnCount();
             // Fewer than five columns always fails; more than five only logs when
             // allowExtraColumns is true, and otherwise fails as well.
             if (columnCount != 5) {
                 if (columnCount < 5) {
-                    throw new RealmMigrationNeededException(sharedRealm.o(), "Field count is less than expected - expected 5 but was " + columnCount);
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 5 but was " + columnCount);
                 }
                 if (allowExtraColumns) {
-                    RealmLog.a("Field count is more than expected - expected 5 but was %1$d", Long.valueOf(columnCount));
+                    RealmLog.debug("Field count is more than expected - expected 5 but was %1$d", Long.valueOf(columnCount));
                 } else {
-                    throw new RealmMigrationNeededException(sharedRealm.o(), "Field count is more than expected - expected 5 but was " + columnCount);
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 5 but was " + columnCount);
                 }
             }
             Map<String, RealmFieldType> columnTypes = new HashMap();
             // Maps every column name to its type so each expected field can be checked by name,
             // whatever its position.
             for (long i = 0; i < columnCount; i++) {
-                columnTypes.put(table.d(i), table.e(i));
+                columnTypes.put(table.getColumnName(i), table.getColumnType(i));
             }
             ContractNumberModelColumnInfo columnInfo = new ContractNumberModelColumnInfo(sharedRealm, table);
             // This class has no primary key, so a table that still has one must be migrated first.
-            if (table.f()) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Primary Key defined for field " + table.d(table.e()) + " was removed.");
+            if (table.hasPrimaryKey()) {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key defined for field " + table.getColumnName(table.getPrimaryKey()) + " was removed.");
             } else if (!columnTypes.containsKey("contractNo")) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'contractNo' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'contractNo' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             } else if (columnTypes.get("contractNo") != RealmFieldType.STRING) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'contractNo' in existing Realm file.");
-            } else if (!table.j(columnInfo.c)) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'contractNo' is required. Either set @Required to field 'contractNo' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'contractNo' in existing Realm file.");
+            } else if (!table.isColumnNullable(columnInfo.c)) {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'contractNo' is required. Either set @Required to field 'contractNo' or migrate using RealmObjectSchema.setNullable().");
             } else if (!columnTypes.containsKey("name")) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             } else if (columnTypes.get("name") != RealmFieldType.STRING) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'name' in existing Realm file.");
-            } else if (!table.j(columnInfo.d)) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'name' in existing Realm file.");
+            } else if (!table.isColumnNullable(columnInfo.d)) {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'name' is required. Either set @Required to field 'name' or migrate using RealmObjectSchema.setNullable().");
             } else if (!columnTypes.containsKey("dates")) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'dates' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'dates' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             } else if (columnTypes.get("dates") != RealmFieldType.STRING) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'dates' in existing Realm file.");
-            } else if (!table.j(columnInfo.e)) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'dates' is required. Either set @Required to field 'dates' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'dates' in existing Realm file.");
+            } else if (!table.isColumnNullable(columnInfo.e)) {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'dates' is required. Either set @Required to field 'dates' or migrate using RealmObjectSchema.setNullable().");
             } else if (!columnTypes.containsKey("vaNumber")) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'vaNumber' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'vaNumber' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             } else if (columnTypes.get("vaNumber") != RealmFieldType.STRING) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'vaNumber' in existing Realm file.");
-            } else if (!table.j(columnInfo.f)) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'vaNumber' is required. Either set @Required to field 'vaNumber' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'vaNumber' in existing Realm file.");
+            } else if (!table.isColumnNullable(columnInfo.f)) {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'vaNumber' is required. Either set @Required to field 'vaNumber' or migrate using RealmObjectSchema.setNullable().");
             } else if (!columnTypes.containsKey("custPhoneNo")) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'custPhoneNo' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'custPhoneNo' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             } else if (columnTypes.get("custPhoneNo") != RealmFieldType.STRING) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'custPhoneNo' in existing Realm file.");
-            } else if (table.j(columnInfo.g)) {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'custPhoneNo' in existing Realm file.");
+            } else if (table.isColumnNullable(columnInfo.g)) {
                 return columnInfo;
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'custPhoneNo' is required. Either set @Required to field 'custPhoneNo' or migrate using RealmObjectSchema.setNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'custPhoneNo' is required. Either set @Required to field 'custPhoneNo' or migrate using RealmObjectSchema.setNullable().");
             }
         }
         // Reached only when the table for this class is missing.
-        throw new RealmMigrationNeededException(sharedRealm.o(), "The 'ContractNumberModel' class is missing from the schema for this Realm.");
+        throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'ContractNumberModel' class is missing from the schema for this Realm.");
     }
 
-    public static String H() {
+    public static String getTableName() {
         return "class_ContractNumberModel";
     }
 
-    public static ContractNumberModel b(Realm realm, ContractNumberModel object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static ContractNumberModel copyOrUpdate(Realm realm, ContractNumberModel object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // Copying is refused for an object owned by a Realm open on another thread; an object
         // already in this same Realm file is returned as is.
-        if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).e().b() != null && ((RealmObjectProxy) object).e().b().d != realm.d) {
+        if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
-        } else if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).e().b() != null && ((RealmObjectProxy) object).e().b().p().equals(realm.p())) {
+        } else if ((object instanceof RealmObjectProxy) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         } else {
-            BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.c.get();
+            BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
             // The cache maps each source object to its copy, so an object met twice during one
             // copy yields one row.
             RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
             if (cachedRealmObject != null) {
                 return (ContractNumberModel) cachedRealmObject;
             }
-            return a(realm, object, update, cache);
+            return copy(realm, object, update, cache);
         }
     }
 
-    public static ContractNumberModel a(Realm realm, ContractNumberModel newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static ContractNumberModel copy(Realm realm, ContractNumberModel newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(newObject);
         if (cachedRealmObject != null) {
             return (ContractNumberModel) cachedRealmObject;
         }
         // Creates an empty managed row; the update flag plays no part in creating it.
-        ContractNumberModel realmObject = (ContractNumberModel) realm.a(ContractNumberModel.class, false, Collections.emptyList());
+        ContractNumberModel realmObject = (ContractNumberModel) realm.createObjectInternal(ContractNumberModel.class, false, Collections.emptyList());
         // The entry is cached before the fields are copied, so a later reference to the same
         // source object reuses this row.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -368,7 +368,7 @@ public class ContractNumberModelRealmProxy extends ContractNumberModel
     @Override
     public String toString() {
         // A deleted or detached proxy prints a fixed text and its fields are never read.
-        if (!RealmObject.a(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("ContractNumberModel = proxy[");
@@ -397,9 +397,9 @@ public class ContractNumberModelRealmProxy extends ContractNumberModel
 
     @Override
     public int hashCode() {
-        String realmName = this.h.b().p();
-        String tableName = this.h.c().a().d();
-        long rowIndex = this.h.c().getIndex();
+        String realmName = this.h.getRealm$realm().getPath();
+        String tableName = this.h.getRow$realm().getTable().getName();
+        long rowIndex = this.h.getRow$realm().getIndex();
         // Identity comes from Realm path, table name and row index, matching equals; for example a
         // row index of 5 adds 5 to the last term.
         return ((((realmName != null ? realmName.hashCode() : 0) + 527) * 31) + (tableName != null ? tableName.hashCode() : 0)) * 31 + ((int) ((rowIndex >>> 32) ^ rowIndex));
@@ -416,17 +416,17 @@ public class ContractNumberModelRealmProxy extends ContractNumberModel
             return false;
         }
         ContractNumberModelRealmProxy aContractNumberModel = (ContractNumberModelRealmProxy) o;
-        String path = this.h.b().p();
-        String otherPath = aContractNumberModel.h.b().p();
+        String path = this.h.getRealm$realm().getPath();
+        String otherPath = aContractNumberModel.h.getRealm$realm().getPath();
         if (path == null ? otherPath != null : !path.equals(otherPath)) {
             return false;
         }
-        String tableName = this.h.c().a().d();
-        String otherTableName = aContractNumberModel.h.c().a().d();
+        String tableName = this.h.getRow$realm().getTable().getName();
+        String otherTableName = aContractNumberModel.h.getRow$realm().getTable().getName();
         if (tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) {
             return false;
         }
-        if (this.h.c().getIndex() == aContractNumberModel.h.c().getIndex()) {
+        if (this.h.getRow$realm().getIndex() == aContractNumberModel.h.getRow$realm().getIndex()) {
             return true;
         }
         return false;

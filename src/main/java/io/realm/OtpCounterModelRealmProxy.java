@@ -41,7 +41,7 @@ public class OtpCounterModelRealmProxy extends OtpCounterModel
     private ProxyState<OtpCounterModel> proxyState;
 
     OtpCounterModelRealmProxy() {
-        proxyState.e();
+        proxyState.setConstructionFinished();
     }
 
     /**
@@ -49,93 +49,93 @@ public class OtpCounterModelRealmProxy extends OtpCounterModel
      * because proxyState is already set.
      */
     @Override
-    public void d() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
         // The context is read from a thread-local holder, so this must run on the thread that
         // prepared the context.
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // The cast assumes the context holds column info for this model; another type would throw
         // ClassCastException.
-        columnInfo = (OtpCounterModelColumnInfo) context.c();
+        columnInfo = (OtpCounterModelColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<OtpCounterModel>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
-    public ProxyState<?> e() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     @Override
     public String l() {
-        proxyState.b().l();
-        return proxyState.c().l(columnInfo.menuIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.menuIndex);
     }
 
     /**
-     * Setter for "menu" with two paths: a deferred write through the table when proxyState.d() is
+     * Setter for "menu" with two paths: a deferred write through the table when proxyState.isUnderConstruction() is
      * true, or a direct row write otherwise.
      */
     @Override
     public void k(String value) {
-        // On the deferred path, nothing is written unless proxyState.a() allows it; the value is
+        // On the deferred path, nothing is written unless proxyState.getAcceptDefaultValue$realm() allows it; the value is
         // then silently dropped.
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.c();
+            final Row row = proxyState.getRow$realm();
             // A null value needs its own table call because "menu" is a nullable string column.
             if (value == null) {
-                row.a().a(columnInfo.menuIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.menuIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.menuIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.menuIndex, row.getIndex(), value, true);
             return;
         }
         // The direct path runs this realm check before touching the row.
-        proxyState.b().l();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             // Null is stored as a cleared cell instead of being passed to setString.
-            proxyState.c().h(columnInfo.menuIndex);
+            proxyState.getRow$realm().setNull(columnInfo.menuIndex);
             return;
         }
-        proxyState.c().setString(columnInfo.menuIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.menuIndex, value);
     }
 
     @Override
     public long v() {
-        proxyState.b().l();
-        return proxyState.c().c(columnInfo.timeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getLong(columnInfo.timeIndex);
     }
 
     @Override
     public void c(long value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.c();
+            final Row row = proxyState.getRow$realm();
             // Primitive values need no null branch: the column rejects nulls and a long can never
             // be null.
-            row.a().a(columnInfo.timeIndex, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.timeIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.b().l();
-        proxyState.c().a(columnInfo.timeIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.timeIndex, value);
     }
 
     @Override
     public int r() {
-        proxyState.b().l();
+        proxyState.getRealm$realm().checkIfValid();
         // The column holds a long; the cast keeps only the low 32 bits, so a stored 4294967297
         // reads back as 1.
-        return (int) proxyState.c().c(columnInfo.counterOtpIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.counterOtpIndex);
     }
 
     /**
@@ -143,22 +143,22 @@ public class OtpCounterModelRealmProxy extends OtpCounterModel
      */
     @Override
     public void c(int value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.c();
-            row.a().a(columnInfo.counterOtpIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.counterOtpIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.b().l();
-        proxyState.c().a(columnInfo.counterOtpIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.counterOtpIndex, value);
     }
 
     @Override
     public String a() {
-        proxyState.b().l();
-        return proxyState.c().l(columnInfo.vaNumberIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.vaNumberIndex);
     }
 
     /**
@@ -167,53 +167,53 @@ public class OtpCounterModelRealmProxy extends OtpCounterModel
      */
     @Override
     public void a(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.c();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.vaNumberIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.vaNumberIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.vaNumberIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.vaNumberIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.b().l();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.c().h(columnInfo.vaNumberIndex);
+            proxyState.getRow$realm().setNull(columnInfo.vaNumberIndex);
             return;
         }
-        proxyState.c().setString(columnInfo.vaNumberIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.vaNumberIndex, value);
     }
 
     /**
      * Checks that the stored table matches this model and returns its column indices; any mismatch
      * throws RealmMigrationNeededException.
      */
-    public static OtpCounterModelColumnInfo a(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (!sharedRealm.d("class_OtpCounterModel")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "The 'OtpCounterModel' class is missing from the schema for this Realm.");
+    public static OtpCounterModelColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
+        if (!sharedRealm.hasTable("class_OtpCounterModel")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'OtpCounterModel' class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.c("class_OtpCounterModel");
-        final long columnCount = table.c();
+        Table table = sharedRealm.getTable("class_OtpCounterModel");
+        final long columnCount = table.getColumnCount();
         // Fewer than 4 columns always fails. More than 4 only logs a message when
         // allowExtraColumns is true, and fails otherwise.
         if (columnCount != 4) {
             if (columnCount < 4) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Field count is less than expected - expected 4 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 4 but was " + columnCount);
             }
             if (allowExtraColumns) {
-                RealmLog.a("Field count is more than expected - expected 4 but was %1$d", columnCount);
+                RealmLog.debug("Field count is more than expected - expected 4 but was %1$d", columnCount);
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Field count is more than expected - expected 4 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 4 but was " + columnCount);
             }
         }
         // Maps each column name to its type so fields can be found by name, independent of their
         // position.
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.d(i), table.e(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // Column indices are resolved before the field checks below, because the nullability
@@ -221,50 +221,50 @@ public class OtpCounterModelRealmProxy extends OtpCounterModel
         final OtpCounterModelColumnInfo columnInfo = new OtpCounterModelColumnInfo(sharedRealm, table);
 
         // This model has no primary key, so a table that still defines one does not match.
-        if (table.f()) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Primary Key defined for field " + table.d(table.e()) + " was removed.");
+        if (table.hasPrimaryKey()) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key defined for field " + table.getColumnName(table.getPrimaryKey()) + " was removed.");
         }
         if (!columnTypes.containsKey("menu")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'menu' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'menu' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("menu") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'menu' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'menu' in existing Realm file.");
         }
-        // Here table.j reporting false for a string column throws; "menu" must be nullable to
+        // Here table.isColumnNullable reporting false for a string column throws; "menu" must be nullable to
         // match the schema built below.
-        if (!table.j(columnInfo.menuIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'menu' is required. Either set @Required to field 'menu' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.menuIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'menu' is required. Either set @Required to field 'menu' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("time")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'time' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'time' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("time") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'long' for field 'time' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'long' for field 'time' in existing Realm file.");
         }
         // The reverse rule applies to primitive columns: a nullable "time" column does not match a
         // long field.
-        if (table.j(columnInfo.timeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'time' does support null values in the existing Realm file. Use corresponding boxed type for field 'time' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.timeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'time' does support null values in the existing Realm file. Use corresponding boxed type for field 'time' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("counterOtp")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'counterOtp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'counterOtp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("counterOtp") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'int' for field 'counterOtp' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'int' for field 'counterOtp' in existing Realm file.");
         }
-        if (table.j(columnInfo.counterOtpIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'counterOtp' does support null values in the existing Realm file. Use corresponding boxed type for field 'counterOtp' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.counterOtpIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'counterOtp' does support null values in the existing Realm file. Use corresponding boxed type for field 'counterOtp' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("vaNumber")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'vaNumber' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'vaNumber' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("vaNumber") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'vaNumber' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'vaNumber' in existing Realm file.");
         }
         // "vaNumber" must be nullable, matching the false required flag it gets in the schema
         // below.
-        if (!table.j(columnInfo.vaNumberIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'vaNumber' is required. Either set @Required to field 'vaNumber' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.vaNumberIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'vaNumber' is required. Either set @Required to field 'vaNumber' or migrate using RealmObjectSchema.setNullable().");
         }
 
         return columnInfo;
@@ -273,18 +273,18 @@ public class OtpCounterModelRealmProxy extends OtpCounterModel
     /**
      * Returns the existing "OtpCounterModel" schema, or creates it with four fields on first use.
      */
-    public static RealmObjectSchema a(RealmSchema realmSchema) {
-        if (!realmSchema.a("OtpCounterModel")) {
-            RealmObjectSchema realmObjectSchema = realmSchema.b("OtpCounterModel");
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
+        if (!realmSchema.contains("OtpCounterModel")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.create("OtpCounterModel");
             // The last flag is false for the two strings and true for the two integers, matching
             // the nullability checks above.
-            realmObjectSchema.a("menu", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("time", RealmFieldType.INTEGER, false, false, true);
-            realmObjectSchema.a("counterOtp", RealmFieldType.INTEGER, false, false, true);
-            realmObjectSchema.a("vaNumber", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("menu", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("time", RealmFieldType.INTEGER, false, false, true);
+            realmObjectSchema.add("counterOtp", RealmFieldType.INTEGER, false, false, true);
+            realmObjectSchema.add("vaNumber", RealmFieldType.STRING, false, false, false);
             return realmObjectSchema;
         }
-        return realmSchema.c("OtpCounterModel");
+        return realmSchema.get("OtpCounterModel");
     }
 
     /**
@@ -292,20 +292,20 @@ public class OtpCounterModelRealmProxy extends OtpCounterModel
      * needed.
      */
     @SuppressWarnings("cast")
-    public static OtpCounterModel b(Realm realm, OtpCounterModel object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).e().b() != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy)object).e().b();
-            // An object whose realm field d differs from this realm's is rejected before any copy
+    public static OtpCounterModel copyOrUpdate(Realm realm, OtpCounterModel object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
+            // An object whose realm field threadId differs from this realm's is rejected before any copy
             // is made.
-            if (otherRealm.d != realm.d) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
         }
         // An object already managed by a realm with the same path is returned as is, with no copy.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).e().b() != null && ((RealmObjectProxy)object).e().b().p().equals(realm.p())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // A cache hit returns the copy made earlier in this same operation, so one source object
         // maps to one row.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -313,19 +313,19 @@ public class OtpCounterModelRealmProxy extends OtpCounterModel
             return (OtpCounterModel) cachedRealmObject;
         }
 
-        return a(realm, object, update, cache);
+        return copy(realm, object, update, cache);
     }
 
     /**
      * Creates a new row and copies all four fields from newObject; the update flag is not read
      * here.
      */
-    public static OtpCounterModel a(Realm realm, OtpCounterModel newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static OtpCounterModel copy(Realm realm, OtpCounterModel newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (OtpCounterModel) cachedRealmObject;
         } else {
-            OtpCounterModel realmObject = realm.a(OtpCounterModel.class, false, Collections.<String>emptyList());
+            OtpCounterModel realmObject = realm.createObjectInternal(OtpCounterModel.class, false, Collections.<String>emptyList());
             // The copy is cached before the fields are set, so any lookup of this source during
             // the copy finds the new row.
             cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -341,7 +341,7 @@ public class OtpCounterModelRealmProxy extends OtpCounterModel
      * Table name, which is the class name with the "class_" prefix that the validation above looks
      * up.
      */
-    public static String E() {
+    public static String getTableName() {
         return "class_OtpCounterModel";
     }
 
@@ -349,7 +349,7 @@ public class OtpCounterModelRealmProxy extends OtpCounterModel
     public String toString() {
         // An invalid object prints a fixed text instead of reading fields, which would touch a row
         // that cannot be read.
-        if (!RealmObject.a(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("OtpCounterModel = proxy[");
@@ -380,9 +380,9 @@ public class OtpCounterModelRealmProxy extends OtpCounterModel
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.b().p();
-        String tableName = proxyState.c().a().d();
-        long rowIndex = proxyState.c().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
         result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
@@ -401,15 +401,15 @@ public class OtpCounterModelRealmProxy extends OtpCounterModel
 
         OtpCounterModelRealmProxy aOtpCounterModel = (OtpCounterModelRealmProxy)o;
 
-        String path = proxyState.b().p();
-        String otherPath = aOtpCounterModel.proxyState.b().p();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aOtpCounterModel.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.c().a().d();
-        String otherTableName = aOtpCounterModel.proxyState.c().a().d();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aOtpCounterModel.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.c().getIndex() != aOtpCounterModel.proxyState.c().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aOtpCounterModel.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }
@@ -427,10 +427,10 @@ public class OtpCounterModelRealmProxy extends OtpCounterModel
         OtpCounterModelColumnInfo(SharedRealm sharedRealm, Table table) {
             // The 4 must equal the number of index fields below.
             super(4);
-            this.menuIndex = a(table, "menu", RealmFieldType.STRING);
-            this.timeIndex = a(table, "time", RealmFieldType.INTEGER);
-            this.counterOtpIndex = a(table, "counterOtp", RealmFieldType.INTEGER);
-            this.vaNumberIndex = a(table, "vaNumber", RealmFieldType.STRING);
+            this.menuIndex = addColumnDetails(table, "menu", RealmFieldType.STRING);
+            this.timeIndex = addColumnDetails(table, "time", RealmFieldType.INTEGER);
+            this.counterOtpIndex = addColumnDetails(table, "counterOtp", RealmFieldType.INTEGER);
+            this.vaNumberIndex = addColumnDetails(table, "vaNumber", RealmFieldType.STRING);
         }
 
         /**
@@ -438,16 +438,16 @@ public class OtpCounterModelRealmProxy extends OtpCounterModel
          */
         OtpCounterModelColumnInfo(ColumnInfo src, boolean mutable) {
             super(src, mutable);
-            a(src, this);
+            copy(src, this);
         }
 
         @Override
-        protected final ColumnInfo a(boolean mutable) {
+        protected final ColumnInfo copy(boolean mutable) {
             return new OtpCounterModelColumnInfo(this, mutable);
         }
 
         @Override
-        protected final void a(ColumnInfo src, ColumnInfo dst) {
+        protected final void copy(ColumnInfo src, ColumnInfo dst) {
             final OtpCounterModelColumnInfo srcInfo = (OtpCounterModelColumnInfo) src;
             final OtpCounterModelColumnInfo dstInfo = (OtpCounterModelColumnInfo) dst;
             dstInfo.menuIndex = srcInfo.menuIndex;

@@ -40,7 +40,7 @@ public class PopupModelRealmProxy extends PopupModel
     private ProxyState<PopupModel> proxyState;
 
     PopupModelRealmProxy() {
-        proxyState.e();
+        proxyState.setConstructionFinished();
     }
 
     /**
@@ -48,54 +48,54 @@ public class PopupModelRealmProxy extends PopupModel
      * nothing.
      */
     @Override
-    public void d() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
-        final BaseRealm.RealmObjectContext context = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         // The cast assumes the context was prepared for PopupModel.
-        columnInfo = (PopupModelColumnInfo) context.c();
+        columnInfo = (PopupModelColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<PopupModel>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
-    public ProxyState<?> e() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     @Override
     public int b() {
-        proxyState.b().l();
+        proxyState.getRealm$realm().checkIfValid();
         // userId is stored as a long and narrowed to int, so values outside the int range wrap.
-        return (int) proxyState.c().c(columnInfo.userIdIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.userIdIndex);
     }
 
     /**
-     * Deferred writes are dropped unless proxyState.a() allows them; the direct path runs the
+     * Deferred writes are dropped unless proxyState.getAcceptDefaultValue$realm() allows them; the direct path runs the
      * realm check first.
      */
     @Override
     public void a(int value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.c();
-            row.a().a(columnInfo.userIdIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.userIdIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.b().l();
-        proxyState.c().a(columnInfo.userIdIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.userIdIndex, value);
     }
 
     @Override
     public String o() {
-        proxyState.b().l();
-        return proxyState.c().l(columnInfo.poopUpCodeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.poopUpCodeIndex);
     }
 
     /**
@@ -103,25 +103,25 @@ public class PopupModelRealmProxy extends PopupModel
      */
     @Override
     public void n(String value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.c();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.a().a(columnInfo.poopUpCodeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.poopUpCodeIndex, row.getIndex(), true);
                 return;
             }
-            row.a().a(columnInfo.poopUpCodeIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.poopUpCodeIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.b().l();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             // Null clears the cell instead of being passed to setString.
-            proxyState.c().h(columnInfo.poopUpCodeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.poopUpCodeIndex);
             return;
         }
-        proxyState.c().setString(columnInfo.poopUpCodeIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.poopUpCodeIndex, value);
     }
 
     /**
@@ -130,85 +130,85 @@ public class PopupModelRealmProxy extends PopupModel
      */
     @Override
     public int n() {
-        proxyState.b().l();
-        return (int) proxyState.c().c(columnInfo.counterPopUpIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.counterPopUpIndex);
     }
 
     @Override
     public void b(int value) {
-        if (proxyState.d()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.c();
-            row.a().a(columnInfo.counterPopUpIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.counterPopUpIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.b().l();
-        proxyState.c().a(columnInfo.counterPopUpIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.counterPopUpIndex, value);
     }
 
     /**
      * Checks the stored table against this model and returns its column indices; any mismatch
      * throws RealmMigrationNeededException.
      */
-    public static PopupModelColumnInfo a(SharedRealm sharedRealm, boolean allowExtraColumns) {
-        if (!sharedRealm.d("class_PopupModel")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "The 'PopupModel' class is missing from the schema for this Realm.");
+    public static PopupModelColumnInfo validateTable(SharedRealm sharedRealm, boolean allowExtraColumns) {
+        if (!sharedRealm.hasTable("class_PopupModel")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The 'PopupModel' class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.c("class_PopupModel");
-        final long columnCount = table.c();
+        Table table = sharedRealm.getTable("class_PopupModel");
+        final long columnCount = table.getColumnCount();
         // Fewer than 3 columns always fails. Extra columns only log a message when
         // allowExtraColumns is true.
         if (columnCount != 3) {
             if (columnCount < 3) {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Field count is less than expected - expected 3 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is less than expected - expected 3 but was " + columnCount);
             }
             if (allowExtraColumns) {
-                RealmLog.a("Field count is more than expected - expected 3 but was %1$d", columnCount);
+                RealmLog.debug("Field count is more than expected - expected 3 but was %1$d", columnCount);
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.o(), "Field count is more than expected - expected 3 but was " + columnCount);
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count is more than expected - expected 3 but was " + columnCount);
             }
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.d(i), table.e(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // Indices are resolved before the nullability checks, which use them.
         final PopupModelColumnInfo columnInfo = new PopupModelColumnInfo(sharedRealm, table);
 
         // A table that still defines a primary key does not match this model.
-        if (table.f()) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Primary Key defined for field " + table.d(table.e()) + " was removed.");
+        if (table.hasPrimaryKey()) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary Key defined for field " + table.getColumnName(table.getPrimaryKey()) + " was removed.");
         }
         if (!columnTypes.containsKey("userId")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'userId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'userId' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("userId") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'int' for field 'userId' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'int' for field 'userId' in existing Realm file.");
         }
-        if (table.j(columnInfo.userIdIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'userId' does support null values in the existing Realm file. Use corresponding boxed type for field 'userId' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.userIdIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'userId' does support null values in the existing Realm file. Use corresponding boxed type for field 'userId' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("poopUpCode")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'poopUpCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'poopUpCode' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("poopUpCode") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'String' for field 'poopUpCode' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'poopUpCode' in existing Realm file.");
         }
         // "poopUpCode" must be nullable; the integer columns must not be.
-        if (!table.j(columnInfo.poopUpCodeIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'poopUpCode' is required. Either set @Required to field 'poopUpCode' or migrate using RealmObjectSchema.setNullable().");
+        if (!table.isColumnNullable(columnInfo.poopUpCodeIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'poopUpCode' is required. Either set @Required to field 'poopUpCode' or migrate using RealmObjectSchema.setNullable().");
         }
         if (!columnTypes.containsKey("counterPopUp")) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Missing field 'counterPopUp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'counterPopUp' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("counterPopUp") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Invalid type 'int' for field 'counterPopUp' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'int' for field 'counterPopUp' in existing Realm file.");
         }
-        if (table.j(columnInfo.counterPopUpIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.o(), "Field 'counterPopUp' does support null values in the existing Realm file. Use corresponding boxed type for field 'counterPopUp' or migrate using RealmObjectSchema.setNullable().");
+        if (table.isColumnNullable(columnInfo.counterPopUpIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'counterPopUp' does support null values in the existing Realm file. Use corresponding boxed type for field 'counterPopUp' or migrate using RealmObjectSchema.setNullable().");
         }
 
         return columnInfo;
@@ -218,15 +218,15 @@ public class PopupModelRealmProxy extends PopupModel
      * Returns the existing "PopupModel" schema, or creates it; the last flag is true only for the
      * integer fields.
      */
-    public static RealmObjectSchema a(RealmSchema realmSchema) {
-        if (!realmSchema.a("PopupModel")) {
-            RealmObjectSchema realmObjectSchema = realmSchema.b("PopupModel");
-            realmObjectSchema.a("userId", RealmFieldType.INTEGER, false, false, true);
-            realmObjectSchema.a("poopUpCode", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("counterPopUp", RealmFieldType.INTEGER, false, false, true);
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
+        if (!realmSchema.contains("PopupModel")) {
+            RealmObjectSchema realmObjectSchema = realmSchema.create("PopupModel");
+            realmObjectSchema.add("userId", RealmFieldType.INTEGER, false, false, true);
+            realmObjectSchema.add("poopUpCode", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("counterPopUp", RealmFieldType.INTEGER, false, false, true);
             return realmObjectSchema;
         }
-        return realmSchema.c("PopupModel");
+        return realmSchema.get("PopupModel");
     }
 
     /**
@@ -234,35 +234,35 @@ public class PopupModelRealmProxy extends PopupModel
      * the same path are returned unchanged.
      */
     @SuppressWarnings("cast")
-    public static PopupModel b(Realm realm, PopupModel object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).e().b() != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy)object).e().b();
-            if (otherRealm.d != realm.d) {
+    public static PopupModel copyOrUpdate(Realm realm, PopupModel object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
         }
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).e().b() != null && ((RealmObjectProxy)object).e().b().p().equals(realm.p())) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return object;
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.c.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // A cache hit returns the copy made earlier in this operation.
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (PopupModel) cachedRealmObject;
         }
 
-        return a(realm, object, update, cache);
+        return copy(realm, object, update, cache);
     }
 
     /**
      * Creates a row and copies the three fields; the update flag is not read.
      */
-    public static PopupModel a(Realm realm, PopupModel newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+    public static PopupModel copy(Realm realm, PopupModel newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (PopupModel) cachedRealmObject;
         } else {
-            PopupModel realmObject = realm.a(PopupModel.class, false, Collections.<String>emptyList());
+            PopupModel realmObject = realm.createObjectInternal(PopupModel.class, false, Collections.<String>emptyList());
             // Caching before the field copy means a lookup of this source during the copy finds
             // the new row.
             cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -273,14 +273,14 @@ public class PopupModelRealmProxy extends PopupModel
         }
     }
 
-    public static String D() {
+    public static String getTableName() {
         return "class_PopupModel";
     }
 
     @Override
     public String toString() {
         // An invalid object prints a fixed text instead of reading its row.
-        if (!RealmObject.a(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("PopupModel = proxy[");
@@ -304,9 +304,9 @@ public class PopupModelRealmProxy extends PopupModel
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.b().p();
-        String tableName = proxyState.c().a().d();
-        long rowIndex = proxyState.c().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
         result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
@@ -322,15 +322,15 @@ public class PopupModelRealmProxy extends PopupModel
 
         PopupModelRealmProxy aPopupModel = (PopupModelRealmProxy)o;
 
-        String path = proxyState.b().p();
-        String otherPath = aPopupModel.proxyState.b().p();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aPopupModel.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.c().a().d();
-        String otherTableName = aPopupModel.proxyState.c().a().d();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aPopupModel.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.c().getIndex() != aPopupModel.proxyState.c().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aPopupModel.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }
@@ -347,23 +347,23 @@ public class PopupModelRealmProxy extends PopupModel
         PopupModelColumnInfo(SharedRealm sharedRealm, Table table) {
             // 3 must equal the number of index fields.
             super(3);
-            this.userIdIndex = a(table, "userId", RealmFieldType.INTEGER);
-            this.poopUpCodeIndex = a(table, "poopUpCode", RealmFieldType.STRING);
-            this.counterPopUpIndex = a(table, "counterPopUp", RealmFieldType.INTEGER);
+            this.userIdIndex = addColumnDetails(table, "userId", RealmFieldType.INTEGER);
+            this.poopUpCodeIndex = addColumnDetails(table, "poopUpCode", RealmFieldType.STRING);
+            this.counterPopUpIndex = addColumnDetails(table, "counterPopUp", RealmFieldType.INTEGER);
         }
 
         PopupModelColumnInfo(ColumnInfo src, boolean mutable) {
             super(src, mutable);
-            a(src, this);
+            copy(src, this);
         }
 
         @Override
-        protected final ColumnInfo a(boolean mutable) {
+        protected final ColumnInfo copy(boolean mutable) {
             return new PopupModelColumnInfo(this, mutable);
         }
 
         @Override
-        protected final void a(ColumnInfo src, ColumnInfo dst) {
+        protected final void copy(ColumnInfo src, ColumnInfo dst) {
             final PopupModelColumnInfo srcInfo = (PopupModelColumnInfo) src;
             final PopupModelColumnInfo dstInfo = (PopupModelColumnInfo) dst;
             dstInfo.userIdIndex = srcInfo.userIdIndex;

@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         try {
-            bus.c(this);
+            bus.unregister(this);
         } catch (IllegalArgumentException | NullPointerException e) {
             GlobalLog.logException(e);
         }
@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         try {
-            bus.b(this);
+            bus.register(this);
         } catch (IllegalArgumentException | NullPointerException e) {
             GlobalLog.logException(e);
         }
@@ -130,20 +130,20 @@ public class BaseActivity extends AppCompatActivity {
     void showPermissionDeniedDialog(final Activity activity) {
         MaterialDialog.Builder permissionDialogBuilder = new MaterialDialog.Builder(activity);
 
-        permissionDialogBuilder.d(
+        permissionDialogBuilder.title(
                 getResources().getString(R.string.permission_denied_dialog_title));
-        permissionDialogBuilder.a(
+        permissionDialogBuilder.content(
                 getResources().getString(R.string.permission_denied_dialog_feedback));
-        permissionDialogBuilder.d(ContextCompat.getColor(activity, R.color.black_text));
+        permissionDialogBuilder.contentColor(ContextCompat.getColor(activity, R.color.black_text));
         // Passing false here keeps the dialog from closing by an outside tap or back press,
         // leaving the button as the only way forward.
-        permissionDialogBuilder.b(false);
-        permissionDialogBuilder.b(R.color.white);
-        permissionDialogBuilder.a(
+        permissionDialogBuilder.cancelable(false);
+        permissionDialogBuilder.backgroundColorRes(R.color.white);
+        permissionDialogBuilder.typeface(
                 FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, activity),
                 FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, activity));
-        permissionDialogBuilder.c("Rubah pengaturan hak akses");
-        permissionDialogBuilder.b(new MaterialDialog.SingleButtonCallback() {
+        permissionDialogBuilder.positiveText("Rubah pengaturan hak akses");
+        permissionDialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -154,7 +154,7 @@ public class BaseActivity extends AppCompatActivity {
                 activity.startActivityForResult(intent, PERMISSION_REQUEST_CODE);
             }
         });
-        permissionDialog = permissionDialogBuilder.b();
+        permissionDialog = permissionDialogBuilder.build();
         // The show is skipped if the newly built dialog is null or already visible.
         if (permissionDialog != null && !permissionDialog.isShowing()) {
             permissionDialog.show();

@@ -87,7 +87,7 @@ public class BaseFragment extends Fragment {
     public void onPause() {
         super.onPause();
         try {
-            bus.c(this);
+            bus.unregister(this);
         } catch (IllegalArgumentException | NullPointerException e) {
             GlobalLog.logException(e);
         }
@@ -100,7 +100,7 @@ public class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         try {
-            bus.b(this);
+            bus.register(this);
         } catch (IllegalArgumentException | NullPointerException e) {
             GlobalLog.logException(e);
         }

@@ -192,7 +192,7 @@ public class MentimunPayController extends MultiDexApplication {
      * one retry and a backoff multiplier of 1.0.
      */
     public <T> void addToRequestQueue(Request<T> req, String tag) {
-        req.b(TextUtils.isEmpty(tag) ? TAG : tag);
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
         int timeoutSocket = 120000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(timeoutSocket, 1, 1.0f);
         req.setRetryPolicy(policy);
@@ -259,10 +259,10 @@ public class MentimunPayController extends MultiDexApplication {
         // disk cache config
         DiskCacheConfig diskCacheConfig =
                 DiskCacheConfig.newBuilder(getBaseContext())
-                        .a(GenericConstantValue.IMAGE_CACHE_DIR)
-                        .a(GenericConstantValue.IMAGE_CACHE_SIZE)
-                        .b(GenericConstantValue.MAX_FILE_SIZE)
-                        .c(GenericConstantValue.MAX_THUMBNAIL_SIZE)
+                        .setBaseDirectoryName(GenericConstantValue.IMAGE_CACHE_DIR)
+                        .setMaxCacheSize(GenericConstantValue.IMAGE_CACHE_SIZE)
+                        .setMaxCacheSizeOnLowDiskSpace(GenericConstantValue.MAX_FILE_SIZE)
+                        .setMaxCacheSizeOnVeryLowDiskSpace(GenericConstantValue.MAX_THUMBNAIL_SIZE)
                         .build();
 
         // used by the bitmap memory cache params supplier
@@ -274,14 +274,14 @@ public class MentimunPayController extends MultiDexApplication {
 
         // set bitmap cache
         imagePipelineConfigBuilder
-                .a(new LollipopBitmapMemoryCacheParamsSupplier(activityManager));
+                .setBitmapMemoryCacheParamsSupplier(new LollipopBitmapMemoryCacheParamsSupplier(activityManager));
 
         // set disk cache config
-        imagePipelineConfigBuilder.a(diskCacheConfig);
+        imagePipelineConfigBuilder.setMainDiskCacheConfig(diskCacheConfig);
 
         // Downsampling is turned on for decoded images.
         boolean downsampleEnabled = true;
-        imagePipelineConfigBuilder.a(downsampleEnabled);
+        imagePipelineConfigBuilder.setDownsampleEnabled(downsampleEnabled);
 
         return imagePipelineConfigBuilder.build();
     }

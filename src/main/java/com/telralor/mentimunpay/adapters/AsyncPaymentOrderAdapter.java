@@ -35,7 +35,7 @@ public class AsyncPaymentOrderAdapter extends RecyclerView.Adapter<AsyncPaymentO
         ListOrderAsynchronous order = orders.get(position);
         // The pattern gives e.g. "Jan 05, 2024 - 03:30 PM", with a 12-hour clock and an AM/PM
         // marker.
-        holder.tvDate.setText(DateHelpers.formatDate(order.getOrderDate(), "MMM dd, yyyy - hh:mm a"));
+        holder.tvDate.setText(DateHelpers.formatMillis(order.getOrderDate(), "MMM dd, yyyy - hh:mm a"));
         holder.tvName.setText(order.getCustomerName());
         // This list shows the amount paid, where BayarTagihanAdapter shows the order total.
         holder.tvAmount.setText(PriceFormatter.formatRupiah(order.getTotalPaid()));

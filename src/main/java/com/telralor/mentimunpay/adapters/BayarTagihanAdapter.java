@@ -37,10 +37,14 @@ public class BayarTagihanAdapter extends RecyclerView.Adapter<BayarTagihanAdapte
         if (isFooterPosition(position))
             return;
         ListOrderAsynchronous order = orders.get(position);
-        holder.tv_date.setText(DateHelpers.formatDate(order.getOrderDate(), "MMM dd, yyyy - hh:mm a"));
+        holder.tv_date.setText(DateHelpers.formatMillis(order.getOrderDate(), "MMM dd, yyyy - hh:mm a"));
         holder.tv_name.setText(order.getCustomerName());
         holder.tv_amount.setText(PriceFormatter.formatRupiah(order.getTotalOrder()));
         holder.tv_order_number.setText(String.valueOf(order.getOrderNumber()));
+    }
+
+    public void showFooterError() {
+        ((Footer) footer).showError();
     }
 
     public void hideFooter() {

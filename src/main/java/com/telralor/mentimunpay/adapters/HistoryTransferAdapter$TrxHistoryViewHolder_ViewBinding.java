@@ -22,10 +22,10 @@ public class HistoryTransferAdapter$TrxHistoryViewHolder_ViewBinding implements 
       HistoryTransferAdapter.TrxHistoryViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvBankName = Utils.b(source, R.id.tvBankName, "field 'tvBankName'", TextView.class);
-    target.tvNoRek = Utils.b(source, R.id.tvNoRek, "field 'tvNoRek'", TextView.class);
-    target.imgDelete = Utils.b(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tvBankName, "field 'tvBankName'", TextView.class);
+    target.tvNoRek = Utils.findRequiredViewAsType(source, R.id.tvNoRek, "field 'tvNoRek'", TextView.class);
+    target.imgDelete = Utils.findRequiredViewAsType(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
   }
 
   @Override

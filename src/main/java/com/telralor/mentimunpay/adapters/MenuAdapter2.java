@@ -90,7 +90,7 @@ public class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.MenuViewHold
             // entry's path. Passing the old controller lets Fresco reuse it when a holder is
             // recycled.
             Uri uri = Uri.parse("https://www.store.example"+ item.path);
-            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).b(true).setOldController(holder.picture.getController()).build();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).setTapToRetryEnabled(true).setOldController(holder.picture.getController()).build();
             holder.picture.setController(controller);
 
             // There are three badge cases: null or empty text hides the badge, a single space

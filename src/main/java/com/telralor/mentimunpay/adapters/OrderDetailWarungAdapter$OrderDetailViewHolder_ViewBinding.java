@@ -1,5 +1,5 @@
 /*
- * Fills the product name and quantity text views of OrderDetailWarungAdapter$OrderDetailViewHolder
+ * Fills the product name and quantity text views of OrderDetailWarungAdapter.OrderDetailViewHolder
  * by id from the row view, and nulls them on unbind.
  */
 package com.telralor.mentimunpay.adapters;
@@ -13,10 +13,10 @@ import butterknife.internal.Utils;
 import com.telralor.mentimunpay.R;
 
 public class OrderDetailWarungAdapter$OrderDetailViewHolder_ViewBinding implements Unbinder {
-  private OrderDetailWarungAdapter$OrderDetailViewHolder target;
+  private OrderDetailWarungAdapter.OrderDetailViewHolder target;
 
   public OrderDetailWarungAdapter$OrderDetailViewHolder_ViewBinding(
-      OrderDetailWarungAdapter$OrderDetailViewHolder target, View source) {
+      OrderDetailWarungAdapter.OrderDetailViewHolder target, View source) {
     this.target = target;
 
     // Both lookups are required and type-checked, so a layout without these ids fails here instead
@@ -27,7 +27,7 @@ public class OrderDetailWarungAdapter$OrderDetailViewHolder_ViewBinding implemen
 
   @Override
   public void unbind() {
-    OrderDetailWarungAdapter$OrderDetailViewHolder target = this.target;
+    OrderDetailWarungAdapter.OrderDetailViewHolder target = this.target;
     // A second unbind throws, since the first one cleared the target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -36,7 +36,7 @@ public class OrderWarungAdapter extends RecyclerView.Adapter<OrderWarungAdapter.
     final ListOrderAsynchronous item = items.get(position);
 
     // The order date is shown as a month name, day and year, then a 12-hour time with AM/PM.
-    holder.tvDate.setText(DateHelpers.formatDate(item.getOrderDate(), "MMM dd, yyyy - hh:mm a"));
+    holder.tvDate.setText(DateHelpers.formatMillis(item.getOrderDate(), "MMM dd, yyyy - hh:mm a"));
     holder.tvName.setText(item.getCustomerName());
     holder.tvAmount.setText(PriceFormatter.formatRupiah(item.getTotalPaid()));
     // The order number is passed through String.valueOf, so a numeric value becomes text instead

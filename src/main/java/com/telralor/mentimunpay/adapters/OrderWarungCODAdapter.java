@@ -40,7 +40,7 @@ public class OrderWarungCODAdapter
     holder.tvDate.setText(DateHelpers.reformatDate(item.getOrderCreated(), "yyyy-MM-dd HH:mm:ss",
         "MMM dd, yyyy - hh:mm a"));
     holder.tvName.setText(item.getName());
-    holder.tvAmount.setText(PriceFormatter.formatRupiah(item.getAmount()));
+    holder.tvAmount.setText(PriceFormatter.formatRupiahFromDecimal(item.getAmount()));
     // String.valueOf turns the order number into text before it is set on the view.
     holder.tvOrderNumber.setText(String.valueOf(item.getOrderNumber()));
   }

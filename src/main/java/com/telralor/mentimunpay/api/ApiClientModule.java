@@ -43,8 +43,8 @@ public class ApiClientModule {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://pay.wallet.example:8781/");
         builder.addConverterFactory(GsonConverterFactory.create(createGson()));
-        // Rx calls are bound to the scheduler from Schedulers.a() when they are created.
-        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.a()));
+        // Rx calls are bound to the scheduler from Schedulers.io() when they are created.
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()));
         builder.client(createOkHttpClient());
         jerukApi = builder.build().create(JerukApiInterface.class);
 
@@ -53,14 +53,14 @@ public class ApiClientModule {
         Retrofit.Builder microBuilder = new Retrofit.Builder();
         microBuilder.baseUrl("https://www.store.example");
         microBuilder.addConverterFactory(GsonConverterFactory.create(createGson()));
-        microBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.a()));
+        microBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()));
         microBuilder.client(createOkHttpClient());
         microApi = microBuilder.build().create(MentimunMicroInterface.class);
 
         Retrofit.Builder etalazeBuilder = new Retrofit.Builder();
         etalazeBuilder.baseUrl("https://www.store.example");
         etalazeBuilder.addConverterFactory(GsonConverterFactory.create(createGson()));
-        etalazeBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.a()));
+        etalazeBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()));
         etalazeBuilder.client(createOkHttpClient());
         etalazeApi = etalazeBuilder.build().create(MentimunEtalazeInterface.class);
     }
@@ -77,11 +77,11 @@ public class ApiClientModule {
         OkHttpClient.Builder okClient = new OkHttpClient.Builder();
         // Both timeout settings take the same interval in seconds,
         // GenericConstantValue.REFRESH_INTERVAL_SEC.
-        okClient.b(GenericConstantValue.REFRESH_INTERVAL_SEC, TimeUnit.SECONDS);
-        okClient.a(GenericConstantValue.REFRESH_INTERVAL_SEC, TimeUnit.SECONDS);
+        okClient.readTimeout(GenericConstantValue.REFRESH_INTERVAL_SEC, TimeUnit.SECONDS);
+        okClient.connectTimeout(GenericConstantValue.REFRESH_INTERVAL_SEC, TimeUnit.SECONDS);
 
         // Adds the JSON content type and the application token to every request
-        okClient.a(new Interceptor() {
+        okClient.addInterceptor(new Interceptor() {
 
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -89,10 +89,10 @@ public class ApiClientModule {
                 Request request = chain.request();
                 Request.Builder builder = request.newBuilder();
 
-                // Calling b on the builder for each header sets the value on every outgoing
+                // Calling header on the builder for each header sets the value on every outgoing
                 // request, whatever the caller passed.
-                builder.b("Content-Type","application/json");
-                builder.b("X-Application-Token", "YOUR_APPLICATION_TOKEN");
+                builder.header("Content-Type","application/json");
+                builder.header("X-Application-Token", "YOUR_APPLICATION_TOKEN");
 
                 return chain.proceed(builder.build());
             }
@@ -100,7 +100,7 @@ public class ApiClientModule {
 
         // The logging interceptor is added after the header interceptor, so any logging it does
         // sees the headers already added.
-        okClient.a(loggingInterceptor);
+        okClient.addInterceptor(loggingInterceptor);
         return okClient.build();
     }
 

@@ -57,14 +57,14 @@ public class JerukApiHelper {
                             e.printStackTrace();
                         }
 
-                        bus.a(balanceResp);
+                        bus.post(balanceResp);
                     } else {
                         // The server replied but flagged a failure, so the response is wrapped
                         // with the tag for the caller to inspect.
-                        bus.a(new ResponseFailure(VolleyRequestTag.BALANCE_REQUEST, balanceResp));
+                        bus.post(new ResponseFailure(VolleyRequestTag.BALANCE_REQUEST, balanceResp));
                     }
                 } else {
-                    bus.a(new NetworkFailure(VolleyRequestTag.BALANCE_REQUEST));
+                    bus.post(new NetworkFailure(VolleyRequestTag.BALANCE_REQUEST));
                 }
             }
 
@@ -72,7 +72,7 @@ public class JerukApiHelper {
             public void onFailure(Call<BalanceResp> call, Throwable t) {
                 // Transport errors carry no response and map to the same NetworkFailure as a
                 // missing body.
-                bus.a(new NetworkFailure(VolleyRequestTag.BALANCE_REQUEST));
+                bus.post(new NetworkFailure(VolleyRequestTag.BALANCE_REQUEST));
             }
         });
     }

@@ -43,14 +43,14 @@ public class MentimunEtalazeHelper {
                     // A 2xx reply with an empty or unparsable body is treated the same as a failed
                     // call.
                     if(responseSuccess == null) {
-                        bus.a(new NetworkFailure(VolleyRequestTag.INQUIRE_ORDER_ALL_PAYMENT_TYPES));
+                        bus.post(new NetworkFailure(VolleyRequestTag.INQUIRE_ORDER_ALL_PAYMENT_TYPES));
                     } else {
                         // Logs the whole response through its toString() before handing it on.
                         GlobalLog.logMessage("Response", responseSuccess.toString());
-                        bus.a(new ResponseSuccess(VolleyRequestTag.INQUIRE_ORDER_ALL_PAYMENT_TYPES, responseSuccess));
+                        bus.post(new ResponseSuccess(VolleyRequestTag.INQUIRE_ORDER_ALL_PAYMENT_TYPES, responseSuccess));
                     }
                 } else {
-                    bus.a(new NetworkFailure(VolleyRequestTag.INQUIRE_ORDER_ALL_PAYMENT_TYPES));
+                    bus.post(new NetworkFailure(VolleyRequestTag.INQUIRE_ORDER_ALL_PAYMENT_TYPES));
                 }
             }
 
@@ -58,7 +58,7 @@ public class MentimunEtalazeHelper {
             public void onFailure(Call<InquireOrderAsynchronousAllPaymentMethodListResp> call, Throwable e) {
                 // A transport or conversion error gives the same event as a non-2xx reply, so
                 // subscribers cannot tell the two apart.
-                bus.a(new NetworkFailure(VolleyRequestTag.INQUIRE_ORDER_ALL_PAYMENT_TYPES));
+                bus.post(new NetworkFailure(VolleyRequestTag.INQUIRE_ORDER_ALL_PAYMENT_TYPES));
             }
         });
     }

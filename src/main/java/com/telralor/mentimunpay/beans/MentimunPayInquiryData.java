@@ -15,6 +15,8 @@ public class MentimunPayInquiryData implements Serializable {
      */
     @SerializedName("amount")
     private double amount;
+    @SerializedName("orderId")
+    private String orderId;
 
     public double getAmount() {
         return amount;
@@ -22,5 +24,9 @@ public class MentimunPayInquiryData implements Serializable {
 
     public String getTrxId() {
         return trxId;
+    }
+
+    public String getOrderId() {
+        return orderId;
     }
 }

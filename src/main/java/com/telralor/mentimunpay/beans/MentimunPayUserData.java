@@ -61,6 +61,10 @@ public class MentimunPayUserData implements Serializable, Parcelable{
 
     @SerializedName("topUpSaldo")
     private boolean topUpSaldo;
+    @SerializedName("cardNumber")
+    private String cardNumber;
+    @SerializedName("address")
+    private String address;
 
 
     public int getAgentId() {
@@ -212,5 +216,13 @@ public class MentimunPayUserData implements Serializable, Parcelable{
 
     public Date getBirthDate() {
         return birthDate;
+    }
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public String getAddress() {
+        return address;
     }
 }

@@ -39,6 +39,9 @@ public class PaymentOrderReq implements Serializable {
     @SerializedName("otp")
     private String otp;
 
+    @SerializedName("phoneNumber")
+    private String phoneNumber;
+
     public void setOrderId(long orderId) {
         this.orderId = orderId;
     }
@@ -65,5 +68,9 @@ public class PaymentOrderReq implements Serializable {
 
     public void setOtp(String otp) {
         this.otp = otp;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 }

@@ -12,7 +12,8 @@ public class GenericConstantValue {
 
   public static int
       DEFAULT_LIST_SIZE = 40,
-      DEFAULT_PADDING = 16
+      DEFAULT_PADDING = 16,
+      PROMO_PAGER_PADDING = 32
   ;
 
   public static String
@@ -65,7 +66,8 @@ public class GenericConstantValue {
   ;
 
   public static int
-      DEFAULT_MODE_FLAG = 1
+      DEFAULT_MODE_FLAG = 1,
+      TOPUP_RESULT_CODE = 88
   ;
 
 

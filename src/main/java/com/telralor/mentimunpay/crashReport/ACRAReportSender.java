@@ -50,7 +50,7 @@ public class ACRAReportSender implements ReportSender {
             userEmail= "-";
         }
         // fall back to an e-mail account registered on the device
-        if (!GlobalController.isValid(userEmail) && ContextCompat.checkSelfPermission(context, Manifest.permission.GET_ACCOUNTS)
+        if (!GlobalController.isValidEmail(userEmail) && ContextCompat.checkSelfPermission(context, Manifest.permission.GET_ACCOUNTS)
                 == PackageManager.PERMISSION_GRANTED) {
             Pattern emailPattern = Patterns.EMAIL_ADDRESS;
             Account[] accounts = AccountManager.get(context).getAccounts();

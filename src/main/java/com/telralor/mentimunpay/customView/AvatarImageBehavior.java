@@ -66,7 +66,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<ImageView> {
   }
 
   @Override
-  public boolean a(CoordinatorLayout parent, ImageView child,
+  public boolean layoutDependsOn(CoordinatorLayout parent, ImageView child,
       View dependency) {
     return dependency instanceof Toolbar;
   }
@@ -105,7 +105,7 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<ImageView> {
   }
 
   @Override
-  public boolean b(CoordinatorLayout parent,
+  public boolean onDependentViewChanged(CoordinatorLayout parent,
       ImageView child, View dependency) {
     computeToolbarLayout(child, dependency);
 

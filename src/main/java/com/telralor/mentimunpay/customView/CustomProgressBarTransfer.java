@@ -65,14 +65,14 @@ public class CustomProgressBarTransfer extends ProgressDialog {
         // listener for animation errors
         ControllerListener controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void a(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 GlobalLog.logMessage("ProgressDialog", "Id=" + id + " -> " + throwable);
             }
         };
 
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(placeholderUri)
-                .a(true)
+                .setAutoPlayAnimations(true)
                 .setOldController(mSimpleDraweeView.getController())
                 .setControllerListener(controllerListener)
                 .build();

@@ -38,7 +38,7 @@ public class CustomTabLayout extends TabLayout {
     if (typeface != null) {
 
       // Clears the tabs made by super before they are added again from the adapter.
-      this.c();
+      this.removeAllTabs();
 
       ViewGroup slidingTabStrip = (ViewGroup) this.getChildAt(0);
 
@@ -47,8 +47,8 @@ public class CustomTabLayout extends TabLayout {
       int count = adapter.getCount();
       for (int i = 0; i < count; i++) {
         Tab tab = this.newTab();
-        tab.b(adapter.getPageTitle(i));
-        this.a(tab);
+        tab.setText(adapter.getPageTitle(i));
+        this.addTab(tab);
 
         ViewGroup tabView = (ViewGroup) slidingTabStrip.getChildAt(i);
         // Takes the tab view's child at index 1 as its title text view, so this depends on the

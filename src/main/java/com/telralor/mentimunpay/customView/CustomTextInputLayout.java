@@ -53,7 +53,7 @@ public class CustomTextInputLayout extends TextInputLayout
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Re-apply the hint once after the first layout so the floating label picks it up
-        if (!this.hintInitialized && ViewCompat.w(this)) {
+        if (!this.hintInitialized && ViewCompat.isLaidOut(this)) {
             // Clears the layout hint first so the following setHint starts from an empty label.
             this.setHint(null);
             final CharSequence hint = this.getEditText().getHint();

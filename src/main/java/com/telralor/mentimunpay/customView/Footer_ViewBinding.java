@@ -19,9 +19,9 @@ public class Footer_ViewBinding implements Unbinder {
   public Footer_ViewBinding(Footer target, View source) {
     this.target = target;
 
-    target.loading = Utils.b(source, R.id.loading, "field 'loading'", ProgressBar.class);
-    target.error = Utils.b(source, R.id.error, "field 'error'", LinearLayout.class);
-    target.tryAgain = Utils.b(source, R.id.tryagain, "field 'tryAgain'", Button.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    target.error = Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", LinearLayout.class);
+    target.tryAgain = Utils.findRequiredViewAsType(source, R.id.tryagain, "field 'tryAgain'", Button.class);
   }
 
   @Override

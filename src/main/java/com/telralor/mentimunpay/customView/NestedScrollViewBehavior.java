@@ -15,18 +15,18 @@ public class NestedScrollViewBehavior extends CoordinatorLayout.Behavior<NestedS
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, NestedScrollView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, NestedScrollView child, View dependency) {
         return dependency instanceof CoordinatorLayout;
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, NestedScrollView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, NestedScrollView child, View dependency) {
         if ((dependency instanceof LinearLayout)) {
             CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
-            AppBarLayout.ScrollingViewBehavior behavior = (AppBarLayout.ScrollingViewBehavior) lp.d();
+            AppBarLayout.ScrollingViewBehavior behavior = (AppBarLayout.ScrollingViewBehavior) lp.getBehavior();
             // Passes 54 on each dependency change; returns true every time, even when nothing
             // changed.
-            behavior.b(54);
+            behavior.setOverlayTop(54);
         }
         return true;
     }

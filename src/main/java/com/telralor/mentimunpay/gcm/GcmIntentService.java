@@ -63,11 +63,11 @@ public class GcmIntentService extends IntentService {
         for(String key : keys) {
             try {
                 GlobalLog.logMessage("GCM Message.Key : ", key);
-                // A null extra value throws NullPointerException here, which the JSONException
-                // catch does not handle.
+                // A null extra value throws NullPointerException here; it is skipped like a failed
+                // put.
                 GlobalLog.logMessage("GCM Message.Value : ", bundle.get(key).toString());
                 json.put(key, bundle.get(key));
-            } catch(JSONException e) {
+            } catch(JSONException | NullPointerException e) {
                 GlobalLog.logException(e);
             }
         }

@@ -52,14 +52,14 @@ public class GlobalDialog {
     public static void showAlertDialog(final Context context, final String message, final String tag, final GlobalDialogListener callback) {
         MaterialDialog.Builder alertDialog = new MaterialDialog.Builder(context);
 
-        alertDialog.a(message);
-        alertDialog.d(context.getResources().getColor(R.color.black_text));
-        alertDialog.b(false);
-        alertDialog.b(R.color.white);
-        alertDialog.a(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, context), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, context));
+        alertDialog.content(message);
+        alertDialog.contentColor(context.getResources().getColor(R.color.black_text));
+        alertDialog.cancelable(false);
+        alertDialog.backgroundColorRes(R.color.white);
+        alertDialog.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, context), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, context));
 
-        alertDialog.c(context.getResources().getString(R.string.btn_ok));
-        alertDialog.b(new MaterialDialog.SingleButtonCallback() {
+        alertDialog.positiveText(context.getResources().getString(R.string.btn_ok));
+        alertDialog.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 if (callback != null) {
@@ -67,7 +67,7 @@ public class GlobalDialog {
                 }
             }
         });
-        alertDialog.d();
+        alertDialog.show();
     }
 
     /**
@@ -77,15 +77,15 @@ public class GlobalDialog {
     public static void showConfirmDialog(Context context, String message, final String tag, final GlobalDialogListener callback) {
         MaterialDialog.Builder alertDialog = new MaterialDialog.Builder(context);
 
-        alertDialog.a(message);
-        alertDialog.d(context.getResources().getColor(R.color.black_text));
-        alertDialog.b(false);
-        alertDialog.b(R.color.white);
-        alertDialog.a(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, context), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, context));
+        alertDialog.content(message);
+        alertDialog.contentColor(context.getResources().getColor(R.color.black_text));
+        alertDialog.cancelable(false);
+        alertDialog.backgroundColorRes(R.color.white);
+        alertDialog.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, context), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, context));
 
-        alertDialog.c(context.getResources().getString(R.string.btn_yes));
-        alertDialog.b(context.getResources().getString(R.string.btn_no));
-        alertDialog.b(new MaterialDialog.SingleButtonCallback() {
+        alertDialog.positiveText(context.getResources().getString(R.string.btn_yes));
+        alertDialog.negativeText(context.getResources().getString(R.string.btn_no));
+        alertDialog.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 if (callback != null) {
@@ -93,7 +93,7 @@ public class GlobalDialog {
                 }
             }
         });
-        alertDialog.a(new MaterialDialog.SingleButtonCallback() {
+        alertDialog.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 if (callback != null) {
@@ -101,7 +101,7 @@ public class GlobalDialog {
                 }
             }
         });
-        alertDialog.d();
+        alertDialog.show();
     }
 
     /**
@@ -111,15 +111,15 @@ public class GlobalDialog {
                                                String positiveButton, String negativeButton, final GlobalDialogListener callback) {
         MaterialDialog.Builder alertDialog = new MaterialDialog.Builder(context);
 
-        alertDialog.a(message);
-        alertDialog.d(context.getResources().getColor(R.color.black_text));
-        alertDialog.b(false);
-        alertDialog.b(R.color.white);
-        alertDialog.a(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, context), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, context));
+        alertDialog.content(message);
+        alertDialog.contentColor(context.getResources().getColor(R.color.black_text));
+        alertDialog.cancelable(false);
+        alertDialog.backgroundColorRes(R.color.white);
+        alertDialog.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, context), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, context));
 
-        alertDialog.c(positiveButton);
-        alertDialog.b(negativeButton);
-        alertDialog.b(new MaterialDialog.SingleButtonCallback() {
+        alertDialog.positiveText(positiveButton);
+        alertDialog.negativeText(negativeButton);
+        alertDialog.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 if (callback != null) {
@@ -127,7 +127,7 @@ public class GlobalDialog {
                 }
             }
         });
-        alertDialog.a(new MaterialDialog.SingleButtonCallback() {
+        alertDialog.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 if (callback != null) {
@@ -135,7 +135,7 @@ public class GlobalDialog {
                 }
             }
         });
-        alertDialog.d();
+        alertDialog.show();
     }
 
     /**
@@ -149,16 +149,16 @@ public class GlobalDialog {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
 
-        builder.a(message);
-        builder.d(context.getResources().getColor(R.color.black_text));
-        builder.b(false);
-        builder.b(R.color.white);
-        builder.a(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, context), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, context));
-        builder.a(true, 0);
+        builder.content(message);
+        builder.contentColor(context.getResources().getColor(R.color.black_text));
+        builder.cancelable(false);
+        builder.backgroundColorRes(R.color.white);
+        builder.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, context), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, context));
+        builder.progress(true, 0);
 
         // The built dialog is stored before the timer starts, so the timer's dismiss always finds
         // it.
-        currentDialog = builder.d();
+        currentDialog = builder.show();
 
         // The dialog is closed by force after 120000 ms (2 minutes) if nobody dismisses it first.
         // The timer field is shared with showProgressDialog, so starting one replaces the other's
@@ -220,11 +220,11 @@ public class GlobalDialog {
     public static void showInformationDialog(final RealmHelper realmHelper, Context context, final String title, final String content, final int drawable,
                                              String[] items, final boolean trackPopup, final int counter, final int increment, final String popupType){
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.b(R.layout.d_information, false);
-        builder.b(true);
-        builder.b(R.color.white);
-        builder.h(R.string.btn_yes_understand);
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.customView(R.layout.d_information, false);
+        builder.cancelable(true);
+        builder.backgroundColorRes(R.color.white);
+        builder.positiveText(R.string.btn_yes_understand);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 if(trackPopup) {
@@ -265,7 +265,7 @@ public class GlobalDialog {
 
         // The custom view is read from the dialog after it is shown, so the child views are looked
         // up on the inflated layout.
-        View dialogView = builder.d().d();
+        View dialogView = builder.show().getCustomView();
 
         final SimpleDraweeView ivInfo = dialogView.findViewById(R.id.iv_info);
         TextView tvTitle = dialogView.findViewById(R.id.tv_title_dialog_information);
@@ -296,7 +296,7 @@ public class GlobalDialog {
             }
 
             @Override
-            public void a(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
 
             }
         };
@@ -304,9 +304,9 @@ public class GlobalDialog {
         // drawable is a resource id, loaded through Fresco's res:/ scheme.
         Uri uri = Uri.parse("res:/" + drawable);
 
-        PipelineDraweeControllerBuilder controller = Fresco.a()
+        PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
                 .setUri(uri);
-        controller.b(true);
+        controller.setTapToRetryEnabled(true);
         // Passing the old controller lets Fresco reuse it instead of creating a new one.
         controller.setOldController(ivInfo.getController());
         controller.setControllerListener(listener);

@@ -36,8 +36,8 @@ public class RealmHelper {
     }
 
     public void saveAccountProfile(AccountProfileModel profileModel) {
-        realm.c();
-        AccountProfileModel realmObject = realm.a(AccountProfileModel.class);
+        realm.beginTransaction();
+        AccountProfileModel realmObject = realm.createObject(AccountProfileModel.class);
 
         realmObject.setAccountName(profileModel.getAccountName());
         realmObject.setUserId2(profileModel.getUserId2());
@@ -51,8 +51,8 @@ public class RealmHelper {
         realmObject.setCity(profileModel.getCity());
         realmObject.setBirthDate2(profileModel.getBirthDate2());
         realmObject.setToken(profileModel.getToken());
-        realm.a(realmObject);
-        realm.m();
+        realm.copyToRealm(realmObject);
+        realm.commitTransaction();
     }
 
     /**
@@ -61,18 +61,18 @@ public class RealmHelper {
      * findBankAccount.
      */
     public void fillBankAccountFromBundle(BankAccountModel bankAccountModel, Bundle bundle) {
-        realm.c();
+        realm.beginTransaction();
         bankAccountModel.setBranchCode(bundle.getString("destinationBankName"));
         bankAccountModel.setBankCode(bundle.getString("destinationBankCode"));
-        // The bundle values are set on the passed object between beginTransaction-style c() and
-        // commit-style m(), so the object must belong to this realm for the writes to persist.
+        // The bundle values are set on the passed object between beginTransaction() and
+        // commitTransaction(), so the object must belong to this realm for the writes to persist.
         bankAccountModel.setHolderName(bundle.getString("destinationBankAccount"));
         bankAccountModel.setAccountType(bundle.getString("destinationBankAccountName"));
-        realm.m();
+        realm.commitTransaction();
     }
 
     public AccountProfileModel getAccountProfile() {
-        AccountProfileModel realmResult = realm.c(AccountProfileModel.class).b();
+        AccountProfileModel realmResult = realm.where(AccountProfileModel.class).findFirst();
         return realmResult;
     }
 
@@ -82,9 +82,9 @@ public class RealmHelper {
     public String getTokenMpr()
     {
         String tokenMpr="";
-        AccountProfileModel accountProfileModel= realm.c(AccountProfileModel.class).b();
+        AccountProfileModel accountProfileModel= realm.where(AccountProfileModel.class).findFirst();
         if(accountProfileModel!=null)
-            tokenMpr= accountProfileModel.getToken();
+            tokenMpr= accountProfileModel.getTokenMpr();
         return tokenMpr;
     }
 
@@ -94,7 +94,7 @@ public class RealmHelper {
     public String getName()
     {
         String name= "";
-        AccountProfileModel accountProfileModel= realm.c(AccountProfileModel.class).b();
+        AccountProfileModel accountProfileModel= realm.where(AccountProfileModel.class).findFirst();
         if(accountProfileModel!=null)
             name= accountProfileModel.getEmail2();
         return name;
@@ -102,9 +102,9 @@ public class RealmHelper {
 
     public List<BankAccountModel> findBankAccountsByDestinationName(String destName) {
         List<BankAccountModel> bankAccountModels = new ArrayList<>();
-        RealmQuery<BankAccountModel> query = realm.c(BankAccountModel.class);
-        query.a("destinationBankAccountName", destName, Case.INSENSITIVE);
-        RealmResults<BankAccountModel> realmResult = query.a();
+        RealmQuery<BankAccountModel> query = realm.where(BankAccountModel.class);
+        query.equalTo("destinationBankAccountName", destName, Case.INSENSITIVE);
+        RealmResults<BankAccountModel> realmResult = query.findAll();
         // results are returned in reverse order
         for (int i = realmResult.size() - 1; i >= 0; i--) {
             bankAccountModels.add(realmResult.get(i));
@@ -114,9 +114,9 @@ public class RealmHelper {
 
     public List<BankAccountModel> findBankAccountsByVaNumber(String vaNumber) {
         List<BankAccountModel> bankAccountModels = new ArrayList<>();
-        RealmQuery<BankAccountModel> query = realm.c(BankAccountModel.class);
-        query.a("vaNumber", vaNumber);
-        RealmResults<BankAccountModel> realmResult = query.a();
+        RealmQuery<BankAccountModel> query = realm.where(BankAccountModel.class);
+        query.equalTo("vaNumber", vaNumber);
+        RealmResults<BankAccountModel> realmResult = query.findAll();
         // results are returned in reverse order
         for (int i = realmResult.size() - 1; i >= 0; i--) {
             bankAccountModels.add(realmResult.get(i));
@@ -126,9 +126,9 @@ public class RealmHelper {
 
     public List<ContractNumberModel> findContractNumbersByVaNumber(String vaNumber) {
         List<ContractNumberModel> contractNumberModels = new ArrayList<>();
-        RealmQuery<ContractNumberModel> query = realm.c(ContractNumberModel.class);
-        query.a("vaNumber", vaNumber);
-        RealmResults<ContractNumberModel> realmResult = query.a();
+        RealmQuery<ContractNumberModel> query = realm.where(ContractNumberModel.class);
+        query.equalTo("vaNumber", vaNumber);
+        RealmResults<ContractNumberModel> realmResult = query.findAll();
         // results are returned in reverse order
         for (int i = realmResult.size() - 1; i >= 0; i--) {
             contractNumberModels.add(realmResult.get(i));
@@ -144,10 +144,10 @@ public class RealmHelper {
 
         String vaNumber = SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER);
 
-        RealmQuery<OtpCounterModel> query = realm.c(OtpCounterModel.class);
-        query.a("menu", menu);
-        query.a("vaNumber", vaNumber);
-        return query.b();
+        RealmQuery<OtpCounterModel> query = realm.where(OtpCounterModel.class);
+        query.equalTo("menu", menu);
+        query.equalTo("vaNumber", vaNumber);
+        return query.findFirst();
     }
 
     /**
@@ -163,18 +163,18 @@ public class RealmHelper {
 
 
         if (otpCounter != null) {
-            realm.c();
+            realm.beginTransaction();
             otpCounter.setAttemptCount(otpCounter.getAttemptCount() + 1);
-            realm.m();
+            realm.commitTransaction();
         } else {
-            realm.c();
-            OtpCounterModel otpCounterTemp = realm.a(OtpCounterModel.class);
-            otpCounterTemp.setMenu(menu);
+            realm.beginTransaction();
+            OtpCounterModel otpCounterTemp = realm.createObject(OtpCounterModel.class);
+            otpCounterTemp.setOtpReference(menu);
             otpCounterTemp.setAttemptCount(1);
-            otpCounterTemp.setTime(Calendar.getInstance().getTimeInMillis());
-            otpCounterTemp.setVaNumber(vaNumber);
-            realm.a(otpCounterTemp);
-            realm.m();
+            otpCounterTemp.setLastRequestTime(Calendar.getInstance().getTimeInMillis());
+            otpCounterTemp.setOtpSessionId(vaNumber);
+            realm.copyToRealm(otpCounterTemp);
+            realm.commitTransaction();
         }
     }
 
@@ -184,16 +184,16 @@ public class RealmHelper {
      */
     public void updateTokenMpr(String tokenMpr) {
         AccountProfileModel accountProfileModel = getAccountProfile();
-        realm.c();
+        realm.beginTransaction();
         if (accountProfileModel == null) {
-            AccountProfileModel realmObject = realm.a(AccountProfileModel.class);
-            realmObject.setToken(tokenMpr);
-            realm.a(realmObject);
+            AccountProfileModel realmObject = realm.createObject(AccountProfileModel.class);
+            realmObject.setTokenMpr(tokenMpr);
+            realm.copyToRealm(realmObject);
         } else {
-            accountProfileModel.setToken(tokenMpr);
-            realm.a(accountProfileModel);
+            accountProfileModel.setTokenMpr(tokenMpr);
+            realm.copyToRealm(accountProfileModel);
         }
-        realm.m();
+        realm.commitTransaction();
     }
 
     /**
@@ -201,31 +201,31 @@ public class RealmHelper {
      */
     public void updateSecurityKey(String securityKey) {
         AccountProfileModel accountProfileModel = getAccountProfile();
-        realm.c();
+        realm.beginTransaction();
         if (accountProfileModel == null) {
-            AccountProfileModel realmObject = realm.a(AccountProfileModel.class);
+            AccountProfileModel realmObject = realm.createObject(AccountProfileModel.class);
             realmObject.setEmail2(securityKey);
-            realm.a(realmObject);
+            realm.copyToRealm(realmObject);
         } else {
             accountProfileModel.setEmail2(securityKey);
-            realm.a(accountProfileModel);
+            realm.copyToRealm(accountProfileModel);
         }
-        realm.m();
+        realm.commitTransaction();
     }
 
     public void saveBankAccount(BankAccountModel bankAccountModel) {
         BankAccountModel temp = findBankAccount(bankAccountModel);
         if (temp != null)
             return;
-        realm.c();
-        BankAccountModel realmBankAccount = realm.a(BankAccountModel.class);
+        realm.beginTransaction();
+        BankAccountModel realmBankAccount = realm.createObject(BankAccountModel.class);
         realmBankAccount.setAccountNumber(bankAccountModel.getAccountNumber());
         realmBankAccount.setHolderName(bankAccountModel.getHolderName());
         realmBankAccount.setBankCode(bankAccountModel.getBankCode());
         realmBankAccount.setBranchCode(bankAccountModel.getBranchCode());
         realmBankAccount.setAccountType(bankAccountModel.getAccountType());
-        realm.a(realmBankAccount);
-        realm.m();
+        realm.copyToRealm(realmBankAccount);
+        realm.commitTransaction();
     }
 
     /**
@@ -234,26 +234,26 @@ public class RealmHelper {
      */
     public void deleteOtpCounter(String menu) {
         String vaNumber = SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER);
-        RealmQuery rq = realm.c(OtpCounterModel.class);
-        rq.a("menu", menu);
-        rq.a("vaNumber", vaNumber);
-        final RealmResults results = rq.a();
-        realm.a(new Realm.Transaction() {
+        RealmQuery rq = realm.where(OtpCounterModel.class);
+        rq.equalTo("menu", menu);
+        rq.equalTo("vaNumber", vaNumber);
+        final RealmResults results = rq.findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                results.a();
+                results.deleteAllFromRealm();
             }
         });
     }
 
     public void deleteBankAccountsByVaNumber(String vaNumber) {
-        RealmQuery rq = realm.c(BankAccountModel.class);
-        rq.a("vaNumber", vaNumber);
-        final RealmResults results = rq.a();
-        realm.a(new Realm.Transaction() {
+        RealmQuery rq = realm.where(BankAccountModel.class);
+        rq.equalTo("vaNumber", vaNumber);
+        final RealmResults results = rq.findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                results.a();
+                results.deleteAllFromRealm();
             }
         });
     }
@@ -262,37 +262,37 @@ public class RealmHelper {
         ContractNumberModel temp = findContractNumber(contractNumberModel);
         if (temp != null)
             return;
-        realm.c();
-        ContractNumberModel realmContractNumber = realm.a(ContractNumberModel.class);
+        realm.beginTransaction();
+        ContractNumberModel realmContractNumber = realm.createObject(ContractNumberModel.class);
         realmContractNumber.setCustomerId(contractNumberModel.getCustomerId());
         realmContractNumber.setProductCode(contractNumberModel.getProductCode());
         realmContractNumber.setStatus(contractNumberModel.getStatus());
         realmContractNumber.setContractNumber(contractNumberModel.getContractNumber());
         realmContractNumber.setStartDate(contractNumberModel.getStartDate());
-        realm.a(realmContractNumber);
-        realm.m();
+        realm.copyToRealm(realmContractNumber);
+        realm.commitTransaction();
     }
 
     public void deleteContractNumbersByVaNumber(String vaNumber) {
-        RealmQuery rq = realm.c(ContractNumberModel.class);
-        rq.a("vaNumber", vaNumber);
-        final RealmResults results = rq.a();
-        realm.a(new Realm.Transaction() {
+        RealmQuery rq = realm.where(ContractNumberModel.class);
+        rq.equalTo("vaNumber", vaNumber);
+        final RealmResults results = rq.findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                results.a();
+                results.deleteAllFromRealm();
             }
         });
     }
 
     public void deleteAllAccountProfiles() {
-        final RealmResults<AccountProfileModel> results = realm.c(AccountProfileModel.class).a();
+        final RealmResults<AccountProfileModel> results = realm.where(AccountProfileModel.class).findAll();
         // Deletes every stored profile, not just the first one the getters read.
         if (results == null) return;
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                results.a();
+                results.deleteAllFromRealm();
             }
         });
 
@@ -303,43 +303,43 @@ public class RealmHelper {
      * saveBankAccount relies on this lookup to skip inserting a duplicate.
      */
     public BankAccountModel findBankAccount(BankAccountModel bankAccountModel) {
-        RealmQuery<BankAccountModel> query = realm.c(BankAccountModel.class);
-        query.a("destinationBankAccount", bankAccountModel.getHolderName());
-        query.a("destinationBankName", bankAccountModel.getBranchCode());
-        query.a("vaNumber", bankAccountModel.getAccountNumber());
-        return query.b();
+        RealmQuery<BankAccountModel> query = realm.where(BankAccountModel.class);
+        query.equalTo("destinationBankAccount", bankAccountModel.getHolderName());
+        query.equalTo("destinationBankName", bankAccountModel.getBranchCode());
+        query.equalTo("vaNumber", bankAccountModel.getAccountNumber());
+        return query.findFirst();
     }
 
     public void deleteBankAccountsByDestinationAccount(String destinationBankAccount) {
-        RealmQuery rq = realm.c(BankAccountModel.class);
-        rq.a("destinationBankAccount", destinationBankAccount);
-        final RealmResults results = rq.a();
-        realm.a(new Realm.Transaction() {
+        RealmQuery rq = realm.where(BankAccountModel.class);
+        rq.equalTo("destinationBankAccount", destinationBankAccount);
+        final RealmResults results = rq.findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                results.a();
+                results.deleteAllFromRealm();
             }
         });
     }
 
     /**
-     * Looks up by customer id, product code and contract number mapped to the "contractNo", "name"
-     * and "vaNumber" columns; saveContractNumber returns early when this finds a row.
+     * Looks up by contract number, product code and customer id, which the model keeps in the
+     * "contractNo", "name" and "vaNumber" columns; saveContractNumber returns early when this finds a row.
      */
     public ContractNumberModel findContractNumber(ContractNumberModel contractNumberModel) {
-        RealmQuery<ContractNumberModel> query = realm.c(ContractNumberModel.class);
-        query.a("contractNo", contractNumberModel.getCustomerId());
-        query.a("name", contractNumberModel.getProductCode());
-        query.a("vaNumber", contractNumberModel.getContractNumber());
-        return query.b();
+        RealmQuery<ContractNumberModel> query = realm.where(ContractNumberModel.class);
+        query.equalTo("contractNo", contractNumberModel.getContractNumber());
+        query.equalTo("name", contractNumberModel.getProductCode());
+        query.equalTo("vaNumber", contractNumberModel.getCustomerId());
+        return query.findFirst();
     }
 
     // POpup
     public int getPopupCounter(int userId, String popUpCode) {
-        RealmQuery<PopupModel> query = realm.c(PopupModel.class);
-        query.a("userId", userId);
-        query.a("poopUpCode", popUpCode);
-        PopupModel popupModel = query.b();
+        RealmQuery<PopupModel> query = realm.where(PopupModel.class);
+        query.equalTo("userId", userId);
+        query.equalTo("poopUpCode", popUpCode);
+        PopupModel popupModel = query.findFirst();
         if (popupModel == null)
             return 0;
         else
@@ -351,23 +351,23 @@ public class RealmHelper {
      * takes the passed value.
      */
     public void savePopupCounter(int userId, String popUpCode, int count) {
-        RealmQuery<PopupModel> query = realm.c(PopupModel.class);
-        query.a("userId", userId);
-        query.a("poopUpCode", popUpCode);
-        PopupModel popupModel = query.b();
+        RealmQuery<PopupModel> query = realm.where(PopupModel.class);
+        query.equalTo("userId", userId);
+        query.equalTo("poopUpCode", popUpCode);
+        PopupModel popupModel = query.findFirst();
 
-        realm.c();
+        realm.beginTransaction();
         if (popupModel == null) {
-            PopupModel realmPopup = realm.a(PopupModel.class);
-            realmPopup.setUserId(userId);
-            realmPopup.setPopUpCode(popUpCode);
+            PopupModel realmPopup = realm.createObject(PopupModel.class);
+            realmPopup.setPriority(userId);
+            realmPopup.setMessage(popUpCode);
             realmPopup.setDisplayCount(1);
-            realm.a(realmPopup);
+            realm.copyToRealm(realmPopup);
         } else {
             popupModel.setDisplayCount(count);
-            realm.a(popupModel);
+            realm.copyToRealm(popupModel);
         }
-        realm.m();
+        realm.commitTransaction();
     }
 
 

@@ -16,122 +16,122 @@ public class RealmMigration implements io.realm.RealmMigration{
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
 
-        RealmSchema schema = realm.q();
+        RealmSchema schema = realm.getSchema();
 
         if (oldVersion <= 1)
         {
-            RealmObjectSchema accountProfileModelSchema= schema.c(AccountProfileModel.class.getSimpleName());
+            RealmObjectSchema accountProfileModelSchema= schema.get(AccountProfileModel.class.getSimpleName());
             // If the class already exists, its fields are added only when "tokenMpr" is absent,
             // which keeps a repeated run from adding the same fields twice.
             if(accountProfileModelSchema!=null) {
-                if (!accountProfileModelSchema.a("tokenMpr")) {
+                if (!accountProfileModelSchema.hasField("tokenMpr")) {
                     accountProfileModelSchema
-                            .a("cardNumber", String.class)
-                            .a("userId", int.class)
-                            .a("customerId", int.class)
-                            .a("agentId", int.class)
-                            .a("tokenMpr", String.class)
-                            .a("name", String.class)
-                            .a("email", String.class)
-                            .a("phone", String.class)
-                            .a("gender", String.class)
-                            .a("birthPlace", String.class)
-                            .a("birthDate", Date.class)
-                            .a("securityKey", String.class);
+                            .addField("cardNumber", String.class)
+                            .addField("userId", int.class)
+                            .addField("customerId", int.class)
+                            .addField("agentId", int.class)
+                            .addField("tokenMpr", String.class)
+                            .addField("name", String.class)
+                            .addField("email", String.class)
+                            .addField("phone", String.class)
+                            .addField("gender", String.class)
+                            .addField("birthPlace", String.class)
+                            .addField("birthDate", Date.class)
+                            .addField("securityKey", String.class);
                 }
             }
             else
             {
-                schema.b(AccountProfileModel.class.getSimpleName())
-                        .a("cardNumber", String.class)
-                        .a("userId", int.class)
-                        .a("customerId", int.class)
-                        .a("agentId", int.class)
-                        .a("tokenMpr", String.class)
-                        .a("name", String.class)
-                        .a("email", String.class)
-                        .a("phone", String.class)
-                        .a("gender", String.class)
-                        .a("birthPlace", String.class)
-                        .a("birthDate", Date.class)
-                        .a("securityKey", String.class);
+                schema.create(AccountProfileModel.class.getSimpleName())
+                        .addField("cardNumber", String.class)
+                        .addField("userId", int.class)
+                        .addField("customerId", int.class)
+                        .addField("agentId", int.class)
+                        .addField("tokenMpr", String.class)
+                        .addField("name", String.class)
+                        .addField("email", String.class)
+                        .addField("phone", String.class)
+                        .addField("gender", String.class)
+                        .addField("birthPlace", String.class)
+                        .addField("birthDate", Date.class)
+                        .addField("securityKey", String.class);
             }
 
-            RealmObjectSchema bankAccountModelSchema= schema.c(BankAccountModel.class.getSimpleName());
+            RealmObjectSchema bankAccountModelSchema= schema.get(BankAccountModel.class.getSimpleName());
             if(bankAccountModelSchema!=null) {
                 // The presence of "vaNumber" serves as the marker that the bank account fields
                 // were already added.
-                if (!bankAccountModelSchema.a("vaNumber")) {
+                if (!bankAccountModelSchema.hasField("vaNumber")) {
                     bankAccountModelSchema
-                            .a("vaNumber", String.class)
-                            .a("destinationBankCode", String.class)
-                            .a("destinationBankName", String.class)
-                            .a("destinationBankAccount", String.class)
-                            .a("destinationBankAccountName", String.class);
+                            .addField("vaNumber", String.class)
+                            .addField("destinationBankCode", String.class)
+                            .addField("destinationBankName", String.class)
+                            .addField("destinationBankAccount", String.class)
+                            .addField("destinationBankAccountName", String.class);
 
                 }
             }
             else
             {
-                schema.b(BankAccountModel.class.getSimpleName())
-                        .a("vaNumber", String.class)
-                        .a("destinationBankCode", String.class)
-                        .a("destinationBankName", String.class)
-                        .a("destinationBankAccount", String.class)
-                        .a("destinationBankAccountName", String.class);
+                schema.create(BankAccountModel.class.getSimpleName())
+                        .addField("vaNumber", String.class)
+                        .addField("destinationBankCode", String.class)
+                        .addField("destinationBankName", String.class)
+                        .addField("destinationBankAccount", String.class)
+                        .addField("destinationBankAccountName", String.class);
             }
 
-            RealmObjectSchema contractNumberModelSchema= schema.c(ContractNumberModel.class.getSimpleName());
+            RealmObjectSchema contractNumberModelSchema= schema.get(ContractNumberModel.class.getSimpleName());
             if(contractNumberModelSchema!=null) {
                 // "contractNo" is the marker field for the contract number upgrade.
-                if (!contractNumberModelSchema.a("contractNo")) {
+                if (!contractNumberModelSchema.hasField("contractNo")) {
                     contractNumberModelSchema
-                            .a("contractNo", String.class)
-                            .a("name", String.class)
-                            .a("dates", String.class)
-                            .a("vaNumber", String.class)
-                            .a("custPhoneNo", String.class);
+                            .addField("contractNo", String.class)
+                            .addField("name", String.class)
+                            .addField("dates", String.class)
+                            .addField("vaNumber", String.class)
+                            .addField("custPhoneNo", String.class);
 
                 }
             }
             else
             {
-                schema.b(ContractNumberModel.class.getSimpleName())
-                        .a("contractNo", String.class)
-                        .a("name", String.class)
-                        .a("dates", String.class)
-                        .a("vaNumber", String.class)
-                        .a("custPhoneNo", String.class);
+                schema.create(ContractNumberModel.class.getSimpleName())
+                        .addField("contractNo", String.class)
+                        .addField("name", String.class)
+                        .addField("dates", String.class)
+                        .addField("vaNumber", String.class)
+                        .addField("custPhoneNo", String.class);
             }
 
-            RealmObjectSchema popupModelSchema= schema.c(PopupModel.class.getSimpleName());
+            RealmObjectSchema popupModelSchema= schema.get(PopupModel.class.getSimpleName());
             if(popupModelSchema!=null) {
                 // "userId" is the marker field for the popup upgrade; the popup code column keeps
                 // the "poopUpCode" spelling that the helper queries use.
-                if (!popupModelSchema.a("userId")) {
+                if (!popupModelSchema.hasField("userId")) {
                     popupModelSchema
-                            .a("userId", int.class)
-                            .a("poopUpCode", String.class)
-                            .a("counterPopUp", int.class);
+                            .addField("userId", int.class)
+                            .addField("poopUpCode", String.class)
+                            .addField("counterPopUp", int.class);
 
                 }
             }
             else
             {
-                schema.b(PopupModel.class.getSimpleName())
-                        .a("userId", int.class)
-                        .a("poopUpCode", String.class)
-                        .a("counterPopUp", int.class) ;
+                schema.create(PopupModel.class.getSimpleName())
+                        .addField("userId", int.class)
+                        .addField("poopUpCode", String.class)
+                        .addField("counterPopUp", int.class) ;
             }
 
             // The OTP counter class is only created when absent; an existing one is left as it is.
-            if(schema.c(OtpCounterModel.class.getSimpleName())==null)
+            if(schema.get(OtpCounterModel.class.getSimpleName())==null)
             {
-                schema.b(OtpCounterModel.class.getSimpleName())
-                        .a("menu", String.class)
-                        .a("time", long.class)
-                        .a("counterOtp", int.class)
-                        .a("vaNumber", String.class);
+                schema.create(OtpCounterModel.class.getSimpleName())
+                        .addField("menu", String.class)
+                        .addField("time", long.class)
+                        .addField("counterOtp", int.class)
+                        .addField("vaNumber", String.class);
             }
         }
 

@@ -18,6 +18,6 @@ public class SecurityKey {
 	 * same; uses the platform default charset.
 	 */
 	public String computeHash() {
-		return Hashing.a().hashString(prefix + suffix, Charset.defaultCharset()).toString();
+		return Hashing.sha256().hashString(prefix + suffix, Charset.defaultCharset()).toString();
 	}
 }

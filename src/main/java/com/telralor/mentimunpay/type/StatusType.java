@@ -9,6 +9,6 @@ public enum StatusType {
 	//REJ / EXP == fail 
 	//PND == pending
 	
-	SUB, PND, APP, REJ, CAN, EXP;
+	SUB, PND, APP, REJ, CAN, EXP, RFN, UPD, PD;
 
 }

@@ -157,7 +157,7 @@ public class P2PActivity extends BaseActivity{
                 // P2PGetAccountNameFragment first. Reordering the addFragment calls would make
                 // this throw ClassCastException.
                 if (i == 0 ) {
-                    List<BankAccountModel> accountimo = realmHelper.getBankAccounts(SharedPreferencesHelper.getString(
+                    List<BankAccountModel> accountimo = realmHelper.findBankAccountsByVaNumber(SharedPreferencesHelper.getString(
                             SharedPreferencesKey.CARD_NUMBER));
                     int numberOfRekening = accountimo.size();
                     P2PGetAccountNameFragment f = (P2PGetAccountNameFragment) fragment;
@@ -165,7 +165,7 @@ public class P2PActivity extends BaseActivity{
                     // query is passed to onTransferListLoaded; with 3 against 3, the list is left
                     // as it is.
                     if ( numberOfRekening != f.getTransferList().size() ) {
-                        f.onTransferListLoaded(realmHelper.getBankAccounts(SharedPreferencesHelper.getString(
+                        f.onTransferListLoaded(realmHelper.findBankAccountsByVaNumber(SharedPreferencesHelper.getString(
                             SharedPreferencesKey.CARD_NUMBER)));
                     }
                 }

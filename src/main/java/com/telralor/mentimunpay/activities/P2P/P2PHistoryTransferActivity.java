@@ -60,7 +60,7 @@ public class P2PHistoryTransferActivity extends BaseActivity implements HistoryT
     }
 
     private void loadBankAccounts() {
-        bankAccounts = realmHelper.getBankAccounts(cardNumber);
+        bankAccounts = realmHelper.findBankAccountsByVaNumber(cardNumber);
 
         adapter = new HistoryTransferAdapter(bankAccounts,this,this);
         rvHistoryTransfer.setAdapter(adapter);
@@ -98,7 +98,7 @@ public class P2PHistoryTransferActivity extends BaseActivity implements HistoryT
         GlobalDialog.showConfirmDialog(this, getString(R.string.text_delete_data),  "", new GlobalDialog.GlobalDialogListener() {
             @Override
             public void onPositive(String tag) {
-                realmHelper.deleteBankAccount(bankAccounts.get(position).getHolderName());
+                realmHelper.deleteBankAccountsByDestinationAccount(bankAccounts.get(position).getHolderName());
                 loadBankAccounts();
             }
 

@@ -21,10 +21,10 @@ public class P2PHistoryTransferActivity_ViewBinding implements Unbinder {
   public P2PHistoryTransferActivity_ViewBinding(P2PHistoryTransferActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.rvHistoryTransfer = Utils.b(source, R.id.rvHistoryTransfer, "field 'rvHistoryTransfer'", RecyclerView.class);
-    target.lblNoData = Utils.b(source, R.id.lblNoData, "field 'lblNoData'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.rvHistoryTransfer = Utils.findRequiredViewAsType(source, R.id.rvHistoryTransfer, "field 'rvHistoryTransfer'", RecyclerView.class);
+    target.lblNoData = Utils.findRequiredViewAsType(source, R.id.lblNoData, "field 'lblNoData'", TextView.class);
   }
 
   @Override

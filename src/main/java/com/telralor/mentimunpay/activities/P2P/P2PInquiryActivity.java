@@ -124,8 +124,8 @@ public class P2PInquiryActivity extends AppCompatActivity implements RequestCall
         catch (Exception ex) {
             GlobalLog.logException(ex);
         }
-        otpRequest.cancel();
-        transferRequest.cancel();
+        otpRequest.cancelRequest();
+        transferRequest.cancelRequest();
     }
 
     private void setupToolbar() {
@@ -301,7 +301,7 @@ public class P2PInquiryActivity extends AppCompatActivity implements RequestCall
         RequestOtpReq request = new RequestOtpReq();
         request.setTrxId(trxId);
         request.setSecurityKey(securityKey);
-        request.setCardNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
+        request.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
         return request;
     }
 
@@ -330,16 +330,16 @@ public class P2PInquiryActivity extends AppCompatActivity implements RequestCall
         request.setTrxId(trxId);
         request.setSecurityKey(securityKey);
         request.setOtp(editOtp.getText().toString());
-        request.setProcessingCode("821200");
+        request.setIssuer("821200");
         return request;
     }
 
     public void showSuccessDialog(TransferpostResp resp) {
         MaterialDialog.Builder builder=new MaterialDialog.Builder(this);
-        builder.b(R.layout.d_transfer_bank_succes, true);
-        builder.b(false);
-        final MaterialDialog dialog=builder.d();
-        View view = dialog.d();
+        builder.customView(R.layout.d_transfer_bank_succes, true);
+        builder.cancelable(false);
+        final MaterialDialog dialog=builder.show();
+        View view = dialog.getCustomView();
         // The reference number from the transfer response is shown in the dialog's custom layout.
         TextView tv_ref_number = (TextView) view.findViewById(R.id.tv_ref_number);
         tv_ref_number.setText(resp.getRefNo());
@@ -395,7 +395,7 @@ public class P2PInquiryActivity extends AppCompatActivity implements RequestCall
     }
 
     @Override
-    public void onNetworkFailure(VolleyRequestTag tag) {
+    public void onNetworkFailure2(VolleyRequestTag tag) {
         // A connection failure shows the same error_connection message for either request, after
         // closing that request's dialog.
         switch (tag){

@@ -29,19 +29,19 @@ public class P2PInquiryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.findRequiredViewAsType(source, R.Id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.findRequiredViewAsType(source, R.Id.title, "field 'title'", TextView.class);
-    target.lblNoRekening = Utils.findRequiredViewAsType(source, R.Id.lblNoRekening, "field 'lblNoRekening'", TextView.class);
-    target.lblNameRekening = Utils.findRequiredViewAsType(source, R.Id.lblNameRekening, "field 'lblNameRekening'", TextView.class);
-    target.lblBankName = Utils.findRequiredViewAsType(source, R.Id.lblBankName, "field 'lblBankName'", TextView.class);
-    target.lblAmount = Utils.findRequiredViewAsType(source, R.Id.lblAmount, "field 'lblAmount'", TextView.class);
-    target.lblAdminFee = Utils.findRequiredViewAsType(source, R.Id.lblAdminFee, "field 'lblAdminFee'", TextView.class);
-    target.lblTotalTransfer = Utils.findRequiredViewAsType(source, R.Id.lblTotalTransfer, "field 'lblTotalTransfer'", TextView.class);
-    target.editOtp = Utils.findRequiredViewAsType(source, R.Id.editOtp, "field 'editOtp'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.lblNoRekening = Utils.findRequiredViewAsType(source, R.id.lblNoRekening, "field 'lblNoRekening'", TextView.class);
+    target.lblNameRekening = Utils.findRequiredViewAsType(source, R.id.lblNameRekening, "field 'lblNameRekening'", TextView.class);
+    target.lblBankName = Utils.findRequiredViewAsType(source, R.id.lblBankName, "field 'lblBankName'", TextView.class);
+    target.lblAmount = Utils.findRequiredViewAsType(source, R.id.lblAmount, "field 'lblAmount'", TextView.class);
+    target.lblAdminFee = Utils.findRequiredViewAsType(source, R.id.lblAdminFee, "field 'lblAdminFee'", TextView.class);
+    target.lblTotalTransfer = Utils.findRequiredViewAsType(source, R.id.lblTotalTransfer, "field 'lblTotalTransfer'", TextView.class);
+    target.editOtp = Utils.findRequiredViewAsType(source, R.id.editOtp, "field 'editOtp'", EditText.class);
     // Looked up with findRequiredView rather than by type because this view is both a field and a
     // click target; the cast to Button happens next.
-    view = Utils.findRequiredView(source, R.Id.btnRequesrOtp, "field 'btnRequesrOtp' and method 'doRequestOtp'");
-    target.btnRequesrOtp = Utils.castView(view, R.Id.btnRequesrOtp, "field 'btnRequesrOtp'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnRequesrOtp, "field 'btnRequesrOtp' and method 'doRequestOtp'");
+    target.btnRequesrOtp = Utils.castView(view, R.id.btnRequesrOtp, "field 'btnRequesrOtp'", Button.class);
     // Kept so unbind() can detach the listener after the activity's field has been cleared.
     viewBtnRequesrOtp = view;
     // DebouncingOnClickListener drops clicks that arrive while a previous one is still being
@@ -52,13 +52,13 @@ public class P2PInquiryActivity_ViewBinding implements Unbinder {
         target.doRequestOtp();
       }
     });
-    target.lnlTimer = Utils.findRequiredViewAsType(source, R.Id.lnl_timer, "field 'lnlTimer'", LinearLayout.class);
-    target.lblTimer = Utils.findRequiredViewAsType(source, R.Id.lbl_timer, "field 'lblTimer'", TextView.class);
-    target.progressTimer = Utils.findRequiredViewAsType(source, R.Id.progress_timer, "field 'progressTimer'", RoundCornerProgressBar.class);
-    target.lblErrorOtp = Utils.findRequiredViewAsType(source, R.Id.lbl_error_otp, "field 'lblErrorOtp'", TextView.class);
+    target.lnlTimer = Utils.findRequiredViewAsType(source, R.id.lnl_timer, "field 'lnlTimer'", LinearLayout.class);
+    target.lblTimer = Utils.findRequiredViewAsType(source, R.id.lbl_timer, "field 'lblTimer'", TextView.class);
+    target.progressTimer = Utils.findRequiredViewAsType(source, R.id.progress_timer, "field 'progressTimer'", RoundCornerProgressBar.class);
+    target.lblErrorOtp = Utils.findRequiredViewAsType(source, R.id.lbl_error_otp, "field 'lblErrorOtp'", TextView.class);
     // btnNext has no field on the activity; this reference is the only handle for removing its
     // listener.
-    view = Utils.findRequiredView(source, R.Id.btnNext, "method 'doNext'");
+    view = Utils.findRequiredView(source, R.id.btnNext, "method 'doNext'");
     viewBtnNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,9 +24,9 @@ public class ReminderKYCActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lblReminder = Utils.findRequiredViewAsType(source, R.Id.lblReminder, "field 'lblReminder'", TextView.class);
-    target.lblWarningInfo = Utils.findRequiredViewAsType(source, R.Id.lblWarningInfo, "field 'lblWarningInfo'", TextView.class);
-    view = Utils.findRequiredView(source, R.Id.btn_profile, "method 'goToProfile'");
+    target.lblReminder = Utils.findRequiredViewAsType(source, R.id.lblReminder, "field 'lblReminder'", TextView.class);
+    target.lblWarningInfo = Utils.findRequiredViewAsType(source, R.id.lblWarningInfo, "field 'lblWarningInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_profile, "method 'goToProfile'");
     viewBtnProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class ReminderKYCActivity_ViewBinding implements Unbinder {
         target.goToProfile();
       }
     });
-    view = Utils.findRequiredView(source, R.Id.btn_lewati, "method 'doLewati'");
+    view = Utils.findRequiredView(source, R.id.btn_lewati, "method 'doLewati'");
     viewBtnLewati = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,7 +20,7 @@ public class ValidasiKYCActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.Id.btn_profile, "method 'goToProfile'");
+    view = Utils.findRequiredView(source, R.id.btn_profile, "method 'goToProfile'");
     viewBtnProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

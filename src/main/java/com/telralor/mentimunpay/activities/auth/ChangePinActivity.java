@@ -200,12 +200,12 @@ public class ChangePinActivity extends BaseActivity implements Validator.Validat
         // Stretch the image to full width and keep its aspect ratio once it is loaded
         BaseControllerListener listener = new BaseControllerListener<ImageInfo>(){
             @Override
-            public void a(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
 
             }
 
             @Override
-            public void a(String id, ImageInfo info, Animatable anim) {
+            public void onFinalImageSet(String id, ImageInfo info, Animatable anim) {
                 // Info can be null, so the width and height are only read when it is present.
                 if (info != null) {
                     imageViewChangePin.getLayoutParams().width =
@@ -220,7 +220,7 @@ public class ChangePinActivity extends BaseActivity implements Validator.Validat
             }
 
             @Override
-            public void a(String id, ImageInfo info) {
+            public void onIntermediateImageSet(String id, ImageInfo info) {
                 if (info != null) {
                     imageViewChangePin.getLayoutParams().width =
                             ViewGroup.LayoutParams.MATCH_PARENT;
@@ -232,10 +232,10 @@ public class ChangePinActivity extends BaseActivity implements Validator.Validat
             }
         };
         Uri uri = Uri.parse("res:/2131231038");
-        AbstractDraweeController controller = Fresco.a().a(uri)
-                .b(true)
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri)
+                .setTapToRetryEnabled(true)
                 .setOldController(imageViewChangePin.getController())
-                .a(listener)
+                .setControllerListener(listener)
                 .build();
         imageViewChangePin.setController(controller);
     }
@@ -303,7 +303,7 @@ public class ChangePinActivity extends BaseActivity implements Validator.Validat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_change_pin);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setupToolbar();
         this.loadPlaceholderImage();
@@ -378,7 +378,7 @@ public class ChangePinActivity extends BaseActivity implements Validator.Validat
     public void onResponseSuccess(ResponseSuccess responseSuccess){
         GlobalDialog.dismissDialog();
         Bundle bundle = new Bundle();
-        switch (responseSuccess.getResponseTag().getTag()){
+        switch (responseSuccess.getResponseTag().getRequestTag()){
             case SEND_OTP_FORGOT_PIN:
                 bundle.putString("HANDPHONE", SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
                 Intent intent = new Intent(this, com.telralor.mentimunpay.activities.auth.ForgotPinActivity.class);
@@ -391,10 +391,10 @@ public class ChangePinActivity extends BaseActivity implements Validator.Validat
     @Subscribe
     public void onResposeFailure(ResponseFailure responseFailure){
         GlobalDialog.dismissDialog();
-        switch (responseFailure.getResponseTag().getTag()){
+        switch (responseFailure.getResponseTag().getRequestTag()){
             case SEND_OTP_FORGOT_PIN:
                 // Assumes that a failed OTP send always carries a GenericResp.
-                GenericResp genericResp = (GenericResp) responseFailure.getResponseTag().getResponse();
+                GenericResp genericResp = (GenericResp) responseFailure.getResponseTag().getData();
                 GlobalDialog.showMessage(this, genericResp.getResponseMessage());
                 break;
         }
@@ -410,18 +410,18 @@ public class ChangePinActivity extends BaseActivity implements Validator.Validat
             // Errors on the three PIN fields go to their own caption TextViews and turn the field
             // red. Errors on any other view go to a Snackbar.
             if(view instanceof EditText){
-                if(view.getId() == R.Id.et_pin){
+                if(view.getId() == R.id.et_pin){
                     cet_pin.setText(message);
                     showErrorState(view);
-                }else if(view.getId() == R.Id.et_new_pin){
+                }else if(view.getId() == R.id.et_new_pin){
                     cet_new_pin.setText(message);
                     showErrorState(view);
-                }else if(view.getId() == R.Id.et_confirm_new_pin){
+                }else if(view.getId() == R.id.et_confirm_new_pin){
                     cet_confirm_new_pin.setText(message);
                     showErrorState(view);
                 }
             }else{
-                Snackbar.a(cl_main_content, message, Snackbar.LENGTH_SHORT).f();
+                Snackbar.make(cl_main_content, message, Snackbar.LENGTH_SHORT).show();
             }
 
             if (view instanceof TextView) {
@@ -436,7 +436,7 @@ public class ChangePinActivity extends BaseActivity implements Validator.Validat
         // ignores case, and the message appears under the new PIN field.
         if(etPin.getText().toString().equalsIgnoreCase(etNewPin.getText().toString())){
             cet_new_pin.setText(getString(R.string.new_pin_old_pin_error));
-            showErrorState(etPin);
+            showErrorState(etNewPin);
         }else {
             GlobalDialog.showLoading(this);
             changePinRequest.requestChangePin(buildChangePinRequest());
@@ -481,7 +481,7 @@ public class ChangePinActivity extends BaseActivity implements Validator.Validat
                 // recomputed from the PIN the server returns. The screen closes when the alert is
                 // confirmed.
                 if(!changePinResp.isFailure()){
-                    Snackbar.a(cl_main_content, getString(R.string.change_password_success), Snackbar.LENGTH_SHORT).f();
+                    Snackbar.make(cl_main_content, getString(R.string.change_password_success), Snackbar.LENGTH_SHORT).show();
                     etPin.setText("");
                     etNewPin.setText("");
                     etConfirmNewPin.setText("");
@@ -529,12 +529,12 @@ public class ChangePinActivity extends BaseActivity implements Validator.Validat
             case FORGOT_PIN:
                 final ForgotPinResp forgotPinResp = (ForgotPinResp) response;
                 if(!forgotPinResp.isFailure()){
-                    Snackbar.a(cl_main_content, getString(R.string.forgot_password_success), Snackbar.LENGTH_SHORT).f();
+                    Snackbar.make(cl_main_content, getString(R.string.forgot_password_success), Snackbar.LENGTH_SHORT).show();
                     // newPin is never assigned in this class, so the hash saved here is built from
                     // a null PIN.
                     savePin(newPin);
                 }else{
-                    Snackbar.a(cl_main_content, getString(R.string.forgot_password_failed), Snackbar.LENGTH_SHORT).f();
+                    Snackbar.make(cl_main_content, getString(R.string.forgot_password_failed), Snackbar.LENGTH_SHORT).show();
                     // Assumes that a failed forgot-PIN response holds at least one error.
                     GlobalDialog.showMessage(ChangePinActivity.this, forgotPinResp.getErrors().get(0).getText());
                 }
@@ -565,7 +565,7 @@ public class ChangePinActivity extends BaseActivity implements Validator.Validat
         String phone = SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE);
         SecurityKey keyModule = new SecurityKey(phone, newPin);
         String securityKey = keyModule.computeHash();
-        realmHelper.saveSecurityKey(securityKey);
+        realmHelper.updateSecurityKey(securityKey);
     }
 
     /**
@@ -575,8 +575,8 @@ public class ChangePinActivity extends BaseActivity implements Validator.Validat
     private void showErrorState(View view){
         if(view instanceof CodeInputEditText){
             CodeInputEditText pinMentimun = (CodeInputEditText) view;
-            pinMentimun.a(ContextCompat.getColor(this, R.color.red_error));
-            pinMentimun.b(ContextCompat.getColor(this, R.color.red_error));
+            pinMentimun.setUnderlineColor(ContextCompat.getColor(this, R.color.red_error));
+            pinMentimun.setUnderlineSelectedColor(ContextCompat.getColor(this, R.color.red_error));
         }
     }
 
@@ -587,8 +587,8 @@ public class ChangePinActivity extends BaseActivity implements Validator.Validat
     private void showNormalState(View view){
         if(view instanceof CodeInputEditText){
             CodeInputEditText pinMentimun = (CodeInputEditText) view;
-            pinMentimun.a(ContextCompat.getColor(this, R.color.underline_default_color));
-            pinMentimun.b(ContextCompat.getColor(this, R.color.underline_selected_color));
+            pinMentimun.setUnderlineColor(ContextCompat.getColor(this, R.color.underline_default_color));
+            pinMentimun.setUnderlineSelectedColor(ContextCompat.getColor(this, R.color.underline_selected_color));
         }
     }
 

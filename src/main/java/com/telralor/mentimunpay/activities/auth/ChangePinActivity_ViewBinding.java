@@ -28,30 +28,30 @@ public class ChangePinActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cl_main_content = Utils.b(source, R.Id.cl_main_content, "field 'cl_main_content'", CoordinatorLayout.class);
-    target.toolbar = Utils.b(source, R.Id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.imageViewChangePin = Utils.b(source, R.Id.imageViewChangePin, "field 'imageViewChangePin'", SimpleDraweeView.class);
-    target.etPin = Utils.b(source, R.Id.et_pin, "field 'etPin'", CodeInputEditText.class);
-    target.etNewPin = Utils.b(source, R.Id.et_new_pin, "field 'etNewPin'", CodeInputEditText.class);
-    target.etConfirmNewPin = Utils.b(source, R.Id.et_confirm_new_pin, "field 'etConfirmNewPin'", CodeInputEditText.class);
-    target.cet_pin = Utils.b(source, R.Id.cet_pin, "field 'cet_pin'", TextView.class);
-    target.cet_new_pin = Utils.b(source, R.Id.cet_new_pin, "field 'cet_new_pin'", TextView.class);
-    target.cet_confirm_new_pin = Utils.b(source, R.Id.cet_confirm_new_pin, "field 'cet_confirm_new_pin'", TextView.class);
-    view = Utils.a(source, R.Id.b_change, "method 'change'");
+    target.cl_main_content = Utils.findRequiredViewAsType(source, R.id.cl_main_content, "field 'cl_main_content'", CoordinatorLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.imageViewChangePin = Utils.findRequiredViewAsType(source, R.id.imageViewChangePin, "field 'imageViewChangePin'", SimpleDraweeView.class);
+    target.etPin = Utils.findRequiredViewAsType(source, R.id.et_pin, "field 'etPin'", CodeInputEditText.class);
+    target.etNewPin = Utils.findRequiredViewAsType(source, R.id.et_new_pin, "field 'etNewPin'", CodeInputEditText.class);
+    target.etConfirmNewPin = Utils.findRequiredViewAsType(source, R.id.et_confirm_new_pin, "field 'etConfirmNewPin'", CodeInputEditText.class);
+    target.cet_pin = Utils.findRequiredViewAsType(source, R.id.cet_pin, "field 'cet_pin'", TextView.class);
+    target.cet_new_pin = Utils.findRequiredViewAsType(source, R.id.cet_new_pin, "field 'cet_new_pin'", TextView.class);
+    target.cet_confirm_new_pin = Utils.findRequiredViewAsType(source, R.id.cet_confirm_new_pin, "field 'cet_confirm_new_pin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.b_change, "method 'change'");
     viewChange = view;
     // The debouncing listener drops repeat taps that arrive close together, so a double tap does
     // not start validation or a request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.change();
       }
     });
-    view = Utils.a(source, R.Id.b_forgot_password, "method 'forgotPassword'");
+    view = Utils.findRequiredView(source, R.id.b_forgot_password, "method 'forgotPassword'");
     viewForgotPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.forgotPassword();
       }
     });
@@ -62,7 +62,7 @@ public class ChangePinActivity_ViewBinding implements Unbinder {
    * because target is already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ChangePinActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -31,7 +31,7 @@ public class ForgotPinActivity extends BaseActivity implements GenericCallbacks 
                 // Passes on the same intent extras, including HANDPHONE, that the OTP page
                 // received.
                 currentFragment.setArguments(getIntent().getExtras());
-                fragmentTransaction.replace(R.Id.container, currentFragment, FragmentName.RESET_PIN_PAGE.toString());
+                fragmentTransaction.replace(R.id.container, currentFragment, FragmentName.RESET_PIN_PAGE.toString());
                 // Committing while allowing state loss lets the switch go through even after state
                 // is saved. If the activity is later restored, this transaction can be lost.
                 fragmentTransaction.commitAllowingStateLoss();
@@ -70,7 +70,7 @@ public class ForgotPinActivity extends BaseActivity implements GenericCallbacks 
         currentFragment = new ForgotPinOtpPage();
         currentFragment.setArguments(getIntent().getExtras());
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.Id.container, currentFragment, FragmentName.VALIDATE_OTP_FORGOT_PIN_PAGE.toString()).commit();
+        fragmentTransaction.replace(R.id.container, currentFragment, FragmentName.VALIDATE_OTP_FORGOT_PIN_PAGE.toString()).commit();
 
         MentimunPayController.getInstance().logSimpleEvent("ACCESS_FORGOT_PIN_ACTIVITY");
 

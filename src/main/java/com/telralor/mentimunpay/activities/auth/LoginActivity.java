@@ -13,6 +13,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.telralor.mentimunpay.BaseActivity;
 import com.telralor.mentimunpay.R;
+import com.telralor.mentimunpay.activities.P2P.ValidasiKYCActivity;
 import com.telralor.mentimunpay.activities.dashboard.StartActivity;
 import com.telralor.mentimunpay.activities.menu.AsyncPaymentDetailActivity;
 import com.telralor.mentimunpay.activities.menu.KirimAmplopActivity;
@@ -220,24 +221,24 @@ public class LoginActivity extends BaseActivity implements GenericCallbacks {
                     if (KYCMemberStatus.UPG.toString().equals(SharedPreferencesHelper.getString(SharedPreferencesKey.STATUS_ACCOUNT))) {
                         intent = new Intent(this, StartActivity.class);
                     } else {
-                        intent = new Intent(this, OnboardingIntroKyc.class);
+                        intent = new Intent(this, ValidasiKYCActivity.class);
                     }
                     // The launching extras are merged into the caller's bundle; a key present in
                     // both takes the value from the launching intent.
-                    bundle.putAll(getIntent().getExtras());
+                    if (getIntent().getExtras() != null) bundle.putAll(getIntent().getExtras());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 111);
                     break;
                 case PAYMENT_SUBMISSION:
                     intent = new Intent(this, AsyncPaymentDetailActivity.class);
-                    bundle.putAll(getIntent().getExtras());
+                    if (getIntent().getExtras() != null) bundle.putAll(getIntent().getExtras());
                     bundle.putSerializable("fragmentName", FragmentName.PAY_WITH_MENTIMUN_PAY_INQUIRY_PAGE);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 854);
                     break;
                 case KIRIMAMPLOP:
                     intent = new Intent(this, KirimAmplopActivity.class);
-                    bundle.putAll(getIntent().getExtras());
+                    if (getIntent().getExtras() != null) bundle.putAll(getIntent().getExtras());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 111);
                     break;

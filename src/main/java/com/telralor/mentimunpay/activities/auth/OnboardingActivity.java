@@ -56,15 +56,15 @@ public class OnboardingActivity extends BaseActivity implements ViewPager.OnPage
      * @param   view     : View
      */
     public void onClickButtonGotIt(View view) {
-        // finish() does not return, so LoginActivity is still started below even when opened from
-        // settings.
+        // Opened from settings, the slides just close.
         if (fromSettings) {
             finish();
+            return;
         }
         Intent intent = new Intent(this, LoginActivity.class);
         Bundle bundle = new Bundle();
         // Copies the launching extras so LoginActivity receives the same payload.
-        bundle.putAll(getIntent().getExtras());
+        if (getIntent().getExtras() != null) bundle.putAll(getIntent().getExtras());
         intent.putExtras(bundle);
         startActivityForResult(intent, 111);
     }

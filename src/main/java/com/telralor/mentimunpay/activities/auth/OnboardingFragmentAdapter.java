@@ -48,6 +48,11 @@ class OnboardingFragmentAdapter extends FragmentPagerAdapter implements IconPage
     }
 
     @Override
+    public int getIconResId(int index) {
+        return iconIds[index % iconIds.length];
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return titles[position % titles.length];
     }

@@ -70,9 +70,9 @@ public class ResetPinActivity extends BaseActivity implements GenericCallbacks {
         if (isOtpNeeded) {
             currentFragment = new ResetPinOTPPage();
             transaction = getSupportFragmentManager().beginTransaction();
-            // The OTP page is tagged VALIDATE_OTP_REGISTER_PAGE, the tag the permission callback
-            // uses to find it.
-            transaction.replace(R.id.container, currentFragment, FragmentName.VALIDATE_OTP_REGISTER_PAGE.toString()).commit();
+            // The OTP page is tagged VALIDATE_OTP_FORGOT_PIN_PAGE, as openFragment tags it, the tag
+            // the permission callback uses to find it.
+            transaction.replace(R.id.container, currentFragment, FragmentName.VALIDATE_OTP_FORGOT_PIN_PAGE.toString()).commit();
             MentimunPayController.getInstance().logSimpleEvent("CLICK_BUTTON_KLIK_DISINI_ON_LOGIN_PAGE");
         } else {
             currentFragment = new ResetPinRequestPage();
@@ -101,15 +101,13 @@ public class ResetPinActivity extends BaseActivity implements GenericCallbacks {
                 if (denied) {
                     handlePermissionResult(this, permissions, grantResults);
                 } else {
-                    // The lookup uses the onCreate tag; a page opened through
-                    // VALIDATE_OTP_FORGOT_PIN_PAGE has another tag and would not be found, so no
-                    // call is made.
-                    ResetPinOTPPage fragment = (ResetPinOTPPage) getSupportFragmentManager().findFragmentByTag(FragmentName.VALIDATE_OTP_REGISTER_PAGE.toString());
+                    // Both ways of opening the OTP page use this tag.
+                    ResetPinOTPPage fragment = (ResetPinOTPPage) getSupportFragmentManager().findFragmentByTag(FragmentName.VALIDATE_OTP_FORGOT_PIN_PAGE.toString());
                     if (fragment != null && fragment.isAdded()) {
                         // The call is placed only when the page is attached and the number it
                         // gives passes validation.
-                        if (GlobalController.isValidPhoneNumber(fragment.getMentimunPhone())) {
-                            fragment.callNumber(fragment.getMentimunPhone());
+                        if (GlobalController.isValidPhoneNumber(fragment.getContactPhone())) {
+                            fragment.callNumber(fragment.getContactPhone());
                         }
                     }
                 }
@@ -168,20 +166,20 @@ public class ResetPinActivity extends BaseActivity implements GenericCallbacks {
                         intent = new Intent(this, StartActivity.class);
                     }
                     // Merges the launching extras into the bundle; launching keys win on a clash.
-                    bundle.putAll(getIntent().getExtras());
+                    if (getIntent().getExtras() != null) bundle.putAll(getIntent().getExtras());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 111);
                     break;
                 case PAYMENT_SUBMISSION:
                     intent = new Intent(this, AsyncPaymentDetailActivity.class);
-                    bundle.putAll(getIntent().getExtras());
+                    if (getIntent().getExtras() != null) bundle.putAll(getIntent().getExtras());
                     bundle.putSerializable("fragmentName", FragmentName.PAY_WITH_MENTIMUN_PAY_INQUIRY_PAGE);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 854);
                     break;
                 case KIRIMAMPLOP:
                     intent = new Intent(this, KirimAmplopActivity.class);
-                    bundle.putAll(getIntent().getExtras());
+                    if (getIntent().getExtras() != null) bundle.putAll(getIntent().getExtras());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 111);
                     break;

@@ -21,7 +21,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -94,9 +94,9 @@ import java.util.List;
 
 public class StartActivity extends BaseActivity implements GenericCallbacks, PaymentSubmissionCallbacks
 {
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.title)
+    @BindView(R.id.title)
     TextView title;
 
     private FragmentTransaction fragmentTransaction;
@@ -115,7 +115,7 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_start);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         hideToolbar();
 
         this.setupShakeDetector();
@@ -156,12 +156,12 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
             // Each value is copied into the realm store before its preference entry is removed. If
             // the order were reversed, a crash in between would lose the value. Once the entry is
             // removed, later launches skip this block.
-            this.realmHelper.saveTokenMpr(SharedPreferencesHelper.getString(SharedPreferencesKey.TOKEN_MPR));
+            this.realmHelper.updateTokenMpr(SharedPreferencesHelper.getString(SharedPreferencesKey.TOKEN_MPR));
             SharedPreferencesHelper.remove(SharedPreferencesKey.TOKEN_MPR);
         }
         if (GlobalController.isNotEmpty(SharedPreferencesHelper.getString(SharedPreferencesKey.SECURITY_KEY)))
         {
-            this.realmHelper.saveSecurityKey(SharedPreferencesHelper.getString(SharedPreferencesKey.SECURITY_KEY));
+            this.realmHelper.updateSecurityKey(SharedPreferencesHelper.getString(SharedPreferencesKey.SECURITY_KEY));
             SharedPreferencesHelper.remove(SharedPreferencesKey.SECURITY_KEY);
         }
 
@@ -191,17 +191,17 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
     private void showUpdateDialog()
     {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(StartActivity.this);
-        builder.i(R.string.versi_terbaru_tersedia);
-        builder.c(R.string.versi_terbaru_tersedia_msg);
-        builder.b(false);
-        builder.h(R.string.ya);
-        builder.f(R.string.nanti);
-        builder.g(R.color.mentimun_secondary_green);
-        builder.e(R.color.orange_900);
-        builder.b(new MaterialDialog.SingleButtonCallback()
+        builder.title(R.string.versi_terbaru_tersedia);
+        builder.content(R.string.versi_terbaru_tersedia_msg);
+        builder.cancelable(false);
+        builder.positiveText(R.string.ya);
+        builder.negativeText(R.string.nanti);
+        builder.positiveColorRes(R.color.mentimun_secondary_green);
+        builder.negativeColorRes(R.color.orange_900);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback()
         {
             @Override
-            public void a(MaterialDialog dialog, DialogAction which)
+            public void onClick(MaterialDialog dialog, DialogAction which)
             {
                 dialog.dismiss();
 
@@ -220,47 +220,47 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
                 finish();
             }
         });
-        builder.a(new MaterialDialog.SingleButtonCallback()
+        builder.onNegative(new MaterialDialog.SingleButtonCallback()
         {
             @Override
-            public void a(MaterialDialog dialog, DialogAction which)
+            public void onClick(MaterialDialog dialog, DialogAction which)
             {
                 dialog.dismiss();
                 finish();
             }
         });
-        builder.d();
+        builder.show();
     }
 
     private void showEmailConfirmationDialog()
     {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.d("Apakah Email kamu sudah benar?");
+        builder.title("Apakah Email kamu sudah benar?");
         // The stored email is shown so the user can confirm it. Confirming sends it as both old
         // and new email with forceChange "true".
-        builder.a(SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL));
-        builder.b(false);
-        builder.c("Ya, Benar");
-        builder.b("Tidak, Ganti");
-        builder.b(new MaterialDialog.SingleButtonCallback()
+        builder.content(SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL));
+        builder.cancelable(false);
+        builder.positiveText("Ya, Benar");
+        builder.negativeText("Tidak, Ganti");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback()
         {
             @Override
-            public void a(MaterialDialog dialog, DialogAction which)
+            public void onClick(MaterialDialog dialog, DialogAction which)
             {
                 GlobalDialog.showLoading(StartActivity.this);
                 // The loading dialog opened here is dismissed in onForceUpdateEmailSuccess.
                 etalazeApiHelper.forceUpdateEmail(buildUpdateEmailRequest());
             }
         });
-        builder.a(new MaterialDialog.SingleButtonCallback()
+        builder.onNegative(new MaterialDialog.SingleButtonCallback()
         {
             @Override
-            public void a(MaterialDialog dialog, DialogAction which)
+            public void onClick(MaterialDialog dialog, DialogAction which)
             {
                 UpdateEmailActivity.launch(StartActivity.this);
             }
         });
-        builder.d();
+        builder.show();
     }
 
     private void setupToolbar()
@@ -785,19 +785,19 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
         if (count == 7)
         {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.d(getResources().getString(R.string.menu_version));
-            builder.a("production_1.10.0-96-release");
-            builder.a(Theme.LIGHT);
-            builder.b(false);
-            builder.a(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, this), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, this))
-                    .b(new MaterialDialog.SingleButtonCallback()
+            builder.title(getResources().getString(R.string.menu_version));
+            builder.content("production_1.10.0-96-release");
+            builder.theme(Theme.LIGHT);
+            builder.cancelable(false);
+            builder.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, this), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, this))
+                    .onPositive(new MaterialDialog.SingleButtonCallback()
                     {
                         @Override
-                        public void a(MaterialDialog dialog, DialogAction which)
+                        public void onClick(MaterialDialog dialog, DialogAction which)
                         {
                             dialog.dismiss();
                         }
-                    }).c(getResources().getString(R.string.btn_ok)).d();
+                    }).positiveText(getResources().getString(R.string.btn_ok)).show();
         }
     }
 
@@ -816,7 +816,7 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
     public void onVersionControlResp(VersionControlResp resp)
     {
         // Only status 0 triggers the update prompt. Any other status leaves the user in the app.
-        if (resp.getStatus() == 0)
+        if (resp.getResponseStatus() == 0)
         {
             // The prompt cannot be cancelled, and both buttons finish this activity.
             this.showUpdateDialog();
@@ -853,22 +853,22 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
         GlobalDialog.dismissDialog();
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(StartActivity.this);
-        builder.d("Konfirmasi Email Sukses");
-        builder.a("Email kamu :\n" + SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL));
-        builder.d(getResources().getColor(R.color.black_text));
-        builder.b(false);
-        builder.b(R.color.white);
-        builder.a(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, this), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, this)).
-                b(new MaterialDialog.SingleButtonCallback()
+        builder.title("Konfirmasi Email Sukses");
+        builder.content("Email kamu :\n" + SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL));
+        builder.contentColor(getResources().getColor(R.color.black_text));
+        builder.cancelable(false);
+        builder.backgroundColorRes(R.color.white);
+        builder.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, this), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, this)).
+                onPositive(new MaterialDialog.SingleButtonCallback()
                 {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which)
+                    public void onClick(MaterialDialog dialog, DialogAction which)
                     {
 
                     }
                 })
-                .c(this.getResources().getString(R.string.btn_ok))
-                .d();
+                .positiveText(this.getResources().getString(R.string.btn_ok))
+                .show();
     }
 
     private UpdateEmailReq buildUpdateEmailRequest()
@@ -881,7 +881,7 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
         updateEmailReq.setName(SharedPreferencesHelper.getString(SharedPreferencesKey.NAME));
         updateEmailReq.setAgentId("" + SharedPreferencesHelper.getInt(SharedPreferencesKey.AGENTID));
         updateEmailReq.setPhoneNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
-        updateEmailReq.setSecurityKey(realmHelper.getSecurityKey());
+        updateEmailReq.setSecurityKey(realmHelper.getName());
         updateEmailReq.setForceChange("true");
         // The type is sent as an empty string.
         updateEmailReq.setType("");
@@ -931,7 +931,7 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
         String phone = SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE);
         String cardNumber = SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER);
         String email = SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL);
-        String secKey = this.realmHelper.getSecurityKey();
+        String secKey = this.realmHelper.getName();
 
         // If any of phone, card number, email or security key is empty, the session is treated as
         // missing. The user is sent to login with menu access code 3, and this activity finishes
@@ -992,12 +992,12 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
             //----------------------------------------------------//
 
             //-----------add favorite contract number-------------//
-            List<ContractNumberModel> listContract = this.realmHelper.getContractNumbers(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
+            List<ContractNumberModel> listContract = this.realmHelper.findContractNumbersByVaNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
             //-----------end of get and set list contract number--//
             if (listContract.size() > 0)
             {
                 FavoriteReq req = this.buildFavoriteRequest(listContract);
-                etalazeApiHelper.addFavorite(req, this.realmHelper.getSecurityKey());
+                etalazeApiHelper.addFavorite(req, this.realmHelper.getName());
             }
             //----------------------------------------------------//
 
@@ -1017,7 +1017,7 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
         // password is sent empty.
         loginReq.setIssuer("821200");
         loginReq.setPassword("");
-        loginReq.setSecurityKey(this.realmHelper.getSecurityKey());
+        loginReq.setSecurityKey(this.realmHelper.getName());
         loginReq.setGcmId(gcmRegId);
         return loginReq;
     }
@@ -1027,7 +1027,7 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
     {
         // This clears every locally stored contract number for the current card once any favorite
         // response arrives, without checking what the response contains.
-        this.realmHelper.removeContractNumbers(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
+        this.realmHelper.deleteContractNumbersByVaNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
     }
 
     public FavoriteReq buildFavoriteRequest(List<ContractNumberModel> listModel)
@@ -1036,7 +1036,7 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
         req.setVaNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
         // Every contract becomes one FavoriteData entry. Its product code goes into name and its
         // customer id into account.
-        req.setLimit("1");
+        req.setLimit(1);
         req.setSegment("DEFAULT");
         req.setData(new ArrayList<FavoriteData>());
         for (ContractNumberModel temp : listModel)

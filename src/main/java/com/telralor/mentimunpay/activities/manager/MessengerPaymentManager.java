@@ -68,32 +68,32 @@ public class MessengerPaymentManager extends BaseActivity {
 
             if (getIntent().hasExtra("mentimunPayUserData")) {
                 String data = getIntent().getStringExtra("mentimunPayUserData");
-                GlobalLog.log("MPR DATA", data);
+                GlobalLog.logMessage("MPR DATA", data);
                 userData = new Gson().fromJson(data, MentimunPayUserData.class);
                 normalizePhone(userData);
             }
 
             if (getIntent().hasExtra("mentimunPayInquiryData")){
                 String data = getIntent().getStringExtra("mentimunPayInquiryData");
-                GlobalLog.log("DATA_FROM_MPR_PAYMENT", data);
+                GlobalLog.logMessage("DATA_FROM_MPR_PAYMENT", data);
                 inquiryData = new Gson()
                         .fromJson(data, new TypeToken<MentimunPayInquiryData>(){}.getType());
             }
 
             if (getIntent().hasExtra("MPAY_CUSTOMER_NUMBER")) {
                 customerNumber = getIntent().getStringExtra("MPAY_CUSTOMER_NUMBER");
-                GlobalLog.log("DATA_FROM_MPR_CUSTOMER", customerNumber);
+                GlobalLog.logMessage("DATA_FROM_MPR_CUSTOMER", customerNumber);
             }
 
             if (getIntent().hasExtra("mpayData")) {
                 String data = getIntent().getStringExtra("mpayData");
-                GlobalLog.log("MPR DATA", data);
+                GlobalLog.logMessage("MPR DATA", data);
                 userData = new Gson().fromJson(data, MentimunPayUserData.class);
                 normalizePhone(userData);
             }
 
             menuAccess = getIntent().getIntExtra("mentimunPayMenuAccess", 3);
-            GlobalLog.log("MentimunPayAccess", "" + menuAccess);
+            GlobalLog.logMessage("MentimunPayAccess", "" + menuAccess);
 
             errorMessageRequest.loadErrorMessages();
         } catch (Exception e) {
@@ -101,7 +101,7 @@ public class MessengerPaymentManager extends BaseActivity {
         }
 
         if (SharedPreferencesHelper.getString(SharedPreferencesKey.FIRST_LAUNCH).isEmpty()) {
-            SharedPreferencesHelper.putString(SharedPreferencesKey.FIRST_LAUNCH, "Flag");
+            SharedPreferencesHelper.saveString(SharedPreferencesKey.FIRST_LAUNCH, "Flag");
             Log.d("TAG", "login #1: MessengerPaymentManager  ");
             intent = new Intent(MessengerPaymentManager.this, OnboardingActivity.class);
         } else {
@@ -119,8 +119,8 @@ public class MessengerPaymentManager extends BaseActivity {
 
     private boolean hasRequiredFields(MentimunPayUserData data) {
         return data.getCardNumber() != null && !data.getCardNumber().isEmpty()
-                && data.getPhone() != null && !data.getPhone().isEmpty()
-                && data.getSecurityKey() != null && !data.getSecurityKey().isEmpty();
+                && data.getPhoneNumber() != null && !data.getPhoneNumber().isEmpty()
+                && data.getToken() != null && !data.getToken().isEmpty();
     }
 
     @Subscribe
@@ -136,7 +136,7 @@ public class MessengerPaymentManager extends BaseActivity {
 
     @Subscribe
     public void onVersionControlResp(VersionControlResp versionControlResp){
-        if (versionControlResp.getStatus() == 0) {
+        if (versionControlResp.getResponseStatus() == 0) {
             showUpdateDialog();
         }
     }
@@ -162,7 +162,7 @@ public class MessengerPaymentManager extends BaseActivity {
 
     @Subscribe
     public void onResposeFailure(ResponseFailure failure) {
-        switch (failure.getResponseTag().getTag()) {
+        switch (failure.getResponseTag().getRequestTag()) {
             case ERROR_MESSAGE:
                 finish();
                 break;
@@ -182,8 +182,8 @@ public class MessengerPaymentManager extends BaseActivity {
         profile.setEmail(data.getEmail());
         profile.setToken(data.getToken());
         profile.setCardNumber(data.getCardNumber());
-        profile.setSecurityKey(data.getSecurityKey());
-        profile.setPhone(data.getPhone());
+        profile.setSecurityKey(data.getToken());
+        profile.setPhone(data.getPhoneNumber());
         profile.setAddress(data.getAddress());
         profile.setBirthDate(data.getBirthDate());
         profile.setGender(data.getGender());
@@ -231,8 +231,8 @@ public class MessengerPaymentManager extends BaseActivity {
     private void routeToMenu() {
         if (userData == null) {
             if(GlobalController.hasActiveSession()){
-                AccountSession.setToken(SharedPreferencesHelper.getString(SharedPreferencesKey.TOKEN_MPR));
-                SharedPreferencesHelper.putString(SharedPreferencesKey.TOKEN_MPR, "");
+                realmHelper.updateTokenMpr(SharedPreferencesHelper.getString(SharedPreferencesKey.TOKEN_MPR));
+                SharedPreferencesHelper.saveString(SharedPreferencesKey.TOKEN_MPR, "");
                 intent = new Intent(this, StartActivity.class);
                 startActivityForResult(intent, 111);
             }else
@@ -242,21 +242,21 @@ public class MessengerPaymentManager extends BaseActivity {
         }
 
 
-        AccountProfileModel currentUser = AccountSession.getAccount();
+        AccountProfileModel currentUser = realmHelper.getAccountProfile();
 
         try {
-            if (!SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE).equalsIgnoreCase(userData.getPhone())) {
-                SharedPreferencesHelper.putString(SharedPreferencesKey.TOKEN_MPR, "");
-                AccountSession.clear();
-                AccountSession.save(toAccountProfile(userData));
+            if (!SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE).equalsIgnoreCase(userData.getPhoneNumber())) {
+                SharedPreferencesHelper.saveString(SharedPreferencesKey.TOKEN_MPR, "");
+                realmHelper.deleteAllAccountProfiles();
+                realmHelper.saveAccountProfile(toAccountProfile(userData));
             }
             GlobalController.setUserData(userData);
-            SharedPreferencesHelper.putBoolean(SharedPreferencesKey.IS_FROM_MENTIMUN, true);
+            SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.IS_FROM_MENTIMUN, true);
             String cardNumber = SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER);
             String prefix = cardNumber.substring(0, 6);
             if(prefix.equalsIgnoreCase("854888")){
                 String newCardNumber  = "821200"+cardNumber.substring(6, cardNumber.length());
-                SharedPreferencesHelper.putString(SharedPreferencesKey.CARD_NUMBER, newCardNumber);
+                SharedPreferencesHelper.saveString(SharedPreferencesKey.CARD_NUMBER, newCardNumber);
             }
         } catch (Exception e) {
             GlobalLog.logException(e);
@@ -267,7 +267,7 @@ public class MessengerPaymentManager extends BaseActivity {
             return;
         }
 
-        if (SharedPreferencesHelper.isLoggedIn(userData)) {
+        if (SharedPreferencesHelper.isSameUserData(userData)) {
             switch (menuAccess) {
                 case 3:
                     intent = new Intent(this, StartActivity.class);
@@ -404,11 +404,11 @@ public class MessengerPaymentManager extends BaseActivity {
         }
 
         bundle.putDouble("TOTALPAID",
-                data.getTotalPaid() == null ? 0.0 : data.getTotalPaid().doubleValue());
+                data.getAmount() == null ? 0.0 : data.getAmount().doubleValue());
         bundle.putLong("orderNumber", data.getOrderNumber());
         bundle.putLong("orderId", data.getOrderId());
         bundle.putInt("mentimunPayMenuAccess", menuAccess);
-        bundle.putInt("WARUNG_PAYMENT_TYPE", WarungPaymentType.COD.getValue());
+        bundle.putInt("WARUNG_PAYMENT_TYPE", WarungPaymentType.COD.getType());
         bundle.putBoolean("isWarungCODDirectlyFromWarung", true);
         bundle.putSerializable("orderDataWarungCOD", listOrderCOD);
 
@@ -426,11 +426,11 @@ public class MessengerPaymentManager extends BaseActivity {
 
         bundle.putLong("orderId", data.getOrderId());
         bundle.putBoolean("installment", false);
-        bundle.putDouble("TOTALPAID", data.getTotalPaid() == null ? 0.0 : data.getTotalPaid().doubleValue());
+        bundle.putDouble("TOTALPAID", data.getAmount() == null ? 0.0 : data.getAmount().doubleValue());
         bundle.putLong("orderNumber", data.getOrderNumber());
         bundle.putLong("orderId", data.getOrderId());
         bundle.putInt("mentimunPayMenuAccess", menuAccess);
-        bundle.putInt("WARUNG_PAYMENT_TYPE", WarungPaymentType.BAYAR_TEMPO.getValue());
+        bundle.putInt("WARUNG_PAYMENT_TYPE", WarungPaymentType.BAYAR_TEMPO.getType());
 
         return bundle;
     }
@@ -443,7 +443,7 @@ public class MessengerPaymentManager extends BaseActivity {
             data = new Intent();
         }
 
-        data.putExtra(SharedPreferencesKey.SECURITY_KEY.toString(), AccountSession.getSecurityKey());
+        data.putExtra(SharedPreferencesKey.SECURITY_KEY.toString(), realmHelper.getName());
         data.putExtra(SharedPreferencesKey.CARD_NUMBER.toString(),
                 SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
         data.putExtra(SharedPreferencesKey.PHONE.toString(),
@@ -469,12 +469,12 @@ public class MessengerPaymentManager extends BaseActivity {
     }
 
     private void normalizePhone(MentimunPayUserData userData) {
-        String phone = userData.getPhone();
+        String phone = userData.getPhoneNumber();
         if(phone!=null){
             if (phone.startsWith("62")) {
-                userData.setPhone(phone.replaceFirst("62", "0"));
+                userData.setPhoneNumber(phone.replaceFirst("62", "0"));
             } else if (phone.startsWith("+62")) {
-                userData.setPhone(phone.replaceFirst("\\+62", "0"));
+                userData.setPhoneNumber(phone.replaceFirst("\\+62", "0"));
             }
         }else{
             finish();

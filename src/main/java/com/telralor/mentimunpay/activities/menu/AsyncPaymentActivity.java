@@ -106,7 +106,7 @@ public class AsyncPaymentActivity extends BaseActivity implements RequestCallbac
         // The information dialog appears while the stored count for this user under ASYNC_PAY is
         // below 3: a count of 2 shows it, a count of 3 does not. The current count is passed to
         // the dialog.
-        int countInfo = realmHelper.getInfoCount(SharedPreferencesHelper.getNumber(SharedPreferencesKey.USERID),"ASYNC_PAY");
+        int countInfo = realmHelper.getPopupCounter(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID),"ASYNC_PAY");
         if(countInfo < 3){
             GlobalDialog.showInformationDialog(realmHelper,this,getString(R.string.menu_async_payment),"",R.drawable.async_mpay_art,
                     getResources().getStringArray(R.array.content_info_async),true,countInfo,1,"ASYNC_PAY");
@@ -128,7 +128,7 @@ public class AsyncPaymentActivity extends BaseActivity implements RequestCallbac
      */
     private void requestOrderList(){
         InquireListOrderAsynchronousPaymentReq req = new InquireListOrderAsynchronousPaymentReq();
-        req.setUserId(SharedPreferencesHelper.getNumber(SharedPreferencesKey.USERID));
+        req.setUserId(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID));
         req.setToken(getRealmKey());
         req.setHandphoneNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         GlobalDialog.showLoading(this);
@@ -145,7 +145,7 @@ public class AsyncPaymentActivity extends BaseActivity implements RequestCallbac
             orderNumber = Long.parseLong(etNomorPesanan.getText().toString());
             cetNoOrder.setVisibility(View.GONE);
             InquireSearchListOrderAsynchronousPaymentReq req = new InquireSearchListOrderAsynchronousPaymentReq();
-            req.setUserId(SharedPreferencesHelper.getNumber(SharedPreferencesKey.USERID));
+            req.setUserId(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID));
             req.setToken(getRealmKey());
             req.setOrderNumber(orderNumber);
             GlobalDialog.showLoading(this);
@@ -218,13 +218,13 @@ public class AsyncPaymentActivity extends BaseActivity implements RequestCallbac
         switch (tag) {
             case INQUIRE_LIST_ORDER_ASYNC_PAYMENT_REQUEST:
                 response = (InquireListOrderAsynchronousPaymentResp) data;
-                tvNoData.setText(response.getMessage());
+                tvNoData.setText(response.getResponseMessage());
                 tvNoData.setVisibility(View.VISIBLE);
                 break;
             case INQUIRE_SEARCH_ORDER_ASYNC_PAYMENT_REQUEST:
                 tvNoData.setVisibility(View.GONE);
                 response = (InquireListOrderAsynchronousPaymentResp) data;
-                GlobalDialog.showMessage(this,response.getMessage());
+                GlobalDialog.showMessage(this,response.getResponseMessage());
                 break;
         }
     }
@@ -276,7 +276,7 @@ public class AsyncPaymentActivity extends BaseActivity implements RequestCallbac
 
     /**
      * position indexes orders, the list behind the adapter in use. Orders that are not payable are
-     * ignored. Otherwise the detail screen receives the id as a string under orderId, the
+     * ignored. Otherwise the detail screen receives the id as a long under orderId, the
      * installment flag, and the total paid under TOTALPAID.
      */
     @Override
@@ -285,7 +285,7 @@ public class AsyncPaymentActivity extends BaseActivity implements RequestCallbac
         if(selectedOrder.isPaidAble()){
             Intent i = new Intent(this,AsyncPaymentDetailActivity.class);
             Bundle b = new Bundle();
-            b.putString("orderId",selectedOrder.getOrderId()+"");
+            b.putLong("orderId",selectedOrder.getOrderId());
             b.putBoolean("installment",selectedOrder.isInstallmentFlag());
             b.putDouble("TOTALPAID",selectedOrder.getTotalPaid());
             i.putExtras(b);
@@ -317,7 +317,7 @@ public class AsyncPaymentActivity extends BaseActivity implements RequestCallbac
     @Subscribe
     public void onResponseSuccess(ResponseSuccess responseSuccess) {
         GlobalDialog.dismissDialog();
-        switch (responseSuccess.getResponseTag().getTag()){
+        switch (responseSuccess.getResponseTag().getRequestTag()){
             case INQUIRE_LIST_ORDER_ASYNC_PAYMENT_REQUEST:
                 rvNomorPesanan.setVisibility(View.VISIBLE);
                 tvNoData.setVisibility(View.GONE);
@@ -363,15 +363,15 @@ public class AsyncPaymentActivity extends BaseActivity implements RequestCallbac
     @Subscribe
     public void onResposeFailure(ResponseFailure responseFailure) {
         GlobalDialog.dismissDialog();
-        switch (responseFailure.getResponseTag().getTag()){
+        switch (responseFailure.getResponseTag().getRequestTag()){
             case INQUIRE_LIST_ORDER_ASYNC_PAYMENT_REQUEST:
                 response = (InquireListOrderAsynchronousPaymentResp) responseFailure.getResponseTag().getData();
-                tvNoData.setText(response.getMessage());
+                tvNoData.setText(response.getResponseMessage());
                 showEmptyOrders();
                 break;
             case INQUIRE_SEARCH_ORDER_ASYNC_PAYMENT_REQUEST:
                 response = (InquireListOrderAsynchronousPaymentResp) responseFailure.getResponseTag().getData();
-                GlobalDialog.showMessage(this,response.getMessage());
+                GlobalDialog.showMessage(this,response.getResponseMessage());
                 showEmptyOrders();
                 break;
         }

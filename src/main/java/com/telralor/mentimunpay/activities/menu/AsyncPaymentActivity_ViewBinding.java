@@ -30,11 +30,11 @@ public class AsyncPaymentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.tvNoData = Utils.b(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
     view = Utils.findRequiredView(source, R.id.et_nomor_pesanan, "field 'etNomorPesanan' and method 'onEditorAction'");
-    target.etNomorPesanan = Utils.a(view, R.id.et_nomor_pesanan, "field 'etNomorPesanan'", EditText.class);
+    target.etNomorPesanan = Utils.castView(view, R.id.et_nomor_pesanan, "field 'etNomorPesanan'", EditText.class);
     // The view is kept so unbind can detach the editor listener. The listener returns the
     // activity's result, so the keyboard learns whether the action was consumed.
     nomorPesananView = view;
@@ -44,8 +44,8 @@ public class AsyncPaymentActivity_ViewBinding implements Unbinder {
         return target.onEditorAction(v, actionId, event);
       }
     });
-    target.rvNomorPesanan = Utils.b(source, R.id.rv_nomor_pesanan, "field 'rvNomorPesanan'", RecyclerView.class);
-    target.cetNoOrder = Utils.b(source, R.id.cet_no_order, "field 'cetNoOrder'", TextView.class);
+    target.rvNomorPesanan = Utils.findRequiredViewAsType(source, R.id.rv_nomor_pesanan, "field 'rvNomorPesanan'", RecyclerView.class);
+    target.cetNoOrder = Utils.findRequiredViewAsType(source, R.id.cet_no_order, "field 'cetNoOrder'", TextView.class);
     // The debouncing listener drops rapid repeat taps on the search button before they reach
     // onClick.
     view = Utils.findRequiredView(source, R.id.b_search, "method 'onClick'");

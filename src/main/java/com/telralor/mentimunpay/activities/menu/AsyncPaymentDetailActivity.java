@@ -100,7 +100,8 @@ public class AsyncPaymentDetailActivity extends BaseActivity implements Validato
     private BalanceMethodRequest balanceRequest;
 
     /**
-     * The amount to pay, read from the "TOTALPAID" extra. It is used both for the balance check
+     * The amount to pay, read from the "TOTALPAID" extra (or "amount", the key used by callers from
+     * another app). It is used both for the balance check
      * and as the transfer amount, and stays 0 when no extras arrive.
      */
     public double paidAmount = 0;
@@ -131,7 +132,7 @@ public class AsyncPaymentDetailActivity extends BaseActivity implements Validato
                 // If the extras are absent or unreadable, orderId falls back to 0 and the detail
                 // request is still sent with that id.
                 this.orderId = extras.getLong("orderId", 0);
-                this.paidAmount = extras.getDouble("TOTALPAID", 0);
+                this.paidAmount = extras.getDouble("TOTALPAID", extras.getDouble("amount", 0));
             }catch (Exception e){
                 this.orderId = 0;
                 GlobalLog.logException(e);
@@ -185,14 +186,14 @@ public class AsyncPaymentDetailActivity extends BaseActivity implements Validato
 
     private void fetchBalance(){
         BalanceMethodRequest req = balanceRequest;
-        req.sendRequest(buildBalanceRequest());
+        req.requestBalance(buildBalanceRequest());
     }
 
     private BalanceReq buildBalanceRequest(){
         BalanceReq balanceReq = new BalanceReq();
-        balanceReq.setPhone(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
-        balanceReq.setCardNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        balanceReq.setToken(realmHelper.getToken());
+        balanceReq.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
+        balanceReq.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
+        balanceReq.setSecurityKey(realmHelper.getName());
 
         return balanceReq;
     }
@@ -209,13 +210,13 @@ public class AsyncPaymentDetailActivity extends BaseActivity implements Validato
         String currency = "IDR";
 
         TransferVaToVaInquiryReq transferReq = new TransferVaToVaInquiryReq();
-        transferReq.setPhone(phone);
-        transferReq.setCardNumber(cardNumber);
+        transferReq.setAccount(phone);
+        transferReq.setPocket(cardNumber);
         // Set to whatever createSecurityKey last produced. onValidationSucceeded runs that first,
         // so the value matches the PIN now entered.
         transferReq.setSecurityKey(securityKey);
         transferReq.setTrxId(trxId);
-        transferReq.setPocket(destPocket);
+        transferReq.setDestinationPocket(destPocket);
         transferReq.setAmount(paidAmount);
         transferReq.setCurrency(currency);
 
@@ -251,7 +252,7 @@ public class AsyncPaymentDetailActivity extends BaseActivity implements Validato
         llTopupSaldo.setVisibility(View.GONE);
 
         InquireOrderAsynchronousPaymentDetailRequest req = orderDetailRequest;
-        req.sendRequest(buildOrderDetailRequest());
+        req.inquireOrderDetail(buildOrderDetailRequest());
 
         // request balance
         fetchBalance();
@@ -313,7 +314,7 @@ public class AsyncPaymentDetailActivity extends BaseActivity implements Validato
 
         // The key is kept only after the server accepts the inquiry, and the OTP counter for order
         // payment advances in the same step.
-        realmHelper.saveSecurityKey(securityKey);
+        realmHelper.updateSecurityKey(securityKey);
 
         Bundle bundle = new Bundle();
         bundle.putDouble("amount", paidAmount);
@@ -347,7 +348,7 @@ public class AsyncPaymentDetailActivity extends BaseActivity implements Validato
                 GlobalDialog.dismissDialog();
                 // The error text comes from the failed transfer response. This cast assumes that
                 // tag always carries a TransferVaToVaInquiryResp.
-                String errorMessage =  P2PType.getErrorMessage((TransferVaToVaInquiryResp)failure.getResponseTag().getResponse());
+                String errorMessage =  P2PType.getErrorMessage((TransferVaToVaInquiryResp)failure.getResponseTag().getData());
                 GlobalDialog.showMessage(this, errorMessage);
                 break;
         }
@@ -389,7 +390,7 @@ public class AsyncPaymentDetailActivity extends BaseActivity implements Validato
      * message and disables the pay button.
      */
     public boolean isOtpLimitReached(){
-        boolean otpMaximumReached = GlobalController.isOtpMaximumReached(realmHelper, OtpCounterType.ORDERPAYMENT.toString());
+        boolean otpMaximumReached = GlobalController.isOtpCounterLimitReached(realmHelper, OtpCounterType.ORDERPAYMENT.toString());
         if(otpMaximumReached){
             llTopupSaldo.setVisibility(View.VISIBLE);
             bPay.setEnabled(false);
@@ -418,8 +419,8 @@ public class AsyncPaymentDetailActivity extends BaseActivity implements Validato
     }
 
     void checkBalanceInsufficient(){
-        // Double.valueOf throws if the stored balance value is null or not numeric.
-        if(Double.valueOf(SharedPreferencesHelper.getValue(SharedPreferencesKey.BALANCE_AMOUNT)) < paidAmount){
+        // BALANCE_AMOUNT is stored as a long by the balance request, before its response is posted.
+        if(Double.valueOf(SharedPreferencesHelper.getLong(SharedPreferencesKey.BALANCE_AMOUNT)) < paidAmount){
             llTopupSaldo.setVisibility(View.VISIBLE);
             bPay.setEnabled(false);
             tv_notif_topup_1.setText(getString(R.string.notif_topup_saldo_1));
@@ -434,7 +435,7 @@ public class AsyncPaymentDetailActivity extends BaseActivity implements Validato
         createSecurityKey();
         // send transfer inquiry
         TransferVaToVaInquiryMethodRequest transferReq = transferRequest;
-        transferReq.sendRequest(buildTransferRequest());
+        transferReq.submitTransferVaToVaInquiry(buildTransferRequest());
     }
 
     @Override
@@ -471,19 +472,19 @@ public class AsyncPaymentDetailActivity extends BaseActivity implements Validato
     }
 
     /**
-     * The a and b calls on the PIN view take colours here. The error state sets both to red.
+     * The underline colour setters on the PIN view take colours here. The error state sets both to red.
      */
     private void markPinError(View view) {
         CodeInputEditText pinView = ((CodeInputEditText) view);
-        pinView.a(ContextCompat.getColor(this, R.color.red_error));
-        pinView.b(ContextCompat.getColor(this, R.color.red_error));
+        pinView.setUnderlineColor(ContextCompat.getColor(this, R.color.red_error));
+        pinView.setUnderlineSelectedColor(ContextCompat.getColor(this, R.color.red_error));
     }
 
     private void markPinNormal(View view) {
         CodeInputEditText pinView = ((CodeInputEditText) view);
 
-        pinView.a(ContextCompat.getColor(this, R.color.underline_default_color));
-        pinView.b(ContextCompat.getColor(this, R.color.underline_selected_color));
+        pinView.setUnderlineColor(ContextCompat.getColor(this, R.color.underline_default_color));
+        pinView.setUnderlineSelectedColor(ContextCompat.getColor(this, R.color.underline_selected_color));
     }
 
     @Override

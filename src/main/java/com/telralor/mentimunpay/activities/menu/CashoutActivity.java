@@ -134,9 +134,9 @@ public class CashoutActivity extends BaseActivity implements
 
     private BalanceReq createBalanceRequest(){
         BalanceReq balanceReq = new BalanceReq();
-        balanceReq.setPhone(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
-        balanceReq.setCardNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        balanceReq.setToken(realmHelper.getToken());
+        balanceReq.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
+        balanceReq.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
+        balanceReq.setSecurityKey(realmHelper.getName());
 
         return balanceReq;
     }
@@ -149,16 +149,16 @@ public class CashoutActivity extends BaseActivity implements
         encryptPin();
 
         CashoutInquiryReq request = new CashoutInquiryReq();
-        request.setPhone(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
+        request.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         request.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        request.setBankCode(destinationBankCode);
+        request.setDestinationBankCode(destinationBankCode);
         request.setDestinationBankAccount(destinationBankAccount);
-        request.setDestinationBankAccountName(destinationBankAccountName);
+        request.setDestinationCustName(destinationBankAccountName);
         request.setAmount(Double.parseDouble(amount));
         request.setTrxId(buildTrxId());
         request.setCurrency("IDR");
         request.setDescription(etInformasi.getText().toString());
-        request.setPin(encryptedPin);
+        request.setSecurityKey(encryptedPin);
         return request;
     }
 
@@ -259,8 +259,8 @@ public class CashoutActivity extends BaseActivity implements
     public void onCashoutInquiryResp(CashoutInquiryResp resp){
         GlobalDialog.dismissDialog();
         bKirim.setEnabled(true);
-        if (!resp.isError()){
-            realmHelper.saveEncryptedPin(encryptedPin);
+        if (!resp.isFailure()){
+            realmHelper.updateSecurityKey(encryptedPin);
             Bundle args = new Bundle();
             args.putDouble("amount", Double.parseDouble(amount));
             args.putString("destinationBankAccount", destinationBankAccount);
@@ -294,7 +294,7 @@ public class CashoutActivity extends BaseActivity implements
 
         // The intro dialog opens on its own only while the stored count for this user and CASHOUT
         // is below 3; for example, a count of 2 shows it and a count of 3 does not.
-        int otpCounter = realmHelper.getInformationDialogCount
+        int otpCounter = realmHelper.getPopupCounter
                 (SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID),"CASHOUT");
 
 
@@ -321,8 +321,8 @@ public class CashoutActivity extends BaseActivity implements
     public void onDestroy() {
         super.onDestroy();
         // Cancelled so that replies to these requests are not handled after the screen is gone.
-        inquiryRequest.cancel();
-        balanceRequest.cancel();
+        inquiryRequest.cancelRequest();
+        balanceRequest.cancelRequest();
     }
 
     @Subscribe
@@ -364,9 +364,9 @@ public class CashoutActivity extends BaseActivity implements
         bKirim.setEnabled(true);
         // Only CASHOUT_CHECK is handled; other request types only dismiss the loader and re-enable
         // the button.
-        switch (success.getResponseTag().getRequestType()){
+        switch (success.getResponseTag().getRequestTag()){
             case CASHOUT_CHECK:
-                CashOutMarkAndCheckResp resp = (CashOutMarkAndCheckResp) success.getResponseTag().getResponse();
+                CashOutMarkAndCheckResp resp = (CashOutMarkAndCheckResp) success.getResponseTag().getData();
 
                 // A last value above 0 is treated as the time in milliseconds of a previous
                 // cash-out; it counts as today only when year, month and day of month all match
@@ -393,12 +393,12 @@ public class CashoutActivity extends BaseActivity implements
     public void onResposeFailure(ResponseFailure failure){
         GlobalDialog.dismissDialog();
         bKirim.setEnabled(true);
-        switch (failure.getResponseTag().getRequestType()){
+        switch (failure.getResponseTag().getRequestTag()){
             case CASHOUT_INQUIRY_REQUEST:
                 // The failed response is cast to CashoutInquiryResp, so this branch expects that
                 // type, and P2PType turns it into the text shown.
                 GlobalDialog.showMessage(this, P2PType.
-                        getErrorMessage((CashoutInquiryResp)failure.getResponseTag().getResponse()));
+                        getErrorMessage((CashoutInquiryResp)failure.getResponseTag().getData()));
                 break;
             case BALANCE_REQUEST:
                 GlobalDialog.showMessage(this, getString(R.string.error_connection));
@@ -479,7 +479,7 @@ public class CashoutActivity extends BaseActivity implements
     public void selectBank() {
         // Accounts are read for the current card number each time, so accounts added in the
         // profile screen show up on the next open.
-        bankAccounts = realmHelper.getBankAccounts(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
+        bankAccounts = realmHelper.findBankAccountsByVaNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
         // With no saved accounts the profile screen is opened so one can be added, and no list is
         // shown.
         if (bankAccounts.size()==0){
@@ -495,7 +495,7 @@ public class CashoutActivity extends BaseActivity implements
             bankNames.add(ba.getBranchCode()+"\n"+ ba.getHolderName()+"\n"+ ba.getAccountType()+"\n");
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.i(R.string.akun_bank);
+        builder.title(R.string.akun_bank);
         builder.items(bankNames);
         // Returning true from onSelection accepts the choice; it copies the chosen account into
         // the destination fields and turns the bank text back to the normal colour.
@@ -513,7 +513,7 @@ public class CashoutActivity extends BaseActivity implements
                 return true;
             }
         });
-        bankListDialog = builder.d();
+        bankListDialog = builder.show();
     }
 
     /**
@@ -555,7 +555,7 @@ public class CashoutActivity extends BaseActivity implements
     public boolean isOtpLimitReached(){
         // check OTP Counter
 
-        if (GlobalController.isOtpCounterExceeded(realmHelper, OtpCounterType.CASHOUT.toString())){
+        if (GlobalController.isOtpCounterLimitReached(realmHelper, OtpCounterType.CASHOUT.toString())){
             bKirim.setEnabled(false);
             showMessage(getString(R.string.error_otp_maxs), "ERROR");
             return true;
@@ -567,14 +567,14 @@ public class CashoutActivity extends BaseActivity implements
 
     private void setUnderlineError(View viewError){
         CodeInputEditText etPinError = (CodeInputEditText)viewError;
-        etPinError.getUnderlinePaint().setColor(ContextCompat.getColor(CashoutActivity.this, R.color.red_error));
-        etPinError.getUnderlineSelectedPaint().setColor(ContextCompat.getColor(CashoutActivity.this, R.color.red_error));
+        etPinError.setUnderlineColor(ContextCompat.getColor(CashoutActivity.this, R.color.red_error));
+        etPinError.setUnderlineSelectedColor(ContextCompat.getColor(CashoutActivity.this, R.color.red_error));
     }
 
     private void resetUnderline(View viewError){
         CodeInputEditText etPinError = (CodeInputEditText)viewError;
-        etPinError.getUnderlinePaint().setColor(ContextCompat.getColor(CashoutActivity.this, R.color.underline_default_color));
-        etPinError.getUnderlineSelectedPaint().setColor(ContextCompat.getColor(CashoutActivity.this, R.color.underline_selected_color));
+        etPinError.setUnderlineColor(ContextCompat.getColor(CashoutActivity.this, R.color.underline_default_color));
+        etPinError.setUnderlineSelectedColor(ContextCompat.getColor(CashoutActivity.this, R.color.underline_selected_color));
     }
 
 

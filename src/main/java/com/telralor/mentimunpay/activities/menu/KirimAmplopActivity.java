@@ -200,7 +200,7 @@ public class KirimAmplopActivity extends BaseActivity implements Validator.Valid
 
         // The intro dialog appears while this user's KIRIM_AMPLOP counter is below 3, for example
         // at 0, 1 or 2 but not at 3, and the current counter value is passed to the dialog helper.
-        int otpCounterResultInfo = realmHelper.getOtpCounter(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID), "KIRIM_AMPLOP");
+        int otpCounterResultInfo = realmHelper.getPopupCounter(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID), "KIRIM_AMPLOP");
         if (otpCounterResultInfo < 3) {
             GlobalDialog.showInformationDialog(realmHelper, this,
                     getString(R.string.title_info_kirim_amplop),
@@ -318,12 +318,12 @@ public class KirimAmplopActivity extends BaseActivity implements Validator.Valid
     }
 
     @Override
-    public void onPaymentSuccess(Bundle args) {
+    public void onPaymentFailed(Bundle args) {
 
     }
 
     @Override
-    public void onPaymentFailed(Bundle args) {
+    public void onPaymentSuccess(Bundle args) {
         KirimAmplopSuccessDialog dialog = new KirimAmplopSuccessDialog();
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), KirimAmplopSuccessDialog.class.getSimpleName());
@@ -527,7 +527,7 @@ public class KirimAmplopActivity extends BaseActivity implements Validator.Valid
         // then increases once for each successful inquiry, and checkOtpLimit reads that counter.
         bKirim.setEnabled(true);
         GlobalDialog.dismissDialog();
-        realmHelper.saveSecurityKey(securityKey);
+        realmHelper.updateSecurityKey(securityKey);
 
         Bundle args = new Bundle();
         args.putDouble("amount", Double.parseDouble(amountText));
@@ -619,17 +619,17 @@ public class KirimAmplopActivity extends BaseActivity implements Validator.Valid
         GlobalDialog.dismissDialog();
         bKirim.setEnabled(true);
 
-        switch (responseFailure.getResponseTag().getTag()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case VALIDATE_USER:
                 GlobalDialog.showMessage(this, getString(R.string.response_error));
                 break;
             case INQUIRY_EVENT:
                 // For the two inquiry tags, the failed response is cast to its own type so P2PType
                 // can build the user-facing message from it.
-                GlobalDialog.showMessage(this, P2PType.getErrorMessage((InquiryEventResp) responseFailure.getResponseTag().getResponse()));
+                GlobalDialog.showMessage(this, P2PType.getErrorMessage((InquiryEventResp) responseFailure.getResponseTag().getData()));
                 break;
             case TRANSFER_VA_TO_VA_INQUIRY_REQUEST:
-                GlobalDialog.showMessage(this, P2PType.getErrorMessage((TransferVaToVaInquiryResp) responseFailure.getResponseTag().getResponse()));
+                GlobalDialog.showMessage(this, P2PType.getErrorMessage((TransferVaToVaInquiryResp) responseFailure.getResponseTag().getData()));
                 break;
             case BALANCE_REQUEST:
                 GlobalDialog.showMessage(this, getString(R.string.error_connection));
@@ -678,7 +678,7 @@ public class KirimAmplopActivity extends BaseActivity implements Validator.Valid
         // event confirmation.
         bKirim.setEnabled(true);
         GlobalDialog.dismissDialog();
-        realmHelper.saveSecurityKey(securityKey);
+        realmHelper.updateSecurityKey(securityKey);
 
         Bundle args = new Bundle();
         args.putDouble("amount", Double.parseDouble(amountText));
@@ -712,14 +712,14 @@ public class KirimAmplopActivity extends BaseActivity implements Validator.Valid
      */
     private void setCodeInputErrorColor(View view) {
         CodeInputEditText pinMpay = (CodeInputEditText) view;
-        pinMpay.a(ContextCompat.getColor(this, R.color.red_error));
-        pinMpay.b(ContextCompat.getColor(this, R.color.red_error));
+        pinMpay.setUnderlineColor(ContextCompat.getColor(this, R.color.red_error));
+        pinMpay.setUnderlineSelectedColor(ContextCompat.getColor(this, R.color.red_error));
     }
 
     private void setCodeInputDefaultColor(View view) {
         CodeInputEditText pinMpay = (CodeInputEditText) view;
-        pinMpay.a(ContextCompat.getColor(this, R.color.underline_default_color));
-        pinMpay.b(ContextCompat.getColor(this, R.color.underline_selected_color));
+        pinMpay.setUnderlineColor(ContextCompat.getColor(this, R.color.underline_default_color));
+        pinMpay.setUnderlineSelectedColor(ContextCompat.getColor(this, R.color.underline_selected_color));
     }
 
     @Override
@@ -817,7 +817,7 @@ public class KirimAmplopActivity extends BaseActivity implements Validator.Valid
      * shown even when later calls try to replace it.
      */
     public boolean checkOtpLimit() {
-        if (GlobalController.isOtpLimitReached(realmHelper, OtpCounterType.KIRIMAAMPLOP.toString())) {
+        if (GlobalController.isOtpCounterLimitReached(realmHelper, OtpCounterType.KIRIMAAMPLOP.toString())) {
             bKirim.setEnabled(false);
             showAmountMessage(getString(R.string.error_otp_maxs), "ERROR");
             return true;
@@ -924,7 +924,7 @@ public class KirimAmplopActivity extends BaseActivity implements Validator.Valid
         BalanceReq balanceReq = new BalanceReq();
         balanceReq.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         balanceReq.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        balanceReq.setSecurityKey(realmHelper.getSecurityKey());
+        balanceReq.setSecurityKey(realmHelper.getName());
         return balanceReq;
     }
 

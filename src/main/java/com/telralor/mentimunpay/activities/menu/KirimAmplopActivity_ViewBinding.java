@@ -37,13 +37,13 @@ public class KirimAmplopActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.b(source, R.Id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.title = Utils.b(source, R.Id.title, "field 'title'", TextView.class);
-        target.etJumlahKirim = Utils.b(source, R.Id.et_jumlah_kirim, "field 'etJumlahKirim'", EditText.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.etJumlahKirim = Utils.findRequiredViewAsType(source, R.id.et_jumlah_kirim, "field 'etJumlahKirim'", EditText.class);
         // The same view both fills a field and takes a click handler, so it is looked up once and
         // then cast, and the raw view is kept so its listener can be removed in unbind.
-        view = Utils.a(source, R.Id.lnlInputManual, "field 'lnlInputManual' and method 'doInputManual'");
-        target.lnlInputManual = Utils.a(view, R.Id.lnlInputManual, "field 'lnlInputManual'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lnlInputManual, "field 'lnlInputManual' and method 'doInputManual'");
+        target.lnlInputManual = Utils.castView(view, R.id.lnlInputManual, "field 'lnlInputManual'", LinearLayout.class);
         viewLnlInputManual = view;
         // DebouncingOnClickListener passes clicks to doClick, so each handler only forwards to the
         // activity method named in the description string.
@@ -53,8 +53,8 @@ public class KirimAmplopActivity_ViewBinding implements Unbinder {
                 target.doInputManual();
             }
         });
-        view = Utils.a(source, R.Id.lnlContact, "field 'lnlContact' and method 'doContact'");
-        target.lnlContact = Utils.a(view, R.Id.lnlContact, "field 'lnlContact'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lnlContact, "field 'lnlContact' and method 'doContact'");
+        target.lnlContact = Utils.castView(view, R.id.lnlContact, "field 'lnlContact'", LinearLayout.class);
         viewLnlContact = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,16 +62,16 @@ public class KirimAmplopActivity_ViewBinding implements Unbinder {
                 target.doContact();
             }
         });
-        target.lnlNotes = Utils.b(source, R.Id.lnl_notes, "field 'lnlNotes'", LinearLayout.class);
-        target.imgInputManual = Utils.b(source, R.Id.imgInputManual, "field 'imgInputManual'", ImageView.class);
-        target.imgContact = Utils.b(source, R.Id.imgContact, "field 'imgContact'", ImageView.class);
-        target.lblInputManual = Utils.b(source, R.Id.lblInputManual, "field 'lblInputManual'", TextView.class);
-        target.lblContact = Utils.b(source, R.Id.lblContact, "field 'lblContact'", TextView.class);
-        target.etNomorHandphone = Utils.b(source, R.Id.et_nomor_handphone, "field 'etNomorHandphone'", EditText.class);
-        target.pinMpay = Utils.b(source, R.Id.pinMpay, "field 'pinMpay'", CodeInputEditText.class);
-        target.cpinMpay = Utils.b(source, R.Id.cpinMpay, "field 'cpinMpay'", TextView.class);
-        view = Utils.a(source, R.Id.b_kirim, "field 'bKirim' and method 'submit'");
-        target.bKirim = Utils.a(view, R.Id.b_kirim, "field 'bKirim'", Button.class);
+        target.lnlNotes = Utils.findRequiredViewAsType(source, R.id.lnl_notes, "field 'lnlNotes'", LinearLayout.class);
+        target.imgInputManual = Utils.findRequiredViewAsType(source, R.id.imgInputManual, "field 'imgInputManual'", ImageView.class);
+        target.imgContact = Utils.findRequiredViewAsType(source, R.id.imgContact, "field 'imgContact'", ImageView.class);
+        target.lblInputManual = Utils.findRequiredViewAsType(source, R.id.lblInputManual, "field 'lblInputManual'", TextView.class);
+        target.lblContact = Utils.findRequiredViewAsType(source, R.id.lblContact, "field 'lblContact'", TextView.class);
+        target.etNomorHandphone = Utils.findRequiredViewAsType(source, R.id.et_nomor_handphone, "field 'etNomorHandphone'", EditText.class);
+        target.pinMpay = Utils.findRequiredViewAsType(source, R.id.pinMpay, "field 'pinMpay'", CodeInputEditText.class);
+        target.cpinMpay = Utils.findRequiredViewAsType(source, R.id.cpinMpay, "field 'cpinMpay'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.b_kirim, "field 'bKirim' and method 'submit'");
+        target.bKirim = Utils.castView(view, R.id.b_kirim, "field 'bKirim'", Button.class);
         viewBKirim = view;
         // Submitting goes through the debouncing listener like the other actions, so a quick
         // double tap on the button is not meant to call submit twice.
@@ -81,10 +81,10 @@ public class KirimAmplopActivity_ViewBinding implements Unbinder {
                 target.submit();
             }
         });
-        target.ll_message_tv_jumlah_kirim = Utils.b(source, R.Id.ll_message_tv_jumlah_kirim, "field 'll_message_tv_jumlah_kirim'", LinearLayout.class);
-        target.tv_error_jumlah_kirim = Utils.b(source, R.Id.tv_error_jumlah_kirim, "field 'tv_error_jumlah_kirim'", TextView.class);
-        view = Utils.a(source, R.Id.ll_topup_saldo, "field 'llTopupSaldo' and method 'topUpSaldo'");
-        target.llTopupSaldo = Utils.a(view, R.Id.ll_topup_saldo, "field 'llTopupSaldo'", LinearLayout.class);
+        target.ll_message_tv_jumlah_kirim = Utils.findRequiredViewAsType(source, R.id.ll_message_tv_jumlah_kirim, "field 'll_message_tv_jumlah_kirim'", LinearLayout.class);
+        target.tv_error_jumlah_kirim = Utils.findRequiredViewAsType(source, R.id.tv_error_jumlah_kirim, "field 'tv_error_jumlah_kirim'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_topup_saldo, "field 'llTopupSaldo' and method 'topUpSaldo'");
+        target.llTopupSaldo = Utils.castView(view, R.id.ll_topup_saldo, "field 'llTopupSaldo'", LinearLayout.class);
         viewLlTopupSaldo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class KirimAmplopActivity_ViewBinding implements Unbinder {
         });
         // This view has a click handler but no field on the activity, which is why it is kept only
         // in viewRlJumlahKirim for unbind.
-        view = Utils.a(source, R.Id.rl_jumlah_kirim, "method 'doClickAmount'");
+        view = Utils.findRequiredView(source, R.id.rl_jumlah_kirim, "method 'doClickAmount'");
         viewRlJumlahKirim = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -98,7 +98,7 @@ public class MentimunMarketPlaceActivity extends BaseActivity {
         userData.setEmail(SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL));
         userData.setPhoneNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         userData.setCardNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        userData.setSecurityKey(this.realmHelper.getSecurityKey());
+        userData.setSecurityKey(this.realmHelper.getName());
         return new JsonConverterHelper().toJsonObject(userData).toString();
     }
 
@@ -182,7 +182,7 @@ public class MentimunMarketPlaceActivity extends BaseActivity {
         // Adds one text cell per string in the content array, in array order.
         for(String str: contentArray){
             View v = getLayoutInflater().inflate(R.layout.cell_text, null);
-            ((TextView)v.findViewById(R.Id.tvText)).setText(str);
+            ((TextView)v.findViewById(R.id.tvText)).setText(str);
             lnlView.addView(v);
         }
 
@@ -234,11 +234,11 @@ public class MentimunMarketPlaceActivity extends BaseActivity {
     @Subscribe
     public void onResposeFailure(ResponseFailure responseFailure) {
         GlobalDialog.dismissDialog();
-        switch (responseFailure.getResponseTag().getType()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case GROUP_PROMO:
                 // Assumes a GROUP_PROMO failure carries a ListGroupPromo as its response; another
                 // response type here would throw ClassCastException.
-                GlobalDialog.showMessage((Activity) this, ((ListGroupPromo) responseFailure.getResponseTag().getResponse()).getResponseMessage());
+                GlobalDialog.showMessage((Activity) this, ((ListGroupPromo) responseFailure.getResponseTag().getData()).getResponseMessage());
                 break;
         }
     }
@@ -258,7 +258,6 @@ public class MentimunMarketPlaceActivity extends BaseActivity {
             // that package exports this activity. The user data travels as a JSON string extra.
             i.setComponent(new ComponentName("com.mentimun.pasarrakyat", "com.mentimun.pasarrakyat.SplashActivity"));
             i.putExtra("MENTIMUN_MARKET_PLACE_DATA", mentimunMarketPlaceUserDataJson);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Request code 111 must match the case in onActivityResult, which forwards the result
             // and finishes this screen.
             startActivityForResult(i, 111);
@@ -271,7 +270,7 @@ public class MentimunMarketPlaceActivity extends BaseActivity {
     }
 
     void setupAppBarListener(){
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int maxScroll = appBarLayout.getTotalScrollRange();
                 // Ratio of the current collapse to the full scroll range. It is 0 when fully
@@ -371,7 +370,7 @@ public class MentimunMarketPlaceActivity extends BaseActivity {
     void loadPromoBanner(){
         BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void a(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
             }
 
             @Override
@@ -398,9 +397,9 @@ public class MentimunMarketPlaceActivity extends BaseActivity {
         };
 
         Uri uri = Uri.parse("res:/2131230819");
-        AbstractDraweeController controller = Fresco.a()
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
-                .b(true)
+                .setAutoPlayAnimations(true)
                 .setOldController(imageViewWebPromo.getController())
                 .setControllerListener(listener)
                 .build();

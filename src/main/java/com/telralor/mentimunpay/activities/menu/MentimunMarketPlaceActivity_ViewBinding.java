@@ -38,19 +38,19 @@ public class MentimunMarketPlaceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.Id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewInstallMpay = Utils.b(source, R.Id.viewInstallMpay, "field 'viewInstallMpay'", RelativeLayout.class);
-    target.viewProgress = Utils.b(source, R.Id.viewProgress, "field 'viewProgress'", LinearLayout.class);
-    target.appBarLayout = Utils.b(source, R.Id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = Utils.b(source, R.Id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.pager = Utils.b(source, R.Id.pager, "field 'pager'", ViewPager.class);
-    target.imageViewWebPromo = Utils.b(source, R.Id.imageViewWebPromo, "field 'imageViewWebPromo'", SimpleDraweeView.class);
-    target.main_ll_title_container = Utils.b(source, R.Id.main_ll_title_container, "field 'main_ll_title_container'", LinearLayout.class);
-    target.tv_title = Utils.b(source, R.Id.tv_title, "field 'tv_title'", TextView.class);
-    target.lnlView = Utils.b(source, R.Id.lnlView, "field 'lnlView'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewInstallMpay = Utils.findRequiredViewAsType(source, R.id.viewInstallMpay, "field 'viewInstallMpay'", RelativeLayout.class);
+    target.viewProgress = Utils.findRequiredViewAsType(source, R.id.viewProgress, "field 'viewProgress'", LinearLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.imageViewWebPromo = Utils.findRequiredViewAsType(source, R.id.imageViewWebPromo, "field 'imageViewWebPromo'", SimpleDraweeView.class);
+    target.main_ll_title_container = Utils.findRequiredViewAsType(source, R.id.main_ll_title_container, "field 'main_ll_title_container'", LinearLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.lnlView = Utils.findRequiredViewAsType(source, R.id.lnlView, "field 'lnlView'", LinearLayout.class);
     // The "method 'doInstallMentimun'" text names the binding that needed this view, so
     // ButterKnife's error message points at it if the layout lacks the id.
-    view = Utils.findRequiredView(source, R.Id.btnInstallMpay, "method 'doInstallMentimun'");
+    view = Utils.findRequiredView(source, R.id.btnInstallMpay, "method 'doInstallMentimun'");
     btnInstallMpay = view;
     // The debouncing listener drops a click that arrives while an earlier one is still being
     // handled, so a fast double tap starts the install action only once.

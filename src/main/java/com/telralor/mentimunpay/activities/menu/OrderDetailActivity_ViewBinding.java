@@ -27,20 +27,20 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.Id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.b(source, R.Id.title, "field 'title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // From here on, layout ids use snake_case and field names use camelCase, so each pair has to
     // be renamed together.
-    target.tvNomorPesanan = Utils.b(source, R.Id.tv_nomor_pesanan, "field 'tvNomorPesanan'", TextView.class);
-    target.tvStatus = Utils.b(source, R.Id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvTglPembelian = Utils.b(source, R.Id.tv_tgl_pembelian, "field 'tvTglPembelian'", TextView.class);
-    target.tvTglPembayaran = Utils.b(source, R.Id.tv_tgl_pembayaran, "field 'tvTglPembayaran'", TextView.class);
-    target.tvNamaPembeli = Utils.b(source, R.Id.tv_nama_pembeli, "field 'tvNamaPembeli'", TextView.class);
-    target.tvTotalBayar = Utils.b(source, R.Id.tv_total_bayar, "field 'tvTotalBayar'", TextView.class);
-    target.tvPembelian = Utils.b(source, R.Id.tv_pembelian, "field 'tvPembelian'", TextView.class);
-    target.tvPembayaran = Utils.b(source, R.Id.tv_pembayaran, "field 'tvPembayaran'", TextView.class);
-    target.tvTotalPembayaran = Utils.b(source, R.Id.tv_total_pembayaran, "field 'tvTotalPembayaran'", TextView.class);
-    target.rvOrderDetail = Utils.b(source, R.Id.rv_order_detail, "field 'rvOrderDetail'", RecyclerView.class);
+    target.tvNomorPesanan = Utils.findRequiredViewAsType(source, R.id.tv_nomor_pesanan, "field 'tvNomorPesanan'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvTglPembelian = Utils.findRequiredViewAsType(source, R.id.tv_tgl_pembelian, "field 'tvTglPembelian'", TextView.class);
+    target.tvTglPembayaran = Utils.findRequiredViewAsType(source, R.id.tv_tgl_pembayaran, "field 'tvTglPembayaran'", TextView.class);
+    target.tvNamaPembeli = Utils.findRequiredViewAsType(source, R.id.tv_nama_pembeli, "field 'tvNamaPembeli'", TextView.class);
+    target.tvTotalBayar = Utils.findRequiredViewAsType(source, R.id.tv_total_bayar, "field 'tvTotalBayar'", TextView.class);
+    target.tvPembelian = Utils.findRequiredViewAsType(source, R.id.tv_pembelian, "field 'tvPembelian'", TextView.class);
+    target.tvPembayaran = Utils.findRequiredViewAsType(source, R.id.tv_pembayaran, "field 'tvPembayaran'", TextView.class);
+    target.tvTotalPembayaran = Utils.findRequiredViewAsType(source, R.id.tv_total_pembayaran, "field 'tvTotalPembayaran'", TextView.class);
+    target.rvOrderDetail = Utils.findRequiredViewAsType(source, R.id.rv_order_detail, "field 'rvOrderDetail'", RecyclerView.class);
   }
 
   @Override

@@ -80,35 +80,36 @@ public class PaymentOrderActivity extends BaseActivity implements GlobalDialog.G
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 // Index i addresses both the tab and the adapter's title and icon lists, so both
                 // must have the same length.
-                TabLayout.Tab tab = tabLayout.b(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 tab.setCustomView(pagerAdapter.createTabView(i));
             }
         } catch (Exception e) {
             GlobalLog.logException(e);
         }
 
-        // Callback b paints a tab's title and icon grey and c paints them green, using the same
-        // tvTitle and imgTab ids that createTabView inflates; a does nothing.
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        // Callback onTabUnselected paints a tab's title and icon grey and onTabSelected paints them
+        // green, using the same tvTitle and imgTab ids that createTabView inflates; onTabReselected
+        // does nothing.
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                View v = tab.b();
-                TextView title = (TextView) v.findViewById(R.Id.tvTitle);
-                ImageView img = (ImageView) v.findViewById(R.Id.imgTab);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View v = tab.getCustomView();
+                TextView title = (TextView) v.findViewById(R.id.tvTitle);
+                ImageView img = (ImageView) v.findViewById(R.id.imgTab);
                 title.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.font_grey_global));
                 img.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.font_grey_global));
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                View v = tab.b();
-                TextView title = (TextView) v.findViewById(R.Id.tvTitle);
-                ImageView img = (ImageView) v.findViewById(R.Id.imgTab);
+            public void onTabSelected(TabLayout.Tab tab) {
+                View v = tab.getCustomView();
+                TextView title = (TextView) v.findViewById(R.id.tvTitle);
+                ImageView img = (ImageView) v.findViewById(R.id.imgTab);
                 title.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.mentimun_primary_green));
                 img.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.mentimun_primary_green));
             }
@@ -211,11 +212,11 @@ public class PaymentOrderActivity extends BaseActivity implements GlobalDialog.G
     public void onResposeFailure(ResponseFailure event) {
         // Only SEARCH_WARUNG_ORDER is handled; its response object is cast to OrderWarungResp so
         // the server's message can be shown.
-        switch (event.getResponseTag().getTag()) {
+        switch (event.getResponseTag().getRequestTag()) {
             case SEARCH_WARUNG_ORDER:
                 GlobalDialog.dismissDialog();
-                OrderWarungResp response = (OrderWarungResp) event.getResponseTag().getResponse();
-                GlobalDialog.showAlertDialog(this, response.getMessage(), "SEARCH_ORDER_WARUNG", this);
+                OrderWarungResp response = (OrderWarungResp) event.getResponseTag().getData();
+                GlobalDialog.showAlertDialog(this, response.getResponseMessage(), "SEARCH_ORDER_WARUNG", this);
                 break;
             default:
                 break;
@@ -241,8 +242,8 @@ public class PaymentOrderActivity extends BaseActivity implements GlobalDialog.G
          */
         public View createTabView(final int position){
             View tab = LayoutInflater.from(PaymentOrderActivity.this).inflate(R.layout.view_custom_tab_with_icon,null);
-            TextView title = (TextView) tab.findViewById(R.Id.tvTitle);
-            ImageView img = (ImageView) tab.findViewById(R.Id.imgTab);
+            TextView title = (TextView) tab.findViewById(R.id.tvTitle);
+            ImageView img = (ImageView) tab.findViewById(R.id.imgTab);
             title.setText(titles.get(position));
             img.setImageResource(icons.get(position));
             if(position == 0){

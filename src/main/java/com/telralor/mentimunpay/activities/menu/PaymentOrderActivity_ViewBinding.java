@@ -23,10 +23,10 @@ public class PaymentOrderActivity_ViewBinding implements Unbinder {
   public PaymentOrderActivity_ViewBinding(PaymentOrderActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.Id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.b(source, R.Id.title, "field 'title'", TextView.class);
-    target.viewPager = Utils.b(source, R.Id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.b(source, R.Id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

@@ -61,8 +61,8 @@ public class ScanActivity extends BaseActivity implements ZXingScannerView.Resul
 
 
     /**
-     * Receives each decode from the scanner; text matching neither prefix below is only logged,
-     * and nothing else is called.
+     * Receives each decode from the scanner; text matching neither prefix below is logged and
+     * scanning resumes (the scanner stops its preview after every decode).
      */
     @Override
     public void handleResult(Result rawResult) {
@@ -76,10 +76,18 @@ public class ScanActivity extends BaseActivity implements ZXingScannerView.Resul
         if (resultScan.startsWith("WRNG")){
             etalazeHelper.searchWarungOrder(resultScan);
         }else if (resultScan.startsWith("821200")) {
+            // Opened for a result by the transfer screen: the scanned account goes back as "PhoneNumber".
+            if (getCallingActivity() != null) {
+                setResult(RESULT_OK, new Intent().putExtra("PhoneNumber", resultScan));
+                finish();
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("PHONE_NUMBER", resultScan);
             // The whole scanned text, prefix included, goes out as PHONE_NUMBER.
             TransferVaToVaActivity.startWithExtras(this,bundle);
+        }else {
+            resumeScanning();
         }
 
     }
@@ -171,11 +179,11 @@ public class ScanActivity extends BaseActivity implements ZXingScannerView.Resul
     @Subscribe
     public void onResposeFailure(ResponseFailure failure) {
 
-        switch (failure.getResponseTag().getTag()) {
+        switch (failure.getResponseTag().getRequestTag()) {
             case SEARCH_WARUNG_ORDER:
                 GlobalDialog.dismissDialog();
                 GlobalDialog.showAlertDialog(this,
-                        ((OrderWarungResp) failure.getResponseTag().getResponse()).getMessage(), "SEARCH_ORDER_WARUNG", this);
+                        ((OrderWarungResp) failure.getResponseTag().getData()).getResponseMessage(), "SEARCH_ORDER_WARUNG", this);
                 break;
 
         }

@@ -24,9 +24,9 @@ public class ScanActivity_ViewBinding implements Unbinder {
   public ScanActivity_ViewBinding(ScanActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.Id.title, "field 'title'", TextView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.Id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.llQr = Utils.findRequiredViewAsType(source, R.Id.llQr, "field 'llQr'", FrameLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.llQr = Utils.findRequiredViewAsType(source, R.id.llQr, "field 'llQr'", FrameLayout.class);
   }
 
   @Override

@@ -53,7 +53,6 @@ import com.github.glomadrian.codeinputlib.callback.CodeInputCallback;
 import com.telralor.mentimunpay.BaseActivity;
 import com.telralor.mentimunpay.MentimunPayController;
 import com.telralor.mentimunpay.R;
-import com.telralor.mentimunpay.activities.dashboard.ScannerActivity;
 import com.telralor.mentimunpay.activities.webview.WebViewActivity;
 import com.telralor.mentimunpay.api.EtalazeMentimunApiUrl;
 import com.telralor.mentimunpay.api.jerukRequest.BalanceMethodRequest;
@@ -312,7 +311,7 @@ public class TransferVaToVaActivity extends BaseActivity implements PopupMenu.On
     }
 
     void openQrScanner() {
-        Intent intent = new Intent(this, ScannerActivity.class);
+        Intent intent = new Intent(this, ScanActivity.class);
         // Request code 321 makes onActivityResult read the scanned "PhoneNumber" extra.
         startActivityForResult(intent, 321);
     }
@@ -409,7 +408,7 @@ public class TransferVaToVaActivity extends BaseActivity implements PopupMenu.On
 
         // The information dialog is shown while its recorded count for this user and "VA_TO_VA" is
         // below 3; the count is passed in so the dialog can keep track.
-        int attemptCount = realmHelper.getInfoShownCount(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID), "VA_TO_VA");
+        int attemptCount = realmHelper.getPopupCounter(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID), "VA_TO_VA");
         if (attemptCount < 3){
             GlobalDialog.showInformationDialog(realmHelper, this, getString(R.string.menu_transfer_saldo),
                     "", R.drawable.transfer_mpay_art, getResources().getStringArray(R.array.content_info_transfer),
@@ -474,7 +473,7 @@ public class TransferVaToVaActivity extends BaseActivity implements PopupMenu.On
      * TRANSFERVATOVA counter; that counter is raised after each successful inquiry.
      */
     public boolean isOtpLimitReached(){
-        if (GlobalController.isOtpMaxReached(realmHelper, OtpCounterType.TRANSFERVATOVA.toString())) {
+        if (GlobalController.isOtpCounterLimitReached(realmHelper, OtpCounterType.TRANSFERVATOVA.toString())) {
             bSubmit.setEnabled(false);
             showMessage(getString(R.string.error_otp_maxs), "ERROR");
             return true;
@@ -529,7 +528,7 @@ public class TransferVaToVaActivity extends BaseActivity implements PopupMenu.On
         GlobalDialog.dismissDialog();
         this.bSubmit.setEnabled(true);
 
-        realmHelper.saveSecurityKey(securityKey);
+        realmHelper.updateSecurityKey(securityKey);
 
         Bundle dataToPassing = new Bundle();
         // amount is parsed again from the same digits-only string that went into the request, so
@@ -569,7 +568,7 @@ public class TransferVaToVaActivity extends BaseActivity implements PopupMenu.On
         GlobalDialog.dismissDialog();
         checkedCount++;
 
-        if (event.isError()) {
+        if (event.isFailure()) {
             failedCount++;
 
             if (checkedCount == contactCount) {
@@ -664,9 +663,9 @@ public class TransferVaToVaActivity extends BaseActivity implements PopupMenu.On
         // The inquiry failure carries its parsed response, which P2PType turns into the
         // user-facing error; the validate-user case follows the same counting as in
         // onNetworkFailure.
-        switch (event.getResponseTag().getType()) {
+        switch (event.getResponseTag().getRequestTag()) {
             case TRANSFER_VA_TO_VA_INQUIRY_REQUEST:
-                TransferVaToVaInquiryResp inquiryResp = (TransferVaToVaInquiryResp) event.getResponseTag().getResponse();
+                TransferVaToVaInquiryResp inquiryResp = (TransferVaToVaInquiryResp) event.getResponseTag().getData();
                 GlobalDialog.showMessage(this, P2PType.getErrorMessage(inquiryResp));
                 break;
             case BALANCE_REQUEST:
@@ -700,7 +699,7 @@ public class TransferVaToVaActivity extends BaseActivity implements PopupMenu.On
         balanceReq.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         balanceReq.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
         // Uses the key saved by the last successful inquiry, not the password typed now.
-        balanceReq.setSecurityKey(realmHelper.getSecurityKey());
+        balanceReq.setSecurityKey(realmHelper.getName());
         return balanceReq;
     }
 
@@ -720,9 +719,9 @@ public class TransferVaToVaActivity extends BaseActivity implements PopupMenu.On
         super.onDestroy();
         // Cancelling all three requests on destroy keeps late replies from reaching a finished
         // activity.
-        inquiryRequest.cancel();
-        validateUserRequest.cancel();
-        balanceRequest.cancel();
+        inquiryRequest.cancelRequest();
+        validateUserRequest.cancelRequest();
+        balanceRequest.cancelRequest();
     }
 
     private void setupToolbar() {
@@ -849,16 +848,16 @@ public class TransferVaToVaActivity extends BaseActivity implements PopupMenu.On
     private void markCodeInputNormal(View view) {
         if(view instanceof CodeInputEditText){
             CodeInputEditText cet = (CodeInputEditText) view;
-            cet.a(ContextCompat.getColor(this, R.color.underline_default_color));
-            cet.b(ContextCompat.getColor(this, R.color.underline_selected_color));
+            cet.setUnderlineColor(ContextCompat.getColor(this, R.color.underline_default_color));
+            cet.setUnderlineSelectedColor(ContextCompat.getColor(this, R.color.underline_selected_color));
         }
     }
 
     private void markCodeInputError(View view) {
         if(view instanceof CodeInputEditText){
             CodeInputEditText cet = (CodeInputEditText) view;
-            cet.a(ContextCompat.getColor(this, R.color.red_error));
-            cet.b(ContextCompat.getColor(this, R.color.red_error));
+            cet.setUnderlineColor(ContextCompat.getColor(this, R.color.red_error));
+            cet.setUnderlineSelectedColor(ContextCompat.getColor(this, R.color.red_error));
         }
     }
 

@@ -50,18 +50,18 @@ public class TransferVaToVaActivity_ViewBinding implements Unbinder {
     View view;
     // The required lookups throw on a missing id or wrong type, so the layout must contain every
     // id here except iv_more.
-    target.etAccountDestination = Utils.findRequiredViewAsType(source, R.Id.et_account_destination, "field 'etAccountDestination'", EditText.class);
-    target.etAmountTransfer = Utils.findRequiredViewAsType(source, R.Id.et_amount_transfer, "field 'etAmountTransfer'", EditText.class);
+    target.etAccountDestination = Utils.findRequiredViewAsType(source, R.id.et_account_destination, "field 'etAccountDestination'", EditText.class);
+    target.etAmountTransfer = Utils.findRequiredViewAsType(source, R.id.et_amount_transfer, "field 'etAmountTransfer'", EditText.class);
     // etPassword is bound to et_password as a CodeInputEditText, while cet_password is bound as a
     // plain TextView.
-    target.etPassword = Utils.findRequiredViewAsType(source, R.Id.et_password, "field 'etPassword'", CodeInputEditText.class);
-    target.cet_password = Utils.findRequiredViewAsType(source, R.Id.cet_password, "field 'cet_password'", TextView.class);
-    target.et_description = Utils.findRequiredViewAsType(source, R.Id.et_description, "field 'et_description'", TextInputEditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", CodeInputEditText.class);
+    target.cet_password = Utils.findRequiredViewAsType(source, R.id.cet_password, "field 'cet_password'", TextView.class);
+    target.et_description = Utils.findRequiredViewAsType(source, R.id.et_description, "field 'et_description'", TextInputEditText.class);
     // One lookup serves both the bSubmit field and its handler; castView checks that the same view
     // is a Button. The debouncing listener ignores repeat taps until the main thread re-enables
     // it, so a fast double tap calls submit once.
-    view = Utils.findRequiredView(source, R.Id.b_submit, "field 'bSubmit' and method 'submit'");
-    target.bSubmit = Utils.castView(view, R.Id.b_submit, "field 'bSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.b_submit, "field 'bSubmit' and method 'submit'");
+    target.bSubmit = Utils.castView(view, R.id.b_submit, "field 'bSubmit'", Button.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,11 +69,11 @@ public class TransferVaToVaActivity_ViewBinding implements Unbinder {
         target.submit();
       }
     });
-    target.toolbar = Utils.findRequiredViewAsType(source, R.Id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The input manual, QR code and contact options share one pattern: a single view that is both
     // a LinearLayout field and a click target.
-    view = Utils.findRequiredView(source, R.Id.lnlInputManual, "field 'lnlInputManual' and method 'doInputManual'");
-    target.lnlInputManual = Utils.castView(view, R.Id.lnlInputManual, "field 'lnlInputManual'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lnlInputManual, "field 'lnlInputManual' and method 'doInputManual'");
+    target.lnlInputManual = Utils.castView(view, R.id.lnlInputManual, "field 'lnlInputManual'", LinearLayout.class);
     inputManualView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class TransferVaToVaActivity_ViewBinding implements Unbinder {
         target.doInputManual();
       }
     });
-    view = Utils.findRequiredView(source, R.Id.lnlQrCode, "field 'lnlQrCode' and method 'doQrCode'");
-    target.lnlQrCode = Utils.castView(view, R.Id.lnlQrCode, "field 'lnlQrCode'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lnlQrCode, "field 'lnlQrCode' and method 'doQrCode'");
+    target.lnlQrCode = Utils.castView(view, R.id.lnlQrCode, "field 'lnlQrCode'", LinearLayout.class);
     qrCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class TransferVaToVaActivity_ViewBinding implements Unbinder {
         target.doQrCode();
       }
     });
-    view = Utils.findRequiredView(source, R.Id.lnlContact, "field 'lnlContact' and method 'doContact'");
-    target.lnlContact = Utils.castView(view, R.Id.lnlContact, "field 'lnlContact'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lnlContact, "field 'lnlContact' and method 'doContact'");
+    target.lnlContact = Utils.castView(view, R.id.lnlContact, "field 'lnlContact'", LinearLayout.class);
     contactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,17 +100,17 @@ public class TransferVaToVaActivity_ViewBinding implements Unbinder {
       }
     });
     // The icons and labels of the three options are bound as fields only, without listeners.
-    target.imgInputManual = Utils.findRequiredViewAsType(source, R.Id.imgInputManual, "field 'imgInputManual'", ImageView.class);
-    target.imgQrCode = Utils.findRequiredViewAsType(source, R.Id.imgQrCode, "field 'imgQrCode'", ImageView.class);
-    target.imgContact = Utils.findRequiredViewAsType(source, R.Id.imgContact, "field 'imgContact'", ImageView.class);
-    target.lblInputManual = Utils.findRequiredViewAsType(source, R.Id.lblInputManual, "field 'lblInputManual'", TextView.class);
-    target.lblQrCode = Utils.findRequiredViewAsType(source, R.Id.lblQrCode, "field 'lblQrCode'", TextView.class);
-    target.lblContact = Utils.findRequiredViewAsType(source, R.Id.lblContact, "field 'lblContact'", TextView.class);
-    target.ll_message_tv_jumlah_kirim = Utils.findRequiredViewAsType(source, R.Id.ll_message_tv_jumlah_kirim, "field 'll_message_tv_jumlah_kirim'", LinearLayout.class);
-    target.tv_error_jumlah_kirim = Utils.findRequiredViewAsType(source, R.Id.tv_error_jumlah_kirim, "field 'tv_error_jumlah_kirim'", TextView.class);
+    target.imgInputManual = Utils.findRequiredViewAsType(source, R.id.imgInputManual, "field 'imgInputManual'", ImageView.class);
+    target.imgQrCode = Utils.findRequiredViewAsType(source, R.id.imgQrCode, "field 'imgQrCode'", ImageView.class);
+    target.imgContact = Utils.findRequiredViewAsType(source, R.id.imgContact, "field 'imgContact'", ImageView.class);
+    target.lblInputManual = Utils.findRequiredViewAsType(source, R.id.lblInputManual, "field 'lblInputManual'", TextView.class);
+    target.lblQrCode = Utils.findRequiredViewAsType(source, R.id.lblQrCode, "field 'lblQrCode'", TextView.class);
+    target.lblContact = Utils.findRequiredViewAsType(source, R.id.lblContact, "field 'lblContact'", TextView.class);
+    target.ll_message_tv_jumlah_kirim = Utils.findRequiredViewAsType(source, R.id.ll_message_tv_jumlah_kirim, "field 'll_message_tv_jumlah_kirim'", LinearLayout.class);
+    target.tv_error_jumlah_kirim = Utils.findRequiredViewAsType(source, R.id.tv_error_jumlah_kirim, "field 'tv_error_jumlah_kirim'", TextView.class);
     // ll_topup_saldo is both the llTopupSaldo field and the trigger for topUpSaldo.
-    view = Utils.findRequiredView(source, R.Id.ll_topup_saldo, "field 'llTopupSaldo' and method 'topUpSaldo'");
-    target.llTopupSaldo = Utils.castView(view, R.Id.ll_topup_saldo, "field 'llTopupSaldo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_topup_saldo, "field 'llTopupSaldo' and method 'topUpSaldo'");
+    target.llTopupSaldo = Utils.castView(view, R.id.ll_topup_saldo, "field 'llTopupSaldo'", LinearLayout.class);
     topupSaldoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class TransferVaToVaActivity_ViewBinding implements Unbinder {
       }
     });
     // optional view, not present in every layout
-    view = source.findViewById(R.Id.iv_more);
+    view = source.findViewById(R.id.iv_more);
     // more receives the clicked view itself, while the other handlers take no argument.
     if (view != null) {
       moreView = view;
@@ -131,7 +131,7 @@ public class TransferVaToVaActivity_ViewBinding implements Unbinder {
       });
     }
     // rl_jumlah_kirim has no field in the activity, only the doClickAmount handler.
-    view = Utils.findRequiredView(source, R.Id.rl_jumlah_kirim, "method 'doClickAmount'");
+    view = Utils.findRequiredView(source, R.id.rl_jumlah_kirim, "method 'doClickAmount'");
     amountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

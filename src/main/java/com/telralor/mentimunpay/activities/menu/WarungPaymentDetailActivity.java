@@ -103,8 +103,7 @@ public class WarungPaymentDetailActivity extends BaseActivity implements Validat
     private String encryptedPin;
     private OrderWarungResp order;
     /**
-     * Threshold for checkBalanceSufficient; at its default of 0 any non-negative stored balance
-     * counts as enough.
+     * Threshold for checkBalanceSufficient, set to the order total in showOrderDetail.
      */
     public double orderTotal=0;
 
@@ -143,7 +142,7 @@ public class WarungPaymentDetailActivity extends BaseActivity implements Validat
      * here hides the panel or re-enables the button again.
      */
     void checkBalanceSufficient() {
-        Double balance = Double.valueOf(SharedPreferencesHelper.getDouble(SharedPreferencesKey.BALANCE_AMOUNT));
+        Double balance = Double.valueOf(SharedPreferencesHelper.getLong(SharedPreferencesKey.BALANCE_AMOUNT));
         if (balance < orderTotal) {
             llTopupSaldo.setVisibility(View.VISIBLE);
             bPay.setEnabled(false);
@@ -170,7 +169,7 @@ public class WarungPaymentDetailActivity extends BaseActivity implements Validat
         GlobalDialog.dismissDialog();
 
         tvSaldo.setVisibility(View.VISIBLE);
-        String saldoValue = PriceFormatter.format(resp.getBalance());
+        String saldoValue = PriceFormatter.formatRupiah(resp.getBalance());
         tvSaldo.setText(saldoValue);
 
         checkBalanceSufficient();
@@ -221,18 +220,18 @@ public class WarungPaymentDetailActivity extends BaseActivity implements Validat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        balanceRequest.unregister();
+        balanceRequest.cancelRequest();
     }
 
     /**
-     * Combines the stored phone and card number with the session token; the answer arrives later
+     * Combines the stored phone and card number with the stored security key; the answer arrives later
      * in onBalanceResp or onResposeFailure.
      */
     private BalanceReq buildBalanceReq() {
         BalanceReq req = new BalanceReq();
-        req.setPhoneNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
-        req.setCardNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        req.setToken(session.getToken());
+        req.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
+        req.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
+        req.setSecurityKey(realmHelper.getName());
 
         return req;
     }
@@ -284,7 +283,7 @@ public class WarungPaymentDetailActivity extends BaseActivity implements Validat
     public void onPayOrderWarungRespSuccess(PayOrderWarungResp r) {
         bPay.setEnabled(true);
         GlobalDialog.dismissDialog();
-        GlobalDialog.showAlertDialog(this, GlobalController.isNotEmpty(r.getMessage()) ? r.getMessage() : "Sukses Melakukan Pembayaran", "", new GlobalDialog.GlobalDialogListener() {
+        GlobalDialog.showAlertDialog(this, GlobalController.isNotEmpty(r.getResponseMessage()) ? r.getResponseMessage() : "Sukses Melakukan Pembayaran", "", new GlobalDialog.GlobalDialogListener() {
             @Override
             public void onPositive(String inputText) {
                 finishWithResult();
@@ -307,14 +306,14 @@ public class WarungPaymentDetailActivity extends BaseActivity implements Validat
     public void onResposeFailure(ResponseFailure f) {
         GlobalDialog.dismissDialog();
 
-        switch (f.getResponseTag().getRequestType()) {
+        switch (f.getResponseTag().getRequestTag()) {
             case BALANCE_REQUEST:
 
                 GlobalDialog.showMessage(this, getString(R.string.error_connection));
                 break;
             case PAY_ORDER_WARUNG:
                 bPay.setEnabled(true);
-                GlobalDialog.showMessage(this, ((PayOrderWarungResp) f.getResponseTag().getResponse()).getMessage());
+                GlobalDialog.showMessage(this, ((PayOrderWarungResp) f.getResponseTag().getData()).getResponseMessage());
                 break;
 
             default:
@@ -373,14 +372,14 @@ public class WarungPaymentDetailActivity extends BaseActivity implements Validat
 
     private PayOrderWarungReq buildPayOrderReq() {
         PayOrderWarungReq req = new PayOrderWarungReq();
-        req.setPhoneNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
-        req.setPin(encryptedPin);
-        req.setOrderNumber(order.getOrderNumber());
-        req.setCardNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
+        req.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
+        req.setSecurityKey(encryptedPin);
+        req.setOrderNumberMerchant(order.getOrderNumberMerchant());
+        req.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
         // The total is sent as its string form, made by concatenating it with an empty string.
-        req.setAmount(order.getTotalAmount() + "");
-        req.setStoreId(order.getStoreId());
-        req.setOrderId(order.getOrderId());
+        req.setAmount(order.getTotal() + "");
+        req.setMerchantId(order.getMerchantId());
+        req.setTransactionIdMerchant(order.getTransactionIdMerchant());
 
         return req;
     }
@@ -405,13 +404,14 @@ public class WarungPaymentDetailActivity extends BaseActivity implements Validat
         Calendar current = Calendar.getInstance();
         // The order time is read as epoch milliseconds and formatted in the device's default time
         // zone.
-        current.setTimeInMillis(order.getOrderTime());
+        current.setTimeInMillis(order.getCreated());
         String orderDate = DateHelpers.formatDate(current.getTime(), "MMM dd, yyyy hh:mm:ss a");
 
         tvOrderDate.setText(String.format(getString(R.string.text_order_date_format), orderDate));
-        tvOrderNumber.setText(order.getOrderNumber());
-        tvTotalBayar.setText(PriceFormatter.format(order.getTotalAmount()));
-        tvStoreName.setText(order.getStoreName());
+        tvOrderNumber.setText(order.getOrderNumberMerchant());
+        orderTotal = order.getTotal();
+        tvTotalBayar.setText(PriceFormatter.formatRupiah(order.getTotal()));
+        tvStoreName.setText(order.getStoreMerchantName());
 
     }
 
@@ -463,19 +463,19 @@ public class WarungPaymentDetailActivity extends BaseActivity implements Validat
      * reset all pin underline color to default
      */
     private void resetPinUnderline(View view) {
-        // Passes the default color to a and the selected color to b, undoing setPinError.
+        // Sets the default and selected underline colours, undoing setPinError.
         CodeInputEditText pinInput = (CodeInputEditText) view;
-        pinInput.a(ContextCompat.getColor(this, R.color.underline_default_color));
-        pinInput.b(ContextCompat.getColor(this, R.color.underline_selected_color));
+        pinInput.setUnderlineColor(ContextCompat.getColor(this, R.color.underline_default_color));
+        pinInput.setUnderlineSelectedColor(ContextCompat.getColor(this, R.color.underline_selected_color));
     }
 
     /**
-     * Passes the same red to both a and b so the whole PIN field shows the error.
+     * Sets the same red for both underline colours so the whole PIN field shows the error.
      */
     private void setPinError(View view) {
         CodeInputEditText pinInput = (CodeInputEditText) view;
-        pinInput.a(ContextCompat.getColor(this, R.color.red_error));
-        pinInput.b(ContextCompat.getColor(this, R.color.red_error));
+        pinInput.setUnderlineColor(ContextCompat.getColor(this, R.color.red_error));
+        pinInput.setUnderlineSelectedColor(ContextCompat.getColor(this, R.color.red_error));
     }
 
     /**

@@ -36,7 +36,7 @@ public class BankAccountActivity extends BaseActivity implements RecyclerItemCli
     private BankAccountAdapter bankAccountAdapter;
 
     private void loadAllAccounts(){
-        bankAccounts = DeviceId.getBankAccounts(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
+        bankAccounts = realmHelper.findBankAccountsByVaNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
         bankAccountAdapter = new BankAccountAdapter(bankAccounts, this);
         rvBankAccount.setAdapter(bankAccountAdapter);
     }
@@ -47,9 +47,9 @@ public class BankAccountActivity extends BaseActivity implements RecyclerItemCli
         // list the adapter shows.
         BankAccountModel bankAccountModel = bankAccounts.get(position);
         Bundle bundle = new Bundle();
-        bundle.putString("destinationBankName", bankAccountModel.getBankName());
-        bundle.putString("destinationBankAccount", bankAccountModel.getAccountNumber());
-        bundle.putString("destinationBankAccountName", bankAccountModel.getAccountName());
+        bundle.putString("destinationBankName", bankAccountModel.getBranchCode());
+        bundle.putString("destinationBankAccount", bankAccountModel.getHolderName());
+        bundle.putString("destinationBankAccountName", bankAccountModel.getAccountType());
 
         // The result carries name, number and account holder but no bank code, unlike the extras
         // built in AccountProfileActivity.updateBankAccount.
@@ -80,7 +80,7 @@ public class BankAccountActivity extends BaseActivity implements RecyclerItemCli
 
         String keyword = etSearch.getText().toString();
         if (!keyword.isEmpty()){
-            bankAccounts = DeviceId.searchBankAccounts(keyword);
+            bankAccounts = realmHelper.findBankAccountsByDestinationName(keyword);
             bankAccountAdapter = new BankAccountAdapter(bankAccounts, this);
             rvBankAccount.setAdapter(bankAccountAdapter);
         }else {

@@ -126,11 +126,11 @@ public class BayarTagihanActivity extends BaseActivity implements RecyclerItemCl
      */
     private InquireOrderAsynchronousAllPaymentMethodListReq createInquireRequest(int paymentMethodType) {
         InquireOrderAsynchronousAllPaymentMethodListReq inquireOrderAsynchronousAllPaymentMethodListReq = new InquireOrderAsynchronousAllPaymentMethodListReq();
-        inquireOrderAsynchronousAllPaymentMethodListReq.setUserId(SharedPreferencesHelper.getLong(SharedPreferencesKey.USERID));
-        inquireOrderAsynchronousAllPaymentMethodListReq.setCustomerId(SharedPreferencesHelper.getLong(SharedPreferencesKey.CUSTOMERID));
-        inquireOrderAsynchronousAllPaymentMethodListReq.setRealmKey(realmHelper.getRealmKey());
-        inquireOrderAsynchronousAllPaymentMethodListReq.setPaymentMethodType(WarungPaymentMethodType.fromValue(paymentMethodType));
-        inquireOrderAsynchronousAllPaymentMethodListReq.setPhone(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
+        inquireOrderAsynchronousAllPaymentMethodListReq.setUserId(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID));
+        inquireOrderAsynchronousAllPaymentMethodListReq.setCustomerId(SharedPreferencesHelper.getInt(SharedPreferencesKey.CUSTOMERID));
+        inquireOrderAsynchronousAllPaymentMethodListReq.setToken(realmHelper.getName());
+        inquireOrderAsynchronousAllPaymentMethodListReq.setWarungPaymentMethodEnum(WarungPaymentMethodType.getStringByInt(paymentMethodType));
+        inquireOrderAsynchronousAllPaymentMethodListReq.setHandphoneNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         return inquireOrderAsynchronousAllPaymentMethodListReq;
     }
 
@@ -160,9 +160,9 @@ public class BayarTagihanActivity extends BaseActivity implements RecyclerItemCl
         emptyLayout = new EmptyLayout(this, rv_order_list);
 
         // The empty state is set up before reloadOrders so its retry click works on first load.
-        emptyLayout.a(getResources().getString(R.string.no_data), R.drawable.rabbit_magic);
+        emptyLayout.setEmptyContent(getResources().getString(R.string.no_data), R.drawable.rabbit_magic);
 
-        emptyLayout.a(new View.OnClickListener() {
+        emptyLayout.setErrorButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 reloadOrders();
@@ -198,12 +198,12 @@ public class BayarTagihanActivity extends BaseActivity implements RecyclerItemCl
     private void reloadOrders() {
 
         if (orderAdapter.getItemCount() == 0) {
-            emptyLayout.c();
+            emptyLayout.showLoading();
         } else {
             orderAdapter.showFooterError();
         }
 
-        mentimunEtalazeHelper.inquireOrderAllPaymentTypes(createInquireRequest(paymentMethodType));
+        mentimunEtalazeHelper.requestAllPaymentMethodList(createInquireRequest(paymentMethodType));
     }
 
     public void resetOrderList() {
@@ -226,9 +226,9 @@ public class BayarTagihanActivity extends BaseActivity implements RecyclerItemCl
     @Subscribe
     public void onNetworkFailure(NetworkFailure networkFailure) {
         switch (networkFailure.getTag()) {
-            case INQUIRE_ORDER_WARUNG_COD:
+            case INQUIRE_ORDER_ALL_PAYMENT_TYPES:
                 orderAdapter.setOrders(null);
-                emptyLayout.b();
+                emptyLayout.showError();
                 break;
             default:
                 break;
@@ -238,7 +238,7 @@ public class BayarTagihanActivity extends BaseActivity implements RecyclerItemCl
 
     @Subscribe
     public void onResposeFailure(ResponseFailure responseFailure) {
-        switch (responseFailure.getResponseTag().getTag()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case INQUIRE_ORDER_ALL_PAYMENT_TYPES:
                 // The failure payload is still read as an order list, so a failed response
                 // carrying orders is shown like a success.
@@ -248,7 +248,7 @@ public class BayarTagihanActivity extends BaseActivity implements RecyclerItemCl
                 // screen, so earlier rows are kept.
                 if (!(orderList != null && orderList.size() != 0)) {
                     if (orderAdapter.getItemCount() == 0) {
-                        emptyLayout.a();
+                        emptyLayout.showEmpty();
                     }
                     return;
                 }
@@ -261,13 +261,13 @@ public class BayarTagihanActivity extends BaseActivity implements RecyclerItemCl
 
     @Subscribe
     public void onResponseSuccess(ResponseSuccess responseSuccess) {
-        switch (responseSuccess.getResponseTag().getTag()) {
+        switch (responseSuccess.getResponseTag().getRequestTag()) {
             case INQUIRE_ORDER_ALL_PAYMENT_TYPES:
                 orderList = ((InquireOrderAsynchronousAllPaymentMethodListResp) responseSuccess.getResponseTag().getData()).getOrderList();
 
                 if (!(orderList != null && orderList.size() != 0)) {
                     if (orderAdapter.getItemCount() == 0) {
-                        emptyLayout.a();
+                        emptyLayout.showEmpty();
                     }
                     return;
                 }

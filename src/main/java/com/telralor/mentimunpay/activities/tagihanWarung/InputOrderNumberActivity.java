@@ -107,11 +107,11 @@ public class InputOrderNumberActivity extends BaseActivity implements View.OnCli
         // The loading dialog is shown just before each request and dismissed in every tagged
         // network, success and failure handler.
         GlobalDialog.showLoading(this);
-        mentimunMicroHelper.searchOrderWarungCOD(buildSearchRequest());
+        mentimunMicroHelper.searchOrder(buildSearchRequest());
       } else {
         InquireSearchListOrderAsynchronousPaymentReq inquireSearchListOrderAsynchronousPaymentReq = new InquireSearchListOrderAsynchronousPaymentReq();
-        inquireSearchListOrderAsynchronousPaymentReq.setUserId(SharedPreferencesHelper.getLong(SharedPreferencesKey.USERID));
-        inquireSearchListOrderAsynchronousPaymentReq.setRealmKey(getRealmKey());
+        inquireSearchListOrderAsynchronousPaymentReq.setUserId(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID));
+        inquireSearchListOrderAsynchronousPaymentReq.setToken(getRealmKey());
         inquireSearchListOrderAsynchronousPaymentReq.setOrderNumber(orderNumber);
         GlobalDialog.showLoading(this);
         delayedPaymentsRequest.searchListOrderAsynchronousPayments(inquireSearchListOrderAsynchronousPaymentReq);
@@ -239,7 +239,7 @@ public class InputOrderNumberActivity extends BaseActivity implements View.OnCli
 
   @Subscribe
   public void onResponseSuccess(ResponseSuccess responseSuccess) {
-    switch (responseSuccess.getResponseTag().getTag()) {
+    switch (responseSuccess.getResponseTag().getRequestTag()) {
       case SEARCH_DELAYED_PAYMENT_REQUEST:
         GlobalDialog.dismissDialog();
         // A new adapter is created for every result so each search replaces the previous list.
@@ -264,7 +264,7 @@ public class InputOrderNumberActivity extends BaseActivity implements View.OnCli
 
   @Subscribe
   public void onResposeFailure(ResponseFailure responseFailure) {
-    switch (responseFailure.getResponseTag().getTag()) {
+    switch (responseFailure.getResponseTag().getRequestTag()) {
       case SEARCH_DELAYED_PAYMENT_REQUEST:
         GlobalDialog.dismissDialog();
         // Failure payloads still carry a list and may carry a message; the message is shown only
@@ -288,7 +288,7 @@ public class InputOrderNumberActivity extends BaseActivity implements View.OnCli
         if (!TextUtils.isEmpty(inquireOrderWarungOrderCODResp.getResponseMessage())) {
           GlobalDialog.showMessage(this, inquireOrderWarungOrderCODResp.getResponseMessage());
         }
-        updateOrderListView();
+        updateCodListView();
         break;
       default:
         break;

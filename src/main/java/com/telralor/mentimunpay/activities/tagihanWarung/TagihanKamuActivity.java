@@ -113,7 +113,7 @@ public class TagihanKamuActivity extends BaseActivity implements View.OnClickLis
     private void loadOrders() {
         if (paymentType == WarungPaymentType.COD.getType()) {
             showLoading();
-            mentimunMicroHelper.inquireOrderWarungCOD(buildCodRequest());
+            mentimunMicroHelper.inquireOrder(buildCodRequest());
         } else {
             // Delayed payments are looked up by the stored user id, the token from getRealmKey and
             // the saved phone number.
@@ -192,14 +192,14 @@ public class TagihanKamuActivity extends BaseActivity implements View.OnClickLis
 
     @Subscribe
     public void onResponseSuccess(ResponseSuccess responseSuccess) {
-        switch (responseSuccess.getResponseTag().getTag()) {
+        switch (responseSuccess.getResponseTag().getRequestTag()) {
             case DELAYED_PAYMENT_REQUEST:
                 showList();
                 // The cast relies on the tag: a DELAYED_PAYMENT_REQUEST reply carries an
                 // InquireListOrderAsynchronousPaymentResp. A new adapter replaces the old one on
                 // every reply, and asyncOrders stays the same list the adapter holds so
                 // onItemClick positions match.
-                inquireResponse = (InquireListOrderAsynchronousPaymentResp) responseSuccess.getResponseTag().getResponse();
+                inquireResponse = (InquireListOrderAsynchronousPaymentResp) responseSuccess.getResponseTag().getData();
                 asyncOrders = inquireResponse.getListOrderAsynchronous();
                 OrderWarungAdapter adapter = new OrderWarungAdapter(asyncOrders, this);
                 rvOrderNumber.setAdapter(adapter);
@@ -208,7 +208,7 @@ public class TagihanKamuActivity extends BaseActivity implements View.OnClickLis
             case INQUIRE_ORDER_WARUNG_COD:
                 showList();
                 InquireOrderWarungOrderCODResp orderWarungOrderCODResp =
-                        (InquireOrderWarungOrderCODResp) responseSuccess.getResponseTag().getResponse();
+                        (InquireOrderWarungOrderCODResp) responseSuccess.getResponseTag().getData();
                 codOrders = orderWarungOrderCODResp.getOrderList();
                 OrderWarungCODAdapter orderWarungCODAdapter = new OrderWarungCODAdapter(codOrders, this);
                 rvOrderNumber.setAdapter(orderWarungCODAdapter);
@@ -222,10 +222,10 @@ public class TagihanKamuActivity extends BaseActivity implements View.OnClickLis
         // Failures still carry a parsed response, so the list is rebuilt from its orders exactly
         // as on success; the server message replaces the no-data text only when it is non-empty,
         // otherwise the layout's text or an earlier message stays.
-        switch (responseFailure.getResponseTag().getTag()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case DELAYED_PAYMENT_REQUEST:
                 showList();
-                inquireResponse = (InquireListOrderAsynchronousPaymentResp) responseFailure.getResponseTag().getResponse();
+                inquireResponse = (InquireListOrderAsynchronousPaymentResp) responseFailure.getResponseTag().getData();
                 asyncOrders = inquireResponse.getListOrderAsynchronous();
                 OrderWarungAdapter asynAdapter = new OrderWarungAdapter(asyncOrders, this);
                 rvOrderNumber.setAdapter(asynAdapter);
@@ -237,7 +237,7 @@ public class TagihanKamuActivity extends BaseActivity implements View.OnClickLis
             case INQUIRE_ORDER_WARUNG_COD:
                 showList();
                 InquireOrderWarungOrderCODResp orderWarungOrderCODResp =
-                        (InquireOrderWarungOrderCODResp) responseFailure.getResponseTag().getResponse();
+                        (InquireOrderWarungOrderCODResp) responseFailure.getResponseTag().getData();
                 codOrders = orderWarungOrderCODResp.getOrderList();
                 OrderWarungCODAdapter codAdapter = new OrderWarungCODAdapter(codOrders, this);
                 rvOrderNumber.setAdapter(codAdapter);
@@ -271,7 +271,7 @@ public class TagihanKamuActivity extends BaseActivity implements View.OnClickLis
             Bundle bundle = new Bundle();
             // A null amount is sent as 0 so the bundle always carries a TOTALPAID value; the whole
             // COD order is also passed as a Serializable.
-            bundle.putDouble("TOTALPAID", codOrder.getAmount() == null ? 0 : codOrder.getAmount());
+            bundle.putDouble("TOTALPAID", codOrder.getAmount() == null ? 0 : codOrder.getAmount().doubleValue());
             bundle.putLong("orderNumber", codOrder.getOrderNumber());
             bundle.putInt("WARUNG_PAYMENT_TYPE", paymentType);
             bundle.putSerializable("orderDataWarungCOD",codOrder);

@@ -104,7 +104,7 @@ public class TagihanWarungDetailTransaksiActivity extends BaseActivity {
         // Runs after the content is filled so the screen opens at its start rather than at a
         // position left by layout.
         nsvDetail.scrollTo(0,0);
-        nsvDetail.c(View.FOCUS_UP);
+        nsvDetail.fullScroll(View.FOCUS_UP);
         nsvDetail.setNestedScrollingEnabled(true);
         setupScrollListener();
     }
@@ -136,7 +136,7 @@ public class TagihanWarungDetailTransaksiActivity extends BaseActivity {
                 if(isNeedToHitApi){
                     GlobalDialog.showLoadingDialog(this, getResources().getString(R.string.loading));
                     long orderNumberForDetailTransaction = bundle.getLong("orderNumberForDetailTransaction", 0);
-                    mentimunMicroHelper.payOrderWarungCod(orderNumberForDetailTransaction);
+                    mentimunMicroHelper.fetchOrderHistory(orderNumberForDetailTransaction);
                 } else {
                     // Otherwise the response must arrive serialized in the bundle; if it is
                     // missing, the screen is closed with finish() instead of being rendered.
@@ -271,9 +271,9 @@ public class TagihanWarungDetailTransaksiActivity extends BaseActivity {
      */
     void showMore() {
         if(isScrolledToBottom){
-            nsvDetail.e(View.FOCUS_UP);
+            nsvDetail.pageScroll(View.FOCUS_UP);
         } else {
-            nsvDetail.e(View.FOCUS_DOWN);
+            nsvDetail.pageScroll(View.FOCUS_DOWN);
         }
 
     }
@@ -336,8 +336,8 @@ public class TagihanWarungDetailTransaksiActivity extends BaseActivity {
     @Subscribe
     public void onResposeFailure(ResponseFailure responseFailure) {
         GlobalDialog.dismissDialog();
-        PaymentOrderResp paymentOrderResp = (PaymentOrderResp)responseFailure.getResponseTag().getResponse();
-        switch (responseFailure.getResponseTag().getTag()){
+        PaymentOrderResp paymentOrderResp = (PaymentOrderResp)responseFailure.getResponseTag().getData();
+        switch (responseFailure.getResponseTag().getRequestTag()){
             case PAY_ORDER_WARUNG_COD:
                 if(paymentOrderResp == null || TextUtils.isEmpty(paymentOrderResp.getMessage())) GlobalDialog.showMessage(this, "Gagal Melakukan Pembayaran. Silahkan Coba Lagi.");
                 else GlobalDialog.showMessage(this, paymentOrderResp.getMessage());

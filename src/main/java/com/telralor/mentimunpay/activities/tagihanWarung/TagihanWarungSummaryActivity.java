@@ -23,6 +23,7 @@ import com.telralor.mentimunpay.BaseActivity;
 import com.telralor.mentimunpay.MentimunPayController;
 import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.activities.webview.WebViewActivity;
+import com.telralor.mentimunpay.adapters.OrderDetailAdapter;
 import com.telralor.mentimunpay.api.EtalazeMentimunApiUrl;
 import com.telralor.mentimunpay.api.etalazeMentimunRequest.InquireOrderWarungDetailRequest;
 import com.telralor.mentimunpay.api.etalazeMentimunRequest.PaymentOrderRequest;
@@ -34,6 +35,7 @@ import com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment.Inquir
 import com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment.InquireOrderAsynchronousPaymentDetailResp;
 import com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment.InquireOrderWarungOrderCODResp;
 import com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment.InquirePaymentWarungOrderCODReq;
+import com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment.ListOrderItem;
 import com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment.SearchOrderWarungOrderCODReq;
 import com.telralor.mentimunpay.beans.jeruk.BalanceReq;
 import com.telralor.mentimunpay.beans.jeruk.BalanceResp;
@@ -103,14 +105,14 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
 
 
     private void requestBalance() {
-        balanceRequest.inquireBalance(buildBalanceReq());
+        balanceRequest.requestBalance(buildBalanceReq());
     }
 
     private BalanceReq buildBalanceReq() {
         BalanceReq balanceReq = new BalanceReq();
-        balanceReq.setPhone(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
-        balanceReq.setCardNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        balanceReq.setToken(realmHelper.getToken());
+        balanceReq.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
+        balanceReq.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
+        balanceReq.setSecurityKey(realmHelper.getName());
 
         return balanceReq;
     }
@@ -121,11 +123,11 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
         // new BigDecimal(double) keeps the exact binary value of totalPaid, so a fractional amount
         // can carry many extra digits.
         req.setAmount(new BigDecimal(totalPaid));
-        req.setCardNumber(cardNumber);
-        req.setPhone(phone);
+        req.setPocket(cardNumber);
+        req.setAccount(phone);
         req.setSecurityKey(securityKey);
         // Treated as not a first payment when no COD order was passed in or found.
-        req.setFirstPayment(orderCod != null && orderCod.isFirstPayment());
+        req.setIsFirstPayment(orderCod != null && orderCod.isFirstPayment());
 
         return req;
     }
@@ -133,10 +135,10 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
     private InquirePaymentReq buildInquirePaymentReq() {
         InquirePaymentReq req = new InquirePaymentReq();
 
-        req.setPhone(phone);
+        req.setAccount(phone);
         req.setAmount(totalPaid);
         req.setOrderId(orderId);
-        req.setCardNumber(cardNumber);
+        req.setPocket(cardNumber);
         req.setSecurityKey(securityKey);
         req.setUserId(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID));
         req.setOrderNumber(orderNumber);
@@ -147,7 +149,7 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
     private InquireOrderAsynchronousPaymentDetailReq buildAsyncPaymentDetailReq() {
         InquireOrderAsynchronousPaymentDetailReq req = new InquireOrderAsynchronousPaymentDetailReq();
         req.setUserId(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID));
-        req.setRealmKey(getRealmKey());
+        req.setToken(getRealmKey());
         req.setOrderId(orderId);
 
         return req;
@@ -172,10 +174,10 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
         // This extra takes priority over the payment type: the COD order is fetched by order
         // number and the summary is drawn in onResponseSuccess instead of from the intent.
         if (getIntent().getBooleanExtra("isWarungCODDirectlyFromWarung", false)) {
-            mentimunMicroHelper.searchOrderWarungCod(buildSearchOrderWarungCodReq());
+            mentimunMicroHelper.searchOrder(buildSearchOrderWarungCodReq());
 
         } else {
-            if(warungPaymentType == WarungPaymentType.COD.getValue()){
+            if(warungPaymentType == WarungPaymentType.COD.getType()){
                 showOrderSummary(orderCod);
             }else{
                 orderDetailRequest.inquireOrderWarungDetail(buildAsyncPaymentDetailReq());
@@ -215,7 +217,7 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
     private void checkBalance() {
         // Compares against the stored balance, which may be older than the value just shown in
         // tvSaldo.
-        if(SharedPreferencesHelper.getDouble(SharedPreferencesKey.BALANCE_AMOUNT) < totalPaid){
+        if(SharedPreferencesHelper.getLong(SharedPreferencesKey.BALANCE_AMOUNT) < totalPaid){
             llTopupSaldo.setVisibility(View.VISIBLE);
             // Once disabled here, only a validation result or a successful inquiry turns the
             // button back on.
@@ -260,13 +262,12 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
     }
 
     public void clickDetail() {
-        GlobalDialog.hideLoading();
+        GlobalDialog.dismissDialog();
 
         if (asyncPaymentDetail != null) {
-            new ArrayList<>();
-            asyncPaymentDetail.getDetail().getProducts();
-            // always ends in a NullPointerException
-            throw null;
+            ArrayList<ListOrderItem> items = new ArrayList<ListOrderItem>((List) asyncPaymentDetail.getOrderAsynchronousDetail().getItems());
+            rvOrderDetail.setAdapter(new OrderDetailAdapter(items, this));
+            rvOrderDetail.setVisibility(View.VISIBLE);
         }
     }
 
@@ -285,9 +286,9 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
 
     @Subscribe
     public void onBalanceResp(BalanceResp widgetReply) {
-        GlobalDialog.hideLoading();
+        GlobalDialog.dismissDialog();
         tvSaldo.setVisibility(View.VISIBLE);
-        String saldo = PriceFormatter.formatPrice(widgetReply.getBalance());
+        String saldo = PriceFormatter.formatRupiah(widgetReply.getBalance());
         tvSaldo.setText(saldo);
         checkBalance();
     }
@@ -310,7 +311,7 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
             installment = extras.getBoolean("installment", false);
             // Defaults to BAYAR_TEMPO, so any non-COD value takes the asynchronous detail path and
             // the generic payment inquiry.
-            warungPaymentType = extras.getInt("WARUNG_PAYMENT_TYPE", WarungPaymentType.BAYAR_TEMPO.getValue());
+            warungPaymentType = extras.getInt("WARUNG_PAYMENT_TYPE", WarungPaymentType.BAYAR_TEMPO.getType());
             // Null when the extra is absent; the COD branch of loadOrderData then shows the
             // summary with an empty date and order code.
             orderCod = (ListOrderCOD) extras.getSerializable("orderDataWarungCOD");
@@ -349,20 +350,21 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
 
     @Subscribe
     public void onInquireOrderAsynchronousPaymentDetailResp(InquireOrderAsynchronousPaymentDetailResp widgetReply) {
+        GlobalDialog.dismissDialog();
         asyncPaymentDetail = widgetReply;
 
-        widgetReply.getDetail().getItems();
-        // always ends in a NullPointerException
-        throw null;
+        tvRincian.setVisibility(widgetReply.getOrderAsynchronousDetail().getItems().isEmpty() ? View.GONE : View.VISIBLE);
+        tvTotalBayar.setText(PriceFormatter.formatRupiah(totalPaid));
+        tvTotalHargaBelanja.setText(PriceFormatter.formatRupiah(widgetReply.getOrderAsynchronousDetail().getTotalAmount()));
     }
 
     @Subscribe
     public void onInquirePayment(InquirePaymentResp widgetReply) {
-        GlobalDialog.hideLoading();
+        GlobalDialog.dismissDialog();
 
         bPay.setEnabled(true);
         // The key derived from phone and PIN is stored only after the server accepts the inquiry.
-        realmHelper.saveSecurityKey(securityKey);  // save security key
+        realmHelper.updateSecurityKey(securityKey);  // save security key
 
         Bundle bundleInput = new Bundle();
         bundleInput.putDouble("amount", totalPaid);
@@ -385,15 +387,16 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
 
     @Subscribe
     public void onNetworkFailure(NetworkFailure widgetReply) {
-        GlobalDialog.hideLoading();
+        GlobalDialog.dismissDialog();
         // Tags not listed are ignored, so this screen reacts only to its own requests on the
         // shared bus.
         switch (widgetReply.getTag()) {
+            case INQUIRE_PAYMENT_WARUNG_COD:
+            case INQUIRE_PAYMENT:
+                bPay.setEnabled(true);
             case INQUIRE_ORDER_WARUNG_REQUEST:
             case INQUIRE_ORDER_ASYNC_PAYMENT_DETAIL_REQUEST:
             case BALANCE_REQUEST:
-            case INQUIRE_PAYMENT_WARUNG_COD:
-            case INQUIRE_PAYMENT:
                 GlobalDialog.showMessage(this, getString(R.string.error_connection));
                 break;
         }
@@ -410,13 +413,13 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
 
     @Subscribe
     public void onResponseSuccess(ResponseSuccess widgetReply){
-        switch (widgetReply.getResponse().getTag()){
+        switch (widgetReply.getResponseTag().getRequestTag()){
             case INQUIRE_SEARCH_ORDER_WARUNG_COD:
-                GlobalDialog.hideLoading();
-                InquireOrderWarungOrderCODResp orderWarungCodResp = (InquireOrderWarungOrderCODResp) widgetReply.getResponse().getData();
+                GlobalDialog.dismissDialog();
+                InquireOrderWarungOrderCODResp orderWarungCodResp = (InquireOrderWarungOrderCODResp) widgetReply.getResponseTag().getData();
                 // With no orders, orderCod keeps its earlier value, which may be null.
-                if(orderWarungCodResp.getOrders() != null && orderWarungCodResp.getOrders().size() > 0){
-                    orderCod = orderWarungCodResp.getOrders().get(0);
+                if(orderWarungCodResp.getOrderList() != null && orderWarungCodResp.getOrderList().size() > 0){
+                    orderCod = orderWarungCodResp.getOrderList().get(0);
                 }
 
                 showOrderSummary(orderCod);
@@ -427,8 +430,8 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
 
     @Subscribe
     public void onResposeFailure(ResponseFailure failure) {
-        GlobalDialog.hideLoading();
-        switch (failure.getResponse().getTag()) {
+        GlobalDialog.dismissDialog();
+        switch (failure.getResponseTag().getRequestTag()) {
             case INQUIRE_ORDER_WARUNG_REQUEST:
             case INQUIRE_ORDER_ASYNC_PAYMENT_DETAIL_REQUEST:
             case BALANCE_REQUEST:
@@ -438,8 +441,9 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
             case INQUIRE_PAYMENT:
                 // Both payment inquiry tags are read as InquirePaymentResp so the server's message
                 // can be shown.
-                InquirePaymentResp pinResp = (InquirePaymentResp) failure.getResponse().getData();
+                InquirePaymentResp pinResp = (InquirePaymentResp) failure.getResponseTag().getData();
                 GlobalDialog.showMessage(this, pinResp.getMessage());
+                bPay.setEnabled(true);
                 break;
         }
     }
@@ -486,8 +490,8 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
         generateSecurityKey();
 
         // COD orders use the COD payment inquiry; every other type goes through paymentRequest.
-        if(warungPaymentType == WarungPaymentType.COD.getValue()){
-            mentimunMicroHelper.inquirePaymentWarungCod(buildPaymentWarungOrderCodReq());
+        if(warungPaymentType == WarungPaymentType.COD.getType()){
+            mentimunMicroHelper.inquirePayment(buildPaymentWarungOrderCodReq());
         }else{
             paymentRequest.inquirePayment(buildInquirePaymentReq());
         }
@@ -512,8 +516,8 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
 
     private void resetPinUnderline(View view) {
         CodeInputEditText pin = (CodeInputEditText) view;
-        pin.a(ContextCompat.getColor(this, R.color.underline_default_color));
-        pin.b(ContextCompat.getColor(this, R.color.underline_selected_color));
+        pin.setUnderlineColor(ContextCompat.getColor(this, R.color.underline_default_color));
+        pin.setUnderlineSelectedColor(ContextCompat.getColor(this, R.color.underline_selected_color));
     }
 
     /**
@@ -524,14 +528,14 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
         tvRincian.setVisibility(View.GONE);
         rvOrderDetail.setVisibility(View.GONE);
 
-        tvTotalBayar.setText(PriceFormatter.formatTotalPrice(totalPaid));
-        tvTotalHargaBelanja.setText(PriceFormatter.formatPrice(totalPaid));
+        tvTotalBayar.setText(PriceFormatter.formatRupiah(totalPaid));
+        tvTotalHargaBelanja.setText(PriceFormatter.formatRupiah(totalPaid));
 
         // Reformats the date from "yyyy-MM-dd HH:mm:ss", e.g. "2020-03-05 10:00:00" becomes "5
         // March 2020".
         String text_detail_order = String.format(getResources().getString(R.string.text_tagihan_warung_description),
-                DateHelpers.reformatDate((order == null) ? "" : order.getOrderDate(), "yyyy-MM-dd HH:mm:ss", "d MMMM yyyy"),
-                (order != null) ? order.getOrderCode() : "");
+                DateHelpers.reformatDate((order == null) ? "" : order.getOrderCreated(), "yyyy-MM-dd HH:mm:ss", "d MMMM yyyy"),
+                (order != null) ? order.getOrderNumber() : "");
         tvDetailOrder.setText(text_detail_order);
 
         if (order != null && order.isFirstPayment())
@@ -544,13 +548,13 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
         String phone = SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE);
         // Reads the phone again from preferences rather than the phone field, and uses the PIN
         // typed at validation time.
-        securityKey = new SecurityKey(phone, pinMpay.getText().toString()).generate();
+        securityKey = new SecurityKey(phone, pinMpay.getText().toString()).computeHash();
     }
 
     private void setPinUnderlineError(View view) {
         CodeInputEditText pin = (CodeInputEditText) view;
-        pin.a(ContextCompat.getColor(this, R.color.red_error));
-        pin.b(ContextCompat.getColor(this, R.color.red_error));
+        pin.setUnderlineColor(ContextCompat.getColor(this, R.color.red_error));
+        pin.setUnderlineSelectedColor(ContextCompat.getColor(this, R.color.red_error));
     }
 
 }

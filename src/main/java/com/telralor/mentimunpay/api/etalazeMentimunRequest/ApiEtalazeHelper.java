@@ -20,7 +20,6 @@ import com.telralor.mentimunpay.beans.etalazeMentimun.CustomerClaimedTransferred
 import com.telralor.mentimunpay.beans.etalazeMentimun.CustomerClaimedTransferredResp;
 import com.telralor.mentimunpay.beans.etalazeMentimun.FavoriteReq;
 import com.telralor.mentimunpay.beans.etalazeMentimun.ForceUpdateEmailResp;
-import com.telralor.mentimunpay.beans.etalazeMentimun.LastTopupStatusResp;
 import com.telralor.mentimunpay.beans.etalazeMentimun.OrderWarungResp;
 import com.telralor.mentimunpay.beans.etalazeMentimun.OtpRetryResp;
 import com.telralor.mentimunpay.beans.etalazeMentimun.OtpSettingsResp;
@@ -38,7 +37,6 @@ import com.telralor.mentimunpay.beans.etalazeMentimun.SetGcmToEtalazeResp;
 import com.telralor.mentimunpay.beans.etalazeMentimun.TopUpApplyReq;
 import com.telralor.mentimunpay.beans.etalazeMentimun.TopUpApplyResp;
 import com.telralor.mentimunpay.beans.etalazeMentimun.TopupBankResp;
-import com.telralor.mentimunpay.beans.etalazeMentimun.TopupHistoryResp;
 import com.telralor.mentimunpay.beans.etalazeMentimun.UpdateEmailReq;
 import com.telralor.mentimunpay.helpers.GlobalLog;
 import com.telralor.mentimunpay.helpers.JsonConverterHelper;
@@ -80,10 +78,24 @@ public class ApiEtalazeHelper {
     }
 
     /**
-     * Passes a free-form message to the request queue's simple event log.
+     * Passes a free-form message to the app controller's simple event log.
      */
     public void forwardLog(String log){
-        MentimunPayController.getInstance().getRequestQueue().logSimpleEvent(log);
+        MentimunPayController.getInstance().logSimpleEvent(log);
+    }
+
+    /**
+     * Cancels every queued request posted under the given Volley tag.
+     */
+    public void cancelRequest(String tag) {
+        MentimunPayController.getInstance().getRequestQueue().cancelAll(tag);
+    }
+
+    /**
+     * Drops a top-up history request still in the queue, so a refresh starts again.
+     */
+    public void reset() {
+        cancelRequest(VolleyRequestTag.TOPUP_HISTORY.toString());
     }
 
     // region ====================REQUEST===================

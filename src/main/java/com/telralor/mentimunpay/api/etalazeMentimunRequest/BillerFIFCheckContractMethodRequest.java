@@ -86,7 +86,7 @@ public class BillerFIFCheckContractMethodRequest extends GenericMethodRequest {
         {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<String, String>();
+                HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("X-Email", SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL));
                 // The security key comes from the request object itself, unlike the send-receipt
                 // and inquiry requests, which take it as a separate argument.

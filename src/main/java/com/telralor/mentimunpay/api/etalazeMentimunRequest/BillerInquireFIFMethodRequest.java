@@ -82,7 +82,7 @@ public class BillerInquireFIFMethodRequest extends GenericMethodRequest {
         {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<String, String>();
+                HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("X-Email", SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL));
                 headers.put("X-Security-Key", securityKey);
                 headers.put("X-User-Id", String.valueOf(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID)));

@@ -95,8 +95,8 @@ public class GetDelayedPaymentsRequest extends GenericMethodRequest {
                 }) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<String, String>();
-                TokenHelper.addTokenHeaders(headers);
+                HashMap<String, String> headers = new HashMap<String, String>();
+                TokenHelper.addTokenHeader(headers);
                 return headers;
             }
         };
@@ -151,8 +151,8 @@ public class GetDelayedPaymentsRequest extends GenericMethodRequest {
                 }) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<String, String>();
-                TokenHelper.addTokenHeaders(headers);
+                HashMap<String, String> headers = new HashMap<String, String>();
+                TokenHelper.addTokenHeader(headers);
                 return headers;
             }
         };

@@ -84,8 +84,8 @@ public class GetTopUpLocationRequest extends GenericMethodRequest {
                 }) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<String, String>();
-                TokenHelper.addTokenHeaders(headers);
+                HashMap<String, String> headers = new HashMap<String, String>();
+                TokenHelper.addTokenHeader(headers);
                 return headers;
             }
         };

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class SendOtpForgotPinRequest extends GenericMethodRequest {
 
     public SendOtpForgotPinRequest(Context context, RequestCallback requestCallback) {
-        super(context, requestCallback, VolleyRequestTag.SEND_OTP_FORGOT_PIN, EtalazeMentimunApiUrl.getSendOtpForgotPinUrl());
+        super(context, requestCallback, VolleyRequestTag.SEND_OTP_FORGOT_PIN, EtalazeMentimunApiUrl.getSendForgotPasswordOtpUrl());
     }
 
     /**
@@ -68,16 +68,16 @@ public class SendOtpForgotPinRequest extends GenericMethodRequest {
                         if (genericResp != null) {
                             //success response
                             if (genericResp.getResponseStatus() == 1) {
-                                bus.onResult(new ResponseSuccess(requestTag, genericResp));
+                                bus.post(new ResponseSuccess(requestTag, genericResp));
                             } else {
-                                bus.onResult(new ResponseFailure(requestTag, genericResp));
+                                bus.post(new ResponseFailure(requestTag, genericResp));
                             }
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                bus.onResult(new NetworkFailure(requestTag
+                bus.post(new NetworkFailure(requestTag
                 ));
             }
         });

@@ -57,20 +57,20 @@ public class SetVisibilityRequest extends GenericMethodRequest {
                 // ResponseFailure, so the caller always hears back when parsing does not throw.
                 if (genericResp != null) {
                     if (genericResp.getResponseStatus() == 1) {
-                        bus.onResult(new ResponseSuccess(requestTag, genericResp));
+                        bus.post(new ResponseSuccess(requestTag, genericResp));
                     } else {
-                        bus.onResult(new ResponseFailure(requestTag, genericResp));
+                        bus.post(new ResponseFailure(requestTag, genericResp));
                     }
                 } else {
                     // genericResp is null on this branch, so whoever handles the failure must cope
                     // with a null body.
-                    bus.onResult(new ResponseFailure(requestTag, genericResp));
+                    bus.post(new ResponseFailure(requestTag, genericResp));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                bus.onResult(new NetworkFailure(requestTag));
+                bus.post(new NetworkFailure(requestTag));
             }
         }) {
             // Headers are built each time Volley asks for them, so the current token is read when

@@ -65,16 +65,16 @@ public class ValidateOtpForgotPinRequest extends GenericMethodRequest {
                         if (genericResp != null) {
                             //success response
                             if (genericResp.getResponseStatus() == 1) {
-                                bus.onResult(new ResponseSuccess(requestTag, genericResp));
+                                bus.post(new ResponseSuccess(requestTag, genericResp));
                             } else {
-                                bus.onResult(new ResponseFailure(requestTag, genericResp));
+                                bus.post(new ResponseFailure(requestTag, genericResp));
                             }
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                bus.onResult(new NetworkFailure(requestTag
+                bus.post(new NetworkFailure(requestTag
                 ));
             }
         });

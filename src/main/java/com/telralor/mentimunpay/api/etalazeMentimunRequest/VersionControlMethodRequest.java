@@ -61,17 +61,17 @@ public class VersionControlMethodRequest extends GenericMethodRequest {
                 // itself.
                 if (genericResp != null) {
                     // the parsed response is delivered as is, whatever its status
-                    bus.onResult(genericResp);
+                    bus.post(genericResp);
                 } else {
                     // Only a missing or unparsable reply becomes a ResponseFailure, and it carries
                     // a null body.
-                    bus.onResult(new ResponseFailure(requestTag, genericResp));
+                    bus.post(new ResponseFailure(requestTag, genericResp));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                bus.onResult(new NetworkFailure(requestTag
+                bus.post(new NetworkFailure(requestTag
                 ));
             }
         });

@@ -35,7 +35,7 @@ public class CashoutInquiryMethodRequest extends GenericMethodRequest{
                 context,
                 callback,
                 VolleyRequestTag.CASHOUT_INQUIRY_REQUEST,
-                JerukApiUrl.getCashoutInquiryUrl());
+                JerukApiUrl.getInquiryVatobaUrl());
     }
 
     /**
@@ -79,7 +79,7 @@ public class CashoutInquiryMethodRequest extends GenericMethodRequest{
         ) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
+                HashMap<String, String> headers = new HashMap<>();
                 TokenHelper.addTokenHeader(headers);
                 return headers;
             }

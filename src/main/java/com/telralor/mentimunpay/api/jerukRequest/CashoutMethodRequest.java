@@ -36,7 +36,7 @@ public class CashoutMethodRequest extends GenericMethodRequest{
                 context,
                 callback,
                 VolleyRequestTag.CASHOUT_REQUEST,
-                JerukApiUrl.getCashoutUrl());
+                JerukApiUrl.getTransferVatobaUrl());
     }
 
     /**
@@ -78,7 +78,7 @@ public class CashoutMethodRequest extends GenericMethodRequest{
         ) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
+                HashMap<String, String> headers = new HashMap<>();
                 TokenHelper.addTokenHeader(headers);
                 return headers;
             }

@@ -34,7 +34,7 @@ public class ChangePinMethodRequest extends GenericMethodRequest {
                 context,
                 callback,
                 VolleyRequestTag.CHANGE_PIN,
-                JerukApiUrl.getChangePinUrl());
+                JerukApiUrl.getChangePasswordUrl());
     }
 
     /**
@@ -90,7 +90,7 @@ public class ChangePinMethodRequest extends GenericMethodRequest {
         ) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
+                HashMap<String, String> headers = new HashMap<>();
                 TokenHelper.addTokenHeader(headers);
                 return headers;
             }

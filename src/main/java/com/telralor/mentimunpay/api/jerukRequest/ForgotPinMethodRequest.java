@@ -35,7 +35,7 @@ public class ForgotPinMethodRequest extends GenericMethodRequest {
                 context,
                 callback,
                 VolleyRequestTag.FORGOT_PIN,
-                JerukApiUrl.getForgotPinUrl());
+                JerukApiUrl.getForgotPasswordUrl());
     }
 
     /**
@@ -89,7 +89,7 @@ public class ForgotPinMethodRequest extends GenericMethodRequest {
         ) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
+                HashMap<String, String> headers = new HashMap<>();
                 TokenHelper.addTokenHeader(headers);
                 return headers;
             }

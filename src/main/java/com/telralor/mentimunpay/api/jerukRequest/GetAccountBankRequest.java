@@ -82,7 +82,7 @@ public class GetAccountBankRequest extends GenericMethodRequest{
         ) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
+                HashMap<String, String> headers = new HashMap<>();
                 TokenHelper.addTokenHeader(headers);
                 return headers;
             }

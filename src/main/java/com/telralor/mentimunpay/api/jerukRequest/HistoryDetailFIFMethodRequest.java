@@ -84,7 +84,7 @@ public class HistoryDetailFIFMethodRequest extends GenericMethodRequest {
             public Map<String, String> getHeaders() {
                 // A fresh map per call, so every retry of this request carries the token header
                 // present at that moment.
-                Map<String, String> headers = new HashMap<>();
+                HashMap<String, String> headers = new HashMap<>();
                 TokenHelper.addTokenHeader(headers);
                 return headers;
             }

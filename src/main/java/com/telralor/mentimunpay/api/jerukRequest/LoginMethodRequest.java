@@ -68,7 +68,7 @@ public class LoginMethodRequest extends GenericMethodRequest {
         }){
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
+                HashMap<String, String> headers = new HashMap<>();
                 // The token header is added even on login; what it holds before a session exists
                 // depends on TokenHelper.
                 TokenHelper.addTokenHeader(headers);

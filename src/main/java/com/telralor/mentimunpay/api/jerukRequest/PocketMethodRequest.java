@@ -64,7 +64,7 @@ public class PocketMethodRequest extends GenericMethodRequest {
         }){
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
+                HashMap<String, String> headers = new HashMap<>();
                 TokenHelper.addTokenHeader(headers);
                 return headers;
             }

@@ -66,24 +66,24 @@ public class TransactionHistoryMethodRequest extends GenericMethodRequest {
 								// so a response that parsed is passed on as is, even when the
 								// server reports an error in it.
 								if (trxHistoryResp != null) {
-									bus.a(trxHistoryResp);
+									bus.post(trxHistoryResp);
 								} else {
 									// This branch is reached only when trxHistoryResp is null, so
 									// the ResponseFailure always carries a null body.
-									bus.a(new ResponseFailure(requestTag, trxHistoryResp));
+									bus.post(new ResponseFailure(requestTag, trxHistoryResp));
 								}
 							}
 						}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						bus.a(new NetworkFailure(requestTag));
+						bus.post(new NetworkFailure(requestTag));
 					}
 				}) {
 					// Volley calls getHeaders when it sends the request, so the token is read at
 					// that moment, not when this object is built.
 					@Override
 					public Map<String, String> getHeaders() {
-						Map<String, String> headers = new HashMap<>();
+						HashMap<String, String> headers = new HashMap<>();
 						TokenHelper.addTokenHeader(headers);
 
 						return headers;

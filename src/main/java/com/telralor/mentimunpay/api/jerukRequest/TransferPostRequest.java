@@ -79,7 +79,7 @@ public class TransferPostRequest extends GenericMethodRequest {
 					// construction is still used.
 					@Override
 					public Map<String, String> getHeaders() {
-						Map<String, String> headers = new HashMap<>();
+						HashMap<String, String> headers = new HashMap<>();
 						TokenHelper.addTokenHeader(headers);
 
 						return headers;

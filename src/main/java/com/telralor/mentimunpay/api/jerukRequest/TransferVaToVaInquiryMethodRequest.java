@@ -62,9 +62,9 @@ public class TransferVaToVaInquiryMethodRequest extends GenericMethodRequest {
 								// ResponseFailure. It carries the parsed body when there is one,
 								// so the caller can read the error details.
 								if (transferVaToVaInquiryResp != null  && !transferVaToVaInquiryResp.isFailure()) {
-									bus.a(transferVaToVaInquiryResp);
+									bus.post(transferVaToVaInquiryResp);
 								} else {
-									bus.a(new ResponseFailure(requestTag, transferVaToVaInquiryResp));
+									bus.post(new ResponseFailure(requestTag, transferVaToVaInquiryResp));
 								}
 							}
 						}, new Response.ErrorListener() {
@@ -72,12 +72,12 @@ public class TransferVaToVaInquiryMethodRequest extends GenericMethodRequest {
 					public void onErrorResponse(VolleyError error) {
 						// A Volley error of any kind, HTTP or connection, gets NetworkFailure
 						// without the error itself.
-						bus.a(new NetworkFailure(requestTag));
+						bus.post(new NetworkFailure(requestTag));
 					}
 				}) {
 					@Override
 					public Map<String, String> getHeaders() {
-						Map<String, String> headers = new HashMap<>();
+						HashMap<String, String> headers = new HashMap<>();
 						TokenHelper.addTokenHeader(headers);
 
 						return headers;

@@ -62,9 +62,9 @@ public class TransferVaToVaMethodRequest extends GenericMethodRequest {
 								// report failure. Anything else becomes a ResponseFailure holding
 								// whatever was parsed, possibly null.
 								if (transferVaToVaResp != null && !transferVaToVaResp.isFailure()) {
-									bus.a(transferVaToVaResp);
+									bus.post(transferVaToVaResp);
 								} else {
-									bus.a(new ResponseFailure(requestTag, transferVaToVaResp));
+									bus.post(new ResponseFailure(requestTag, transferVaToVaResp));
 								}
 							}
 						}, new Response.ErrorListener() {
@@ -72,12 +72,12 @@ public class TransferVaToVaMethodRequest extends GenericMethodRequest {
 					public void onErrorResponse(VolleyError error) {
 						// No parsed body exists on this path, so only the tag identifies which
 						// request failed.
-						bus.a(new NetworkFailure(requestTag));
+						bus.post(new NetworkFailure(requestTag));
 					}
 				}) {
 					@Override
 					public Map<String, String> getHeaders() {
-						Map<String, String> headers = new HashMap<>();
+						HashMap<String, String> headers = new HashMap<>();
 						TokenHelper.addTokenHeader(headers);
 
 						return headers;

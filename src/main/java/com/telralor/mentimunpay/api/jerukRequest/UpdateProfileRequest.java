@@ -77,7 +77,7 @@ public class UpdateProfileRequest extends GenericMethodRequest {
 					// Headers are built fresh per send, so retries pick up the current token.
 					@Override
 					public Map<String, String> getHeaders() {
-						Map<String, String> headers = new HashMap<>();
+						HashMap<String, String> headers = new HashMap<>();
 						TokenHelper.addTokenHeader(headers);
 
 						return headers;

@@ -57,24 +57,24 @@ public class ValidateUserMethodRequest extends GenericMethodRequest {
 								// Only null is treated as failure. The parsed response is passed
 								// on without checking whether the server reported an error in it.
 								if (validateUserResp != null) {
-									bus.a(validateUserResp);
+									bus.post(validateUserResp);
 								} else {
 									// The body is always null here, so the ResponseFailure holds
 									// only the tag.
-									bus.a(new ResponseFailure(requestTag,validateUserResp));
+									bus.post(new ResponseFailure(requestTag,validateUserResp));
 								}
 							}
 						}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						bus.a(new NetworkFailure(requestTag));
+						bus.post(new NetworkFailure(requestTag));
 					}
 				}) {
 					// Volley calls getHeaders at send time, so the token is read then and not when
 					// the request is built.
 					@Override
 					public Map<String, String> getHeaders() {
-						Map<String, String> headers = new HashMap<>();
+						HashMap<String, String> headers = new HashMap<>();
 						TokenHelper.addTokenHeader(headers);
 
 						return headers;

@@ -30,6 +30,14 @@ public class AccountProfileModel extends RealmObject implements AccountProfileMo
      */
     private long balance;
     private long customerId;
+    private String cardNumber;
+    private long agentId;
+    private String name;
+    private String birthPlace;
+    private String securityKey;
+    private Date lastSync;
+    private String photoUrl;
+    private String city;
 
     /**
      * Unmanaged instances skip the context injection and keep their values in these plain fields.
@@ -45,11 +53,11 @@ public class AccountProfileModel extends RealmObject implements AccountProfileMo
      * The "2" suffix is part of the name; the accessor still maps onto userId through b().
      */
     public long getUserId2() {
-        return b();
+        return getUserId();
     }
 
     public void setUserId2(long userId) {
-        b(userId);
+        setUserId(userId);
     }
 
     public String getTokenMpr() {
@@ -57,11 +65,11 @@ public class AccountProfileModel extends RealmObject implements AccountProfileMo
     }
 
     public String getEmail2() {
-        return B();
+        return getEmail();
     }
 
     public void setEmail2(String email) {
-        o(email);
+        setEmail(email);
     }
 
     public void setTokenMpr(String tokenMpr) {
@@ -101,19 +109,19 @@ public class AccountProfileModel extends RealmObject implements AccountProfileMo
     }
 
     public Date getBirthDate2() {
-        return u();
+        return getBirthDate();
     }
 
     public void setBirthDate2(Date birthDate) {
-        a(birthDate);
+        setBirthDate(birthDate);
     }
 
     public String getPhone2() {
-        return s();
+        return getPhone();
     }
 
     public void setPhone2(String phone) {
-        h(phone);
+        setPhone(phone);
     }
 
     public String getNationalId() {
@@ -141,7 +149,6 @@ public class AccountProfileModel extends RealmObject implements AccountProfileMo
     }
 
     // Accessors of the generated Realm proxy interface
-    @Override
     public String A() {
         // Each overridden proxy method below reads or writes exactly one field. Realm's generated
         // proxy overrides them, so the pairing, e.g. d(String) for token and b(String) for
@@ -150,117 +157,177 @@ public class AccountProfileModel extends RealmObject implements AccountProfileMo
     }
 
     @Override
-    public String B() {
+    public String getEmail() {
         return this.email;
     }
 
-    @Override
     public void a(long value) {
         this.balance = value;
     }
 
     @Override
-    public void a(Date value) {
+    public void setBirthDate(Date value) {
         this.birthDate = value;
     }
 
     @Override
-    public long b() {
+    public long getUserId() {
         return this.userId;
     }
 
     @Override
-    public void b(long value) {
+    public void setUserId(long value) {
         this.userId = value;
     }
 
-    @Override
     public void b(String value) {
         this.tokenMpr = value;
     }
 
-    @Override
     public void c(String value) {
         this.nationalId = value;
     }
 
-    @Override
     public void d(long value) {
         this.customerId = value;
     }
 
-    @Override
     public void d(String value) {
         this.token = value;
     }
 
-    @Override
     public void e(String value) {
         this.address = value;
     }
 
-    @Override
     public String f() {
         return this.tokenMpr;
     }
 
-    @Override
     public void f(String value) {
         this.gender = value;
     }
 
-    @Override
     public String g() {
         return this.address;
     }
 
     @Override
-    public void h(String value) {
+    public void setPhone(String value) {
         this.phone = value;
     }
 
-    @Override
     public String k() {
         return this.gender;
     }
 
     @Override
-    public void o(String value) {
+    public void setEmail(String value) {
         this.email = value;
     }
 
-    @Override
     public String q() {
         return this.accountName;
     }
 
-    @Override
     public void q(String value) {
         this.accountName = value;
     }
 
     @Override
-    public String s() {
+    public String getPhone() {
         return this.phone;
     }
 
     @Override
-    public Date u() {
+    public Date getBirthDate() {
         return this.birthDate;
     }
 
-    @Override
     public long w() {
         return this.balance;
     }
 
-    @Override
     public String x() {
         return this.nationalId;
     }
 
-    @Override
     public long z() {
         return this.customerId;
+    }
+
+    @Override
+    public String getCardNumber() {
+        return this.cardNumber;
+    }
+
+    @Override
+    public void setCardNumber(String value) {
+        this.cardNumber = value;
+    }
+
+    @Override
+    public long getAgentId() {
+        return this.agentId;
+    }
+
+    @Override
+    public void setAgentId(long value) {
+        this.agentId = value;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    @Override
+    public String getBirthPlace() {
+        return this.birthPlace;
+    }
+
+    @Override
+    public void setBirthPlace(String value) {
+        this.birthPlace = value;
+    }
+
+    @Override
+    public String getSecurityKey() {
+        return this.securityKey;
+    }
+
+    @Override
+    public void setSecurityKey(String value) {
+        this.securityKey = value;
+    }
+
+    // Not columns of the stored schema: kept on this object only
+    public Date getLastSync() {
+        return lastSync;
+    }
+
+    public void setLastSync(Date lastSync) {
+        this.lastSync = lastSync;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 }

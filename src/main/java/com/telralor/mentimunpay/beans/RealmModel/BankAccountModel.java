@@ -28,95 +28,95 @@ public class BankAccountModel extends RealmObject implements BankAccountModelRea
     private String accountType;
 
     public String getHolderName() {
-        return p();
+        return getDestinationBankAccount();
     }
 
     public void setHolderName(String holderName) {
-        j(holderName);
+        setDestinationBankAccount(holderName);
     }
 
     public String getAccountType() {
-        return m();
+        return getDestinationBankAccountName();
     }
 
     public void setAccountType(String accountType) {
-        g(accountType);
+        setDestinationBankAccountName(accountType);
     }
 
     public String getBankCode() {
-        return t();
+        return getDestinationBankCode();
     }
 
     public void setBankCode(String bankCode) {
-        i(bankCode);
+        setDestinationBankCode(bankCode);
     }
 
     public String getBranchCode() {
-        return y();
+        return getDestinationBankName();
     }
 
     public void setBranchCode(String branchCode) {
-        m(branchCode);
+        setDestinationBankName(branchCode);
     }
 
     public String getAccountNumber() {
-        return a();
+        return getVaNumber();
     }
 
     public void setAccountNumber(String accountNumber) {
-        a(accountNumber);
+        setVaNumber(accountNumber);
     }
 
     // Accessors of the generated Realm proxy interface
     @Override
-    public String a() {
+    public String getVaNumber() {
         // The one-letter names come from the proxy interface. a() and a(String) both map to
         // accountNumber, while m() reads accountType and m(String) writes branchCode.
         return this.accountNumber;
     }
 
     @Override
-    public void a(String value) {
+    public void setVaNumber(String value) {
         this.accountNumber = value;
     }
 
     @Override
-    public void g(String value) {
+    public void setDestinationBankAccountName(String value) {
         this.accountType = value;
     }
 
     @Override
-    public void i(String value) {
+    public void setDestinationBankCode(String value) {
         this.bankCode = value;
     }
 
     @Override
-    public void j(String value) {
+    public void setDestinationBankAccount(String value) {
         this.holderName = value;
     }
 
     @Override
-    public String m() {
+    public String getDestinationBankAccountName() {
         return this.accountType;
     }
 
     @Override
-    public void m(String value) {
+    public void setDestinationBankName(String value) {
         this.branchCode = value;
     }
 
     @Override
-    public String p() {
+    public String getDestinationBankAccount() {
         return this.holderName;
     }
 
     @Override
-    public String t() {
+    public String getDestinationBankCode() {
         return this.bankCode;
     }
 
     @Override
-    public String y() {
+    public String getDestinationBankName() {
         return this.branchCode;
     }
 }

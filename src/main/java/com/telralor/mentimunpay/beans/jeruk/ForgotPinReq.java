@@ -25,6 +25,8 @@ public class ForgotPinReq implements Serializable {
      */
     @SerializedName("newPassword")
     private String newPassword;
+    @SerializedName("referenceNumber")
+    private String referenceNumber;
 
     public void setAccount(String account) {
         this.account = account;
@@ -36,5 +38,9 @@ public class ForgotPinReq implements Serializable {
 
     public void setNewPassword(String newPassword) {
         this.newPassword = newPassword;
+    }
+
+    public void setReferenceNumber(String referenceNumber) {
+        this.referenceNumber = referenceNumber;
     }
 }

@@ -32,6 +32,8 @@ public class LoginReq implements Serializable {
     private String password;
     @SerializedName("securityKey")
     private String securityKey;
+    @SerializedName("appName")
+    private String appName;
 
     public void setAccount(String account) {
         this.account = account;
@@ -51,5 +53,9 @@ public class LoginReq implements Serializable {
 
     public void setSecurityKey(String securityKey) {
         this.securityKey = securityKey;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 }

@@ -24,6 +24,8 @@ public class TransferVaToVaReq implements Serializable {
     private String securityKey;
     @SerializedName("trxId")
     private String trxId;
+    @SerializedName("userId")
+    private int userId;
 
     public void setIssuer(String issuer) {
         this.issuer = issuer;
@@ -39,5 +41,9 @@ public class TransferVaToVaReq implements Serializable {
 
     public void setTrxId(String trxId) {
         this.trxId = trxId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 }

@@ -15,4 +15,11 @@ public class ValidateUserResp extends GenericResp implements Serializable {
   public String getAccount() {
     return account;
   }
+
+  /**
+   * A number the wallet knows is answered without failure.
+   */
+  public boolean isRegistered() {
+    return !isFailure();
+  }
 }

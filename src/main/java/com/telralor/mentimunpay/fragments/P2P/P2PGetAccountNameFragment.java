@@ -258,7 +258,7 @@ public class P2PGetAccountNameFragment extends BaseFragment implements RequestCa
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
 
-        builder.i(R.string.text_from_tranfer_list);
+        builder.title(R.string.text_from_tranfer_list);
         builder.items(dialogList);
         builder.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, getActivity()), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, getActivity()));
         // Preselects the previous choice, and the newly chosen row index is then applied to the
@@ -272,8 +272,8 @@ public class P2PGetAccountNameFragment extends BaseFragment implements RequestCa
             }
         });
 
-        builder.a();
-        builder.d();
+        builder.alwaysCallSingleChoiceCallback();
+        builder.show();
     }
 
     public void initViews() {
@@ -282,7 +282,7 @@ public class P2PGetAccountNameFragment extends BaseFragment implements RequestCa
         // Saved accounts are loaded for the current card number, and onTransferListLoaded can
         // later replace this list.
         cardNumber = SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER);
-        transferList = realmHelper.getBankAccounts(cardNumber);
+        transferList = realmHelper.findBankAccountsByVaNumber(cardNumber);
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),
                 GenericConstantValue.FONT_REGULAR_PATH);
         (checkboxSave).setTypeface(tf);
@@ -315,7 +315,7 @@ public class P2PGetAccountNameFragment extends BaseFragment implements RequestCa
         String pocket = SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER);
         request.setAccount(phone);
         request.setPocket(pocket);
-        request.setSecurityKey(realmHelper.getSecurityKey());
+        request.setSecurityKey(realmHelper.getName());
 
         return request;
     }
@@ -400,7 +400,7 @@ public class P2PGetAccountNameFragment extends BaseFragment implements RequestCa
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
 
-        builder.i(R.string.text_select_bank);
+        builder.title(R.string.text_select_bank);
         builder.items(bankList);
         builder.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, getActivity()), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, getActivity()));
         builder.itemsCallbackSingleChoice(bankIndex, new MaterialDialog.ListCallbackSingleChoice() {
@@ -414,8 +414,8 @@ public class P2PGetAccountNameFragment extends BaseFragment implements RequestCa
             }
         });
 
-        builder.a();
-        builder.d();
+        builder.alwaysCallSingleChoiceCallback();
+        builder.show();
 
     }
 
@@ -426,13 +426,13 @@ public class P2PGetAccountNameFragment extends BaseFragment implements RequestCa
 
         // Gives the same display as the BALANCE_REQUEST branch of onSuccess, for balance responses
         // posted on the bus.
-        lblSaldo.setText(PriceFormatter.formatRupiahFromString(resp.getBalance()));
+        lblSaldo.setText(PriceFormatter.formatRupiah(resp.getBalance()));
     }
 
     @Subscribe
     public void onNetworkFailure(NetworkFailure failure) {
         // Network errors that arrive over the bus are handled the same way as in
-        // onConnectionFailure.
+        // onNetworkFailure2.
         switch (failure.getTag()) {
             case BALANCE_REQUEST: {
                 pbSaldo.setVisibility(View.INVISIBLE);
@@ -459,7 +459,7 @@ public class P2PGetAccountNameFragment extends BaseFragment implements RequestCa
     public void onResposeFailure(ResponseFailure failure) {
         // Server errors that arrive over the bus carry the failed response inside the tag, and it
         // is cast per request type as in onFailure.
-        switch (failure.getResponseTag().getTag()) {
+        switch (failure.getResponseTag().getRequestTag()) {
             case BALANCE_REQUEST: {
                 pbSaldo.setVisibility(View.INVISIBLE);
                 lblSaldo.setVisibility(View.VISIBLE);
@@ -470,7 +470,7 @@ public class P2PGetAccountNameFragment extends BaseFragment implements RequestCa
             case GET_ACCOUNT_NAME: {
                 GlobalDialog.dismissDialog();
 
-                GetAccountNameResp getAccountNameResp = (GetAccountNameResp) failure.getResponseTag().getResponse();
+                GetAccountNameResp getAccountNameResp = (GetAccountNameResp) failure.getResponseTag().getData();
                 GlobalDialog.showMessage(getActivity(), P2PType.getErrorMessage(getAccountNameResp));
             }
             break;
@@ -478,7 +478,7 @@ public class P2PGetAccountNameFragment extends BaseFragment implements RequestCa
             case BANK_LIST: {
                 GlobalDialog.dismissDialog();
 
-                BankModel bankListResp = (BankModel) failure.getResponseTag().getResponse();
+                BankModel bankListResp = (BankModel) failure.getResponseTag().getData();
                 GlobalDialog.showMessage(getActivity(), P2PType.getErrorMessage(bankListResp));
             }
             break;
@@ -493,7 +493,7 @@ public class P2PGetAccountNameFragment extends BaseFragment implements RequestCa
                 lblSaldo.setVisibility(View.VISIBLE);
 
                 balanceResp = (BalanceResp) response;
-                lblSaldo.setText(PriceFormatter.formatRupiahFromString(balanceResp.getBalance()));
+                lblSaldo.setText(PriceFormatter.formatRupiah(balanceResp.getBalance()));
             }
             break;
 
@@ -599,7 +599,7 @@ public class P2PGetAccountNameFragment extends BaseFragment implements RequestCa
     }
 
     @Override
-    public void onConnectionFailure(VolleyRequestTag responseTag) {
+    public void onNetworkFailure2(VolleyRequestTag responseTag) {
         switch (responseTag) {
             case BALANCE_REQUEST: {
                 pbSaldo.setVisibility(View.INVISIBLE);

@@ -38,17 +38,17 @@ public class P2PGetAccountNameFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.lblSaldo = Utils.b(source, R.id.lblSaldo, "field 'lblSaldo'", TextView.class);
-        target.pbSaldo = Utils.b(source, R.id.pb_saldo, "field 'pbSaldo'", ProgressBar.class);
-        target.lblBankName = Utils.b(source, R.id.lblBankName, "field 'lblBankName'", TextView.class);
-        target.imgBankList = Utils.b(source, R.id.imgBankList, "field 'imgBankList'", ImageView.class);
-        target.lblTransferList = Utils.b(source, R.id.lblTransferList, "field 'lblTransferList'", TextView.class);
-        target.imgTransferList = Utils.b(source, R.id.imgTransferList, "field 'imgTransferList'", ImageView.class);
-        target.editNoRekening = Utils.b(source, R.id.editNoRekening, "field 'editNoRekening'", EditText.class);
-        target.editAmount = Utils.b(source, R.id.editAmount, "field 'editAmount'", EditText.class);
-        target.editPassword = Utils.b(source, R.id.editPassword, "field 'editPassword'", EditText.class);
-        target.checkboxSave = Utils.b(source, R.id.checkboxSave, "field 'checkboxSave'", CheckBox.class);
-        view = Utils.a(source, R.id.lnlTransferList, "method 'doTransferHistory'");
+        target.lblSaldo = Utils.findRequiredViewAsType(source, R.id.lblSaldo, "field 'lblSaldo'", TextView.class);
+        target.pbSaldo = Utils.findRequiredViewAsType(source, R.id.pb_saldo, "field 'pbSaldo'", ProgressBar.class);
+        target.lblBankName = Utils.findRequiredViewAsType(source, R.id.lblBankName, "field 'lblBankName'", TextView.class);
+        target.imgBankList = Utils.findRequiredViewAsType(source, R.id.imgBankList, "field 'imgBankList'", ImageView.class);
+        target.lblTransferList = Utils.findRequiredViewAsType(source, R.id.lblTransferList, "field 'lblTransferList'", TextView.class);
+        target.imgTransferList = Utils.findRequiredViewAsType(source, R.id.imgTransferList, "field 'imgTransferList'", ImageView.class);
+        target.editNoRekening = Utils.findRequiredViewAsType(source, R.id.editNoRekening, "field 'editNoRekening'", EditText.class);
+        target.editAmount = Utils.findRequiredViewAsType(source, R.id.editAmount, "field 'editAmount'", EditText.class);
+        target.editPassword = Utils.findRequiredViewAsType(source, R.id.editPassword, "field 'editPassword'", EditText.class);
+        target.checkboxSave = Utils.findRequiredViewAsType(source, R.id.checkboxSave, "field 'checkboxSave'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.lnlTransferList, "method 'doTransferHistory'");
         transferListView = view;
         // Each click is forwarded to the fragment method of the same name, for example a tap on
         // the transfer-list row runs doTransferHistory.
@@ -58,7 +58,7 @@ public class P2PGetAccountNameFragment_ViewBinding implements Unbinder {
                 target.doTransferHistory();
             }
         });
-        view = Utils.a(source, R.id.btnNext, "method 'doNext'");
+        view = Utils.findRequiredView(source, R.id.btnNext, "method 'doNext'");
         nextButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class P2PGetAccountNameFragment_ViewBinding implements Unbinder {
                 target.doNext();
             }
         });
-        view = Utils.a(source, R.id.lnlBankList, "method 'doBankList'");
+        view = Utils.findRequiredView(source, R.id.lnlBankList, "method 'doBankList'");
         bankListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -74,13 +74,13 @@ public class P2PHistoryTransferFragment extends BaseFragment implements HistoryT
 
     @Override
     public void onItemDelete(final int position) {
-        GlobalDialog.showConfirmation(getActivity(), getString(R.string.text_delete_data), "",
+        GlobalDialog.showConfirmDialog(getActivity(), getString(R.string.text_delete_data), "",
             new GlobalDialog.GlobalDialogListener() {
                 @Override
                 public void onPositive(String data) {
                     // The position is captured when the dialog opens; the delete is keyed by the
-                    // holder name of that row and passed to the va-number delete.
-                    realmHelper.deleteBankAccountsByVaNumber(bankAccounts.get(position).getHolderName());
+                    // holder name of that row (the destination account).
+                    realmHelper.deleteBankAccountsByDestinationAccount(bankAccounts.get(position).getHolderName());
                     loadTransfers();
                 }
 

@@ -19,8 +19,8 @@ public class P2PHistoryTransferFragment_ViewBinding implements Unbinder {
   public P2PHistoryTransferFragment_ViewBinding(P2PHistoryTransferFragment target, View source) {
     this.target = target;
 
-    target.rvHistoryTransfer = Utils.b(source, R.id.rvHistoryTransfer, "field 'rvHistoryTransfer'", RecyclerView.class);
-    target.lblNoData = Utils.b(source, R.id.lblNoData, "field 'lblNoData'", TextView.class);
+    target.rvHistoryTransfer = Utils.findRequiredViewAsType(source, R.id.rvHistoryTransfer, "field 'rvHistoryTransfer'", RecyclerView.class);
+    target.lblNoData = Utils.findRequiredViewAsType(source, R.id.lblNoData, "field 'lblNoData'", TextView.class);
   }
 
   @Override

@@ -54,7 +54,7 @@ public class CustomBlurDialogFragment extends SupportBlurDialogFragment {
         try {
             // Unregistering in onPause pairs with registering in onResume, so events arrive only
             // while visible; a missing or duplicate registration is logged.
-            eventBus.c(this);
+            eventBus.unregister(this);
         } catch (IllegalArgumentException | NullPointerException e) {
             GlobalLog.logException(e);
         }
@@ -64,7 +64,7 @@ public class CustomBlurDialogFragment extends SupportBlurDialogFragment {
     public void onResume() {
         super.onResume();
         try {
-            eventBus.b(this);
+            eventBus.register(this);
         } catch (IllegalArgumentException | NullPointerException e) {
             GlobalLog.logException(e);
         }
@@ -74,12 +74,12 @@ public class CustomBlurDialogFragment extends SupportBlurDialogFragment {
      * Always enabled; the meaning of this override is set by the base library.
      */
     @Override
-    protected boolean g() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected boolean j() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 

@@ -107,8 +107,8 @@ public class OnboardingFragment extends Fragment {
                         }
 
                         @Override
-                        public void a(String id, Throwable throwable) {
-                                super.a(id, throwable);
+                        public void onFailure(String id, Throwable throwable) {
+                                super.onFailure(id, throwable);
                                 // A failed load is only logged; the page still shows its text and
                                 // colour.
                                 GlobalLog.logInfo(OnboardingFragment.this.getClass().getSimpleName(), throwable.toString());

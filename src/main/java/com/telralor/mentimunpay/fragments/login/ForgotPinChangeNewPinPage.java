@@ -30,6 +30,7 @@ import com.telralor.mentimunpay.api.jerukRequest.RequestCallback;
 import com.telralor.mentimunpay.beans.jeruk.ForgotPinReq;
 import com.telralor.mentimunpay.beans.jeruk.ForgotPinResp;
 import com.telralor.mentimunpay.helpers.GlobalDialog;
+import com.telralor.mentimunpay.security.SecurityKey;
 import com.telralor.mentimunpay.type.VolleyRequestTag;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
@@ -108,6 +109,7 @@ public class ForgotPinChangeNewPinPage extends BaseFragment implements Validator
 
                                 }
                                 else{
+                                        realmHelper.updateSecurityKey(new SecurityKey(phoneNumber, etNewPin.getText().toString()).computeHash());
                                         GlobalDialog.showAlertDialog(getActivity(), getString(R.string.forgot_password_success), "", new GlobalDialog.GlobalDialogListener() {
                                                 @Override
                                                 public void onPositive(String tag) {
@@ -163,7 +165,7 @@ public class ForgotPinChangeNewPinPage extends BaseFragment implements Validator
                         }
 
                         @Override
-                        public void a(String id, Throwable throwable) {
+                        public void onFailure(String id, Throwable throwable) {
                         }
                 };
 
@@ -171,7 +173,7 @@ public class ForgotPinChangeNewPinPage extends BaseFragment implements Validator
 
                 AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                         .setUri(changePinImageUri)
-                        .b(true)
+                        .setTapToRetryEnabled(true)
                         .setOldController(imageViewChangePin.getController())
                         .setControllerListener(baseControllerListener)
                         .build();
@@ -185,7 +187,7 @@ public class ForgotPinChangeNewPinPage extends BaseFragment implements Validator
                 etNewPin.setCodeInputListener(new CodeInputCallback<CodeInputEditText>() {
                         @Override
                         public void a(CodeInputEditText codeInputEditText, Character character) {
-                                cet_new_pin.setError(null);
+                                cet_new_pin.setText(null);
                                 resetUnderlineColors(etNewPin);
                         }
 
@@ -198,7 +200,7 @@ public class ForgotPinChangeNewPinPage extends BaseFragment implements Validator
                 etConfirmNewPin.setCodeInputListener(new CodeInputCallback<CodeInputEditText>() {
                         @Override
                         public void a(CodeInputEditText codeInputEditText, Character character) {
-                                cet_confirm_new_pin.setError(null);
+                                cet_confirm_new_pin.setText(null);
                                 resetUnderlineColors(etConfirmNewPin);
                         }
 
@@ -303,8 +305,8 @@ public class ForgotPinChangeNewPinPage extends BaseFragment implements Validator
         private void resetUnderlineColors(View v) {
                 if (v instanceof CodeInputEditText) {
                         CodeInputEditText codeInputEditText = (CodeInputEditText) v;
-                        codeInputEditText.a(ContextCompat.getColor(getActivity(), R.color.underline_default_color));
-                        codeInputEditText.b(ContextCompat.getColor(getActivity(), R.color.underline_selected_color));
+                        codeInputEditText.setUnderlineColor(ContextCompat.getColor(getActivity(), R.color.underline_default_color));
+                        codeInputEditText.setUnderlineSelectedColor(ContextCompat.getColor(getActivity(), R.color.underline_selected_color));
                 }
         }
 
@@ -314,8 +316,8 @@ public class ForgotPinChangeNewPinPage extends BaseFragment implements Validator
         private void showErrorUnderline(View v) {
                 if (v instanceof CodeInputEditText) {
                         CodeInputEditText codeInputEditText = (CodeInputEditText) v;
-                        codeInputEditText.a(ContextCompat.getColor(getActivity(), R.color.red_error));
-                        codeInputEditText.b(ContextCompat.getColor(getActivity(), R.color.red_error));
+                        codeInputEditText.setUnderlineColor(ContextCompat.getColor(getActivity(), R.color.red_error));
+                        codeInputEditText.setUnderlineSelectedColor(ContextCompat.getColor(getActivity(), R.color.red_error));
                 }
         }
 

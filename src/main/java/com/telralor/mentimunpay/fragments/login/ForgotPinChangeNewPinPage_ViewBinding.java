@@ -25,14 +25,14 @@ public class ForgotPinChangeNewPinPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cl_main_content = Utils.b(source, R.id.cl_main_content, "field 'cl_main_content'", CoordinatorLayout.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.imageViewChangePin = Utils.b(source, R.id.imageViewChangePin, "field 'imageViewChangePin'", SimpleDraweeView.class);
-    target.etNewPin = Utils.b(source, R.id.et_new_pin, "field 'etNewPin'", CodeInputEditText.class);
-    target.etConfirmNewPin = Utils.b(source, R.id.et_confirm_new_pin, "field 'etConfirmNewPin'", CodeInputEditText.class);
-    target.cet_new_pin = Utils.b(source, R.id.cet_new_pin, "field 'cet_new_pin'", TextView.class);
-    target.cet_confirm_new_pin = Utils.b(source, R.id.cet_confirm_new_pin, "field 'cet_confirm_new_pin'", TextView.class);
-    view = Utils.a(source, R.id.b_change, "method 'change'");
+    target.cl_main_content = Utils.findRequiredViewAsType(source, R.id.cl_main_content, "field 'cl_main_content'", CoordinatorLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.imageViewChangePin = Utils.findRequiredViewAsType(source, R.id.imageViewChangePin, "field 'imageViewChangePin'", SimpleDraweeView.class);
+    target.etNewPin = Utils.findRequiredViewAsType(source, R.id.et_new_pin, "field 'etNewPin'", CodeInputEditText.class);
+    target.etConfirmNewPin = Utils.findRequiredViewAsType(source, R.id.et_confirm_new_pin, "field 'etConfirmNewPin'", CodeInputEditText.class);
+    target.cet_new_pin = Utils.findRequiredViewAsType(source, R.id.cet_new_pin, "field 'cet_new_pin'", TextView.class);
+    target.cet_confirm_new_pin = Utils.findRequiredViewAsType(source, R.id.cet_confirm_new_pin, "field 'cet_confirm_new_pin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.b_change, "method 'change'");
     changeButton = view;
     // The debouncing listener drops rapid repeat clicks so the request is not sent twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -128,7 +128,7 @@ public class ForgotPinOtpPage extends BaseFragment implements Validator.Validati
         GlobalDialog.dismissDialog();
         // Same handling as onSuccess; results can arrive either through the event bus or the
         // direct RequestCallback.
-        switch (success.getResponseTag().getTag()) {
+        switch (success.getResponseTag().getRequestTag()) {
             case VALIDATE_OTP_FORGOT_PIN:
                 // The original arguments, including the phone number, are passed on to the reset
                 // page.
@@ -147,7 +147,7 @@ public class ForgotPinOtpPage extends BaseFragment implements Validator.Validati
     @Subscribe
     public void onResposeFailure(ResponseFailure failure) {
         GlobalDialog.dismissDialog();
-        switch (failure.getResponseTag().getTag()) {
+        switch (failure.getResponseTag().getRequestTag()) {
             case VALIDATE_OTP_FORGOT_PIN:
                 // Assumes the failure payload is a GenericResp; any other type throws
                 // ClassCastException here.

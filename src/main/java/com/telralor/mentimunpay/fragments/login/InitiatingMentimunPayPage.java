@@ -126,9 +126,7 @@ public class InitiatingMentimunPayPage extends BaseFragment {
 
             }
         }
-        // The token must be saved before buildPocketRequest, which reads it back as the security
-        // key.
-        realmHelper.saveSecurityKey(userData.getToken());
+        realmHelper.updateTokenMpr(userData.getToken());
         GlobalController.setUserData(mentimunPayUserData);
         pocketRequest.requestPocket(buildPocketRequest());
     }
@@ -140,7 +138,7 @@ public class InitiatingMentimunPayPage extends BaseFragment {
 
     public void processInquireData(InquireDataMentimunResp userData) {
         new MentimunPayUserData();
-        userData.getUserDataForMPay().getUserId();
+        userData.getUserDataForMPay().getValue();
         // Always throws a NullPointerException, so any inquire-data response that reaches this
         // handler ends here.
         throw null;
@@ -170,7 +168,7 @@ public class InitiatingMentimunPayPage extends BaseFragment {
         SharedPreferencesHelper.saveString(SharedPreferencesKey.STATUS_ACCOUNT, response.getStatus());
         SharedPreferencesHelper.saveString(SharedPreferencesKey.CARD_NUMBER, cardNumber);
         SharedPreferencesHelper.saveString(SharedPreferencesKey.NAME, response.getName());
-        SharedPreferencesHelper.saveString(SharedPreferencesKey.EMAIL_MP, response.getEmail());
+        SharedPreferencesHelper.saveString(SharedPreferencesKey.EMAIL, response.getEmail());
         // Navigation waits 1.5 s after the profile values are saved.
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -181,7 +179,7 @@ public class InitiatingMentimunPayPage extends BaseFragment {
 
     @Subscribe
     public void onResposeFailure(ResponseFailure failure) {
-        switch (failure.getResponseTag().getTag()) {
+        switch (failure.getResponseTag().getRequestTag()) {
             case INQUIRE_DATA_MENTIMUN:
                 // The failure payload is cast to InquireDataMentimunResp, so any other type throws
                 // ClassCastException.
@@ -236,12 +234,13 @@ public class InitiatingMentimunPayPage extends BaseFragment {
 
     private void clearSecurityKey() {
         SharedPreferencesHelper.remove(SharedPreferencesKey.SECURITY_KEY);
+        realmHelper.updateSecurityKey("");
     }
 
     private PocketReq buildPocketRequest() {
         PocketReq request = new PocketReq();
         request.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
-        request.setSecurityKey(realmHelper.getSecurityKey());
+        request.setSecurityKey(realmHelper.getName());
         request.setIssuer("821200");
         return request;
     }
@@ -249,7 +248,7 @@ public class InitiatingMentimunPayPage extends BaseFragment {
     public GetProfileReq buildProfileRequest() {
         GetProfileReq request = new GetProfileReq();
         request.setIssuer("821200");
-        request.setSecurityKey(realmHelper.getSecurityKey());
+        request.setSecurityKey(realmHelper.getName());
         request.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         return request;
     }

@@ -106,7 +106,7 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
             userData = (MentimunPayUserData) getArguments().getSerializable("mentimunPayUserData");
         // If no arguments are passed, userData stays the empty default instance, so this reads its
         // registration id rather than throwing on null.
-        registrationId = userData.getRegistrationId();
+        registrationId = userData.getGcm();
         // The cast requires the host to be a LoginActivity. Any other host throws
         // ClassCastException here.
         callbacks = (LoginActivity) getActivity();
@@ -121,8 +121,8 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
 
         // A fresh TOKEN is stored each time the fragment is created. A successful B2C login
         // overwrites it with the server token.
-        SharedPreferencesHelper.putString(SharedPreferencesKey.TOKEN
-                , new SessionIdentifierGenerator().nextSessionId());
+        SharedPreferencesHelper.saveString(SharedPreferencesKey.TOKEN
+                , new SessionIdentifierGenerator().generateSessionId());
     }
 
     @Override
@@ -146,8 +146,8 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
 
     private ForgotPinReq buildForgotPinRequest() {
         ForgotPinReq request = new ForgotPinReq();
-        request.setIssuerId("821200");
-        request.setMsisdn(userData.getMsisdn());
+        request.setIssuer("821200");
+        request.setAccount(userData.getPhoneNumber());
         // The reference number is a random six-digit number from 100000 to 999999. For example,
         // nextInt returning 0 gives 100000, and returning 899999 gives 999999.
         request.setReferenceNumber(Integer.toString(new Random().nextInt(900000) + 100000));
@@ -156,32 +156,32 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
 
     private LoginReq buildLoginRequest() {
         LoginReq service = new LoginReq();
-        service.setMsisdn(userData.getMsisdn());
-        service.setIssuerId("821200");
+        service.setAccount(userData.getPhoneNumber());
+        service.setIssuer("821200");
         service.setPassword(etPassword.getText().toString());
         // This uses the key computed by generateSecurityKey. It must run after that call, or it
         // sends null or a stale key.
         service.setSecurityKey(this.securityKey);
-        service.setRegistrationId(registrationId);
+        service.setGcmId(registrationId);
         return service;
     }
 
     private RegisterReq buildRegisterRequest() {
         RegisterReq service = new RegisterReq();
         service.setName(userData.getName());
-        service.setMsisdn(userData.getMsisdn());
+        service.setPhoneNumber(userData.getPhoneNumber());
         service.setEmail(userData.getEmail());
         service.setPassword(etPassword.getText().toString());
         service.setSecurityKey(this.securityKey);
-        service.setRegistrationId(registrationId);
-        service.setIssuerId("821200");
+        service.setGcmID(registrationId);
+        service.setIssuer("821200");
         // The type, birth date, gender and empty extras are fixed placeholders, since this screen
         // collects only a password.
-        service.setType("1");
-        service.setBirthDate("1901-01-01");
+        service.setAccountType("1");
+        service.setBirthday("1901-01-01");
         service.setGender("M");
-        service.setExtras(this.emptyStringArray());
-        service.setToken(new SessionIdentifierGenerator().nextSessionId());
+        service.setCardNumber(this.emptyStringArray());
+        service.setRegId(new SessionIdentifierGenerator().generateSessionId());
         return service;
     }
 
@@ -198,7 +198,7 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
     }
 
     private void saveLoginData() {
-        preferences.saveSecurityKey(this.securityKey);
+        realmHelper.updateSecurityKey(this.securityKey);
     }
 
     @Subscribe
@@ -218,26 +218,26 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
     public void onResposeFailure(ResponseFailure failure) {
         // The progress dialog is dismissed for every tag before branching.
         accessingDialog.dismiss();
-        switch (failure.getResponseData().getTag()) {
+        switch (failure.getResponseTag().getRequestTag()) {
             case FORGOT_PIN:
                 forgotPasswordDialog.dismiss();
                 showErrorMessage(getString(R.string.response_error));
                 break;
             case REGISTER_REQUEST:
-                RegisterResp registerResp = (RegisterResp) failure.getResponseData().getBody();
+                RegisterResp registerResp = (RegisterResp) failure.getResponseTag().getData();
                 // If errors is non-null but empty, get(0) throws IndexOutOfBoundsException. Only a
                 // null list or a null first message falls back to the generic text.
-                if (registerResp.getErrors() == null || registerResp.getErrors().get(0).getMessage() == null )
+                if (registerResp.getErrors() == null || registerResp.getErrors().get(0).getText() == null )
                     showErrorMessage(getString(R.string.response_error));
                 else {
                     String responseCode = registerResp.getErrors().get(0).getCode();
                     if(responseCode.equalsIgnoreCase(JerukCode.DUPLICATE_ACCOUNT.toString()))
                         showErrorMessage(getString(R.string.error_duplicate_account));
-                    else showErrorMessage(registerResp.getErrors().get(0).getMessage());
+                    else showErrorMessage(registerResp.getErrors().get(0).getText());
                 }
                 break;
             case LOGIN_REQUEST:
-                LoginResp loginResp = (LoginResp) failure.getResponseData().getBody();
+                LoginResp loginResp = (LoginResp) failure.getResponseTag().getData();
                 // This assumes the login body always carries at least one error. A null or empty
                 // list throws.
                 String responseCode = loginResp.getErrors().get(0).getCode();
@@ -285,7 +285,7 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
     }
 
     private void generateSecurityKey() {
-        String msisdn = userData.getMsisdn();
+        String msisdn = userData.getPhoneNumber();
         String pin = etPassword.getText().toString();
         // The key is derived from the MSISDN and the entered password, so it changes whenever the
         // password changes.
@@ -376,22 +376,22 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
         // The checkbox state is mirrored into preferences on each click, and also after "agree" in
         // the T&C dialog.
         if(check_tnc.isChecked()) {
-            SharedPreferencesHelper.putBoolean(SharedPreferencesKey.DISCLAIMER_CHECKED_TEMPORARY, true);
+            SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.DISCLAIMER_CHECKED_TEMPORARY, true);
         }else{
-            SharedPreferencesHelper.putBoolean(SharedPreferencesKey.DISCLAIMER_CHECKED_TEMPORARY, false);
+            SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.DISCLAIMER_CHECKED_TEMPORARY, false);
         }
     }
 
     void textTnc(){
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-        builder.d(getString(R.string.tnc));
-        builder.b(R.layout.d_tnc, false);
-        builder.b(false);
-        builder.b(R.color.white);
-        builder.a(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH , getActivity())
+        builder.title(getString(R.string.tnc));
+        builder.customView(R.layout.d_tnc, false);
+        builder.cancelable(false);
+        builder.backgroundColorRes(R.color.white);
+        builder.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH , getActivity())
                 ,FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH , getActivity()));
-        builder.c(getResources().getString(R.string.btn_agree));
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText(getResources().getString(R.string.btn_agree));
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 check_tnc.setChecked(true);
@@ -399,10 +399,10 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
             }
         });
 
-        MaterialDialog materialDialog = builder.d();
+        MaterialDialog materialDialog = builder.show();
         // The WebView is looked up inside the dialog's custom layout d_tnc. That layout must
         // contain R.id.webView, or setupWebView throws.
-        webView = (WebView) materialDialog.d().findViewById(R.id.webView);
+        webView = (WebView) materialDialog.getCustomView().findViewById(R.id.webView);
         setupWebView();
         webView.loadUrl("file:///android_asset/web/tnc.html");
     }
@@ -456,13 +456,13 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
                     saveLoginData();
                     // The server token replaces the random one stored in onCreate, before the
                     // registration id is pushed and navigation happens.
-                    SharedPreferencesHelper.putString(SharedPreferencesKey.TOKEN
+                    SharedPreferencesHelper.saveString(SharedPreferencesKey.TOKEN
                             , loginMPayResp.getData().getToken());
                     pushRegistrationId();
                     navigateToInitiatingPage();
                 }
                 else if(loginMPayResp.getResult().equalsIgnoreCase("failed")) {
-                    String responseCode = loginMPayResp.getData().getResponseCode();
+                    String responseCode = loginMPayResp.getData().getCode();
                     if(responseCode.
                             equalsIgnoreCase(JerukCode.ACCOUNT_INVALID.toString()))
                         registrationRequest.register(buildRegisterRequest());
@@ -480,7 +480,7 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
                 forgotPasswordDialog.dismiss();
                 ForgotPinResp forgotPinResp = (ForgotPinResp) baseBean;
                 // A failed forgot-PIN reply must carry at least one error, or get(0) throws.
-                if(forgotPinResp.isFailure()) showErrorMessage(forgotPinResp.getErrors().get(0).getMessage());
+                if(forgotPinResp.isFailure()) showErrorMessage(forgotPinResp.getErrors().get(0).getText());
                 else showErrorMessage(getString(R.string.forgot_password_success));
                 break;
             case LOGIN_REQUEST:
@@ -506,13 +506,13 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
                 break;
             case REGISTER_REQUEST:
                 RegisterResp registerResp = (RegisterResp) baseBean;
-                if (registerResp.getErrors() == null || registerResp.getErrors().get(0).getMessage() == null )
+                if (registerResp.getErrors() == null || registerResp.getErrors().get(0).getText() == null )
                     showErrorMessage(getString(R.string.response_error));
                 else {
                     String responseCode = registerResp.getErrors().get(0).getCode();
                     if(responseCode.equalsIgnoreCase(JerukCode.DUPLICATE_ACCOUNT.toString()))
                         showErrorMessage(getString(R.string.error_duplicate_account));
-                    else showErrorMessage(registerResp.getErrors().get(0).getMessage());
+                    else showErrorMessage(registerResp.getErrors().get(0).getText());
                 }
                 break;
             case LOGIN_REQUEST:

@@ -81,7 +81,7 @@ import java.util.List;
 
 public class LoginPage extends BaseFragment implements Validator.ValidationListener, RequestCallback {
     public static final String TAG = "LoginPage";
-    private MentimunPayUserData userData = new MentimunPayUserData();
+    private MentimunPayUserData userData;
     private GenericCallbacks callbacks;
 
     @NotEmpty(messageResId = R.string.phone_no_empty)
@@ -126,15 +126,15 @@ public class LoginPage extends BaseFragment implements Validator.ValidationListe
     private void setPinUnderlineError(View v) {
 
         if (v instanceof CodeInputEditText) {
-            ((CodeInputEditText) v).a(ContextCompat.getColor(getActivity(), R.color.red_error));
-            ((CodeInputEditText) v).b(ContextCompat.getColor(getActivity(), R.color.red_error));
+            ((CodeInputEditText) v).setUnderlineColor(ContextCompat.getColor(getActivity(), R.color.red_error));
+            ((CodeInputEditText) v).setUnderlineSelectedColor(ContextCompat.getColor(getActivity(), R.color.red_error));
         }
     }
 
     private void setPinUnderlineDefault(View v) {
         if (v instanceof CodeInputEditText) {
-            ((CodeInputEditText) v).a(ContextCompat.getColor(getActivity(), R.color.underline_default_color));
-            ((CodeInputEditText) v).b(ContextCompat.getColor(getActivity(), R.color.underline_selected_color));
+            ((CodeInputEditText) v).setUnderlineColor(ContextCompat.getColor(getActivity(), R.color.underline_default_color));
+            ((CodeInputEditText) v).setUnderlineSelectedColor(ContextCompat.getColor(getActivity(), R.color.underline_selected_color));
         }
     }
 
@@ -191,7 +191,7 @@ public class LoginPage extends BaseFragment implements Validator.ValidationListe
 
     private void savePhoneAndKey() {
         SharedPreferencesHelper.saveString(SharedPreferencesKey.PHONE, et_hp.getText().toString());
-        realmHelper.saveSecurityKey(securityKey);
+        realmHelper.updateSecurityKey(securityKey);
     }
 
     private void computeSecurityKey() {
@@ -377,8 +377,8 @@ public class LoginPage extends BaseFragment implements Validator.ValidationListe
         // the info label and leaves phoneReadOnly false. Any other id, including the default 3,
         // shows the label and sets phoneReadOnly true.
         if (userData != null && GlobalController.isNotEmpty(userData.getPhoneNumber())) {
-            // Reached only when userData is not null. If the argument bundle were null, userData
-            // would keep its non-null default with no phone number, so the bundle is present here.
+            // Reached only when userData is not null, which comes only from the argument bundle, so
+            // the bundle is present here.
             int mentimunPayMenuId = getArguments().getInt("mentimunPayMenuAccess", 3);
             if (mentimunPayMenuId == 6) {
                 et_hp.setText(userData.getPhoneNumber());
@@ -468,7 +468,7 @@ public class LoginPage extends BaseFragment implements Validator.ValidationListe
         GlobalDialog.dismissDialog();
         switch (responseFailure.getResponseTag().getRequestTag()) {
             case LOGIN_REQUEST:
-                LoginResp loginResp = (LoginResp) responseFailure.getResponseTag().getPayload();
+                LoginResp loginResp = (LoginResp) responseFailure.getResponseTag().getData();
                 // Only the first error's code is read. The cast and get(0) expect a LoginResp with
                 // at least one error; an empty list throws here.
                 String errorCode = loginResp.getErrors().get(0).getCode();
@@ -502,7 +502,7 @@ public class LoginPage extends BaseFragment implements Validator.ValidationListe
 
                 break;
             case REGISTER_REQUEST:
-                RegisterResp registerResp = (RegisterResp) responseFailure.getResponseTag().getPayload();
+                RegisterResp registerResp = (RegisterResp) responseFailure.getResponseTag().getData();
                 // Only the first error's text is checked for null. The code from the same entry is
                 // then compared without its own null check.
                 if (registerResp.getErrors() != null &&
@@ -518,7 +518,7 @@ public class LoginPage extends BaseFragment implements Validator.ValidationListe
                 }
                 break;
             case SEND_OTP_FORGOT_PIN:
-                com.telralor.mentimunpay.beans.etalazeMentimun.GenericResp genericResp = (com.telralor.mentimunpay.beans.etalazeMentimun.GenericResp) responseFailure.getResponseTag().getPayload();
+                com.telralor.mentimunpay.beans.etalazeMentimun.GenericResp genericResp = (com.telralor.mentimunpay.beans.etalazeMentimun.GenericResp) responseFailure.getResponseTag().getData();
                 showErrorMessage(genericResp.getResponseMessage());
                 break;
         }
@@ -678,18 +678,18 @@ public class LoginPage extends BaseFragment implements Validator.ValidationListe
     @OnClick({R.id.tnc})
     void textTnc() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-        builder.d(getString(R.string.tnc));
-        builder.b(R.layout.d_tnc, false);
-        builder.b(false);
-        builder.b(R.color.white);
+        builder.title(getString(R.string.tnc));
+        builder.customView(R.layout.d_tnc, false);
+        builder.cancelable(false);
+        builder.backgroundColorRes(R.color.white);
 
         Typeface fontRegular = FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, getActivity());
         Typeface fontLight = FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, getActivity());
-        builder.a(fontRegular, fontLight);
+        builder.typeface(fontRegular, fontLight);
 
-        builder.c(getResources().getString(R.string.btn_agree));
+        builder.positiveText(getResources().getString(R.string.btn_agree));
 
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 // Agreeing from the dialog ticks the checkbox and stores the temporary disclaimer
@@ -699,11 +699,11 @@ public class LoginPage extends BaseFragment implements Validator.ValidationListe
             }
         });
 
-        MaterialDialog dialog = builder.d();
+        MaterialDialog dialog = builder.show();
 
         // The WebView exists only inside the dialog's custom view, so it is looked up again each
         // time the terms dialog opens.
-        webView = (WebView) dialog.d().findViewById(R.id.webView);
+        webView = (WebView) dialog.getCustomView().findViewById(R.id.webView);
         setupWebView();
         webView.loadUrl("file:///android_asset/web/tnc.html");
     }
@@ -749,8 +749,8 @@ public class LoginPage extends BaseFragment implements Validator.ValidationListe
                 String errorCode = loginResp.getErrors().get(0).getCode();
 
                 if (errorCode.equalsIgnoreCase(JerukCode.ACCOUNT_INVALID.toString())) {
-                    // userData starts as a new object and is replaced only by the argument value,
-                    // so it is null only when the argument bundle held no such entry.
+                    // userData is set only from the argument value, so it is null when there are no
+                    // arguments or they hold no such entry.
                     if (userData != null) {
                         registrationMethodRequest.register(buildRegisterRequest());
                     } else {

@@ -34,17 +34,17 @@ public class LoginPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Fields bound with Utils.b are looked up directly in source; views that also carry a click
+    // Fields bound with findRequiredViewAsType are looked up directly in source; views that also carry a click
     // method are found once with findRequiredView so the same View serves both the field and the
     // listener.
-    target.et_hp = Utils.b(source, R.Id.et_hp, "field 'et_hp'", EditText.class);
-    target.pinMpay = Utils.b(source, R.Id.pinMpay, "field 'pinMpay'", CodeInputEditText.class);
-    target.lblPin = Utils.b(source, R.Id.lblPin, "field 'lblPin'", TextView.class);
-    target.tvErrorMessage = Utils.b(source, R.Id.tv_error_message, "field 'tvErrorMessage'", TextView.class);
+    target.et_hp = Utils.findRequiredViewAsType(source, R.id.et_hp, "field 'et_hp'", EditText.class);
+    target.pinMpay = Utils.findRequiredViewAsType(source, R.id.pinMpay, "field 'pinMpay'", CodeInputEditText.class);
+    target.lblPin = Utils.findRequiredViewAsType(source, R.id.lblPin, "field 'lblPin'", TextView.class);
+    target.tvErrorMessage = Utils.findRequiredViewAsType(source, R.id.tv_error_message, "field 'tvErrorMessage'", TextView.class);
     // The description names both the field and the method, so a missing view reports every binding
     // that depends on it.
-    view = Utils.findRequiredView(source, R.Id.check_tnc, "field 'check_tnc' and method 'doChecked'");
-    target.check_tnc = Utils.a(view, R.Id.check_tnc, "field 'check_tnc'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.check_tnc, "field 'check_tnc' and method 'doChecked'");
+    target.check_tnc = Utils.castView(view, R.id.check_tnc, "field 'check_tnc'", CheckBox.class);
     checkTncView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so doChecked runs once per burst of
     // clicks.
@@ -54,8 +54,8 @@ public class LoginPage_ViewBinding implements Unbinder {
         target.doChecked();
       }
     });
-    view = Utils.findRequiredView(source, R.Id.b_register, "field 'b_register' and method 'doRegister'");
-    target.b_register = Utils.a(view, R.Id.b_register, "field 'b_register'", Button.class);
+    view = Utils.findRequiredView(source, R.id.b_register, "field 'b_register' and method 'doRegister'");
+    target.b_register = Utils.castView(view, R.id.b_register, "field 'b_register'", Button.class);
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,9 +63,9 @@ public class LoginPage_ViewBinding implements Unbinder {
         target.doRegister();
       }
     });
-    target.lbl_info = Utils.b(source, R.Id.lbl_info, "field 'lbl_info'", TextView.class);
-    view = Utils.findRequiredView(source, R.Id.b_forgot_password, "field 'b_forgot_password' and method 'forgotPassword'");
-    target.b_forgot_password = Utils.a(view, R.Id.b_forgot_password, "field 'b_forgot_password'", TextView.class);
+    target.lbl_info = Utils.findRequiredViewAsType(source, R.id.lbl_info, "field 'lbl_info'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.b_forgot_password, "field 'b_forgot_password' and method 'forgotPassword'");
+    target.b_forgot_password = Utils.castView(view, R.id.b_forgot_password, "field 'b_forgot_password'", TextView.class);
     forgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class LoginPage_ViewBinding implements Unbinder {
     });
     // lbl_tnc and b_in only carry click methods, so they are kept in listener fields but never
     // assigned to the target.
-    view = Utils.findRequiredView(source, R.Id.lbl_tnc, "method 'textTnc'");
+    view = Utils.findRequiredView(source, R.id.lbl_tnc, "method 'textTnc'");
     tncLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,12 +83,12 @@ public class LoginPage_ViewBinding implements Unbinder {
         target.textTnc();
       }
     });
-    view = Utils.findRequiredView(source, R.Id.b_in, "method 'in'");
+    view = Utils.findRequiredView(source, R.id.b_in, "method 'in'");
     inButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.in();
+        target.validateForm();
       }
     });
   }

@@ -115,24 +115,24 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
     private void setDefaultUnderlineColors(View view) {
         if (view instanceof CodeInputEditText) {
             CodeInputEditText codeInputEditText = (CodeInputEditText) view;
-            // a() takes the default underline colour and b() the selected one;
+            // setUnderlineColor takes the default colour, setUnderlineSelectedColor the selected one;
             // setErrorUnderlineColors sets both to red, and this puts them back once the user
             // types again.
-            codeInputEditText.a(ContextCompat.getColor(getActivity(), R.color.underline_default_color));
-            codeInputEditText.b(ContextCompat.getColor(getActivity(), R.color.underline_selected_color));
+            codeInputEditText.setUnderlineColor(ContextCompat.getColor(getActivity(), R.color.underline_default_color));
+            codeInputEditText.setUnderlineSelectedColor(ContextCompat.getColor(getActivity(), R.color.underline_selected_color));
         }
     }
 
     private LoginReq buildLoginRequest() {
         LoginReq loginReq = new LoginReq();
-        loginReq.setPhoneNumber(et_hp.getText().toString());
+        loginReq.setAccount(et_hp.getText().toString());
         // The BPR code is fixed for every login sent from this page.
-        loginReq.setBprCode("821200");
-        loginReq.setPin(pinMpay.getText().toString());
+        loginReq.setIssuer("821200");
+        loginReq.setPassword(pinMpay.getText().toString());
         // securityKey is only set by computeSecurityKey, which runs before the register call, so a
         // login built after registration carries the hash of the same phone and PIN.
         loginReq.setSecurityKey(securityKey);
-        loginReq.setGcm(userKey);
+        loginReq.setGcmId(userKey);
 
         return loginReq;
     }
@@ -143,11 +143,11 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
      */
     private RegisterWithEtalazeReq buildRegisterRequest() {
         RegisterWithEtalazeReq etalazeReq = new RegisterWithEtalazeReq();
-        etalazeReq.setName(etName.getText().toString());
+        etalazeReq.setFullName(etName.getText().toString());
         etalazeReq.setEmail(etEmail.getText().toString());
-        etalazeReq.setPhoneNumber(et_hp.getText().toString());
-        etalazeReq.setPin(pinMpay.getText().toString());
-        etalazeReq.setReferralCode(et_referal_code.getText().toString());
+        etalazeReq.setHandphoneNumber(et_hp.getText().toString());
+        etalazeReq.setPinMpay(pinMpay.getText().toString());
+        etalazeReq.setMpayReferalCodeLinkedToAgent(et_referal_code.getText().toString());
 
         return etalazeReq;
     }
@@ -166,9 +166,9 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
      */
     private void savePhoneNumber() {
         String phoneNumber = et_hp.getText().toString();
-        SharedPreferencesHelper.putString(SharedPreferencesKey.PHONE, phoneNumber);
+        SharedPreferencesHelper.saveString(SharedPreferencesKey.PHONE, phoneNumber);
 
-        realmHelper.saveSecurityKey(securityKey);
+        realmHelper.updateSecurityKey(securityKey);
     }
 
     private void computeSecurityKey() {
@@ -243,9 +243,9 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
         // The choice is stored as a temporary disclaimer flag that mirrors the checkbox on every
         // tap.
         if (check_tnc.isChecked()) {
-            SharedPreferencesHelper.putBoolean(SharedPreferencesKey.DISCLAIMER_CHECKED_TEMPORARY, true);
+            SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.DISCLAIMER_CHECKED_TEMPORARY, true);
         } else {
-            SharedPreferencesHelper.putBoolean(SharedPreferencesKey.DISCLAIMER_CHECKED_TEMPORARY, false);
+            SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.DISCLAIMER_CHECKED_TEMPORARY, false);
         }
     }
 
@@ -338,7 +338,7 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
             public void a(CodeInputEditText view, Character c) {
                 // The error is shown on the companion label cpinMpay and not on the code view, so
                 // the label is cleared on each new character.
-                cpinMpay.setError(null);
+                cpinMpay.setText(null);
                 RegisterPage.this.setDefaultUnderlineColors(pinMpay);
             }
         });
@@ -351,7 +351,7 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
 
             @Override
             public void a(CodeInputEditText view, Character c) {
-                cconfirm_new_pinMpay.setError(null);
+                cconfirm_new_pinMpay.setText(null);
                 RegisterPage.this.setDefaultUnderlineColors(confirm_new_pinMpay);
             }
         });
@@ -391,7 +391,7 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
 
         // A new session token replaces the stored one every time this page is created.
         String token = new SessionIdentifierGenerator().generateSessionId();
-        SharedPreferencesHelper.putString(SharedPreferencesKey.TOKEN, token);
+        SharedPreferencesHelper.saveString(SharedPreferencesKey.TOKEN, token);
 
         MentimunPayController.getInstance().logSimpleEvent("ACCESS_REGISTER_PAGE");
     }
@@ -481,9 +481,9 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
     public void onResposeFailure(ResponseFailure responseFailure) {
         GlobalDialog.dismissDialog();
 
-        switch (responseFailure.getResponseTag().getTag()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case LOGIN_REQUEST:
-                LoginResp loginResp = (LoginResp) responseFailure.getResponseTag().getResponse();
+                LoginResp loginResp = (LoginResp) responseFailure.getResponseTag().getData();
 
                 // Only the first error code is read; an empty error list throws here.
                 String errorCode = loginResp.getErrors().get(0).getCode();
@@ -512,7 +512,7 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
             case REGISTER_WITH_ETALAZE:
                 // register method
 
-                com.telralor.mentimunpay.beans.etalazeMentimun.GenericResp genericResp = (RegisterWithEtalazeResp) responseFailure.getResponseTag().getResponse();
+                com.telralor.mentimunpay.beans.etalazeMentimun.GenericResp genericResp = (RegisterWithEtalazeResp) responseFailure.getResponseTag().getData();
                 if (genericResp.getResponseMessage() != null) {
                     showErrorMessage(genericResp.getResponseMessage());
                 } else {
@@ -546,10 +546,10 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
             if (view instanceof EditText) {
                 // PIN fields show their errors on companion labels and red underlines, while the
                 // other EditTexts show them on their TextInputLayout.
-                if (view.getId() == R.Id.confirm_new_pinMpay) {
+                if (view.getId() == R.id.confirm_new_pinMpay) {
                     cconfirm_new_pinMpay.setText(message);
                     setErrorUnderlineColors(confirm_new_pinMpay);
-                } else if (view.getId() == R.Id.pinMpay) {
+                } else if (view.getId() == R.id.pinMpay) {
                     cpinMpay.setText(message);
                     setErrorUnderlineColors(pinMpay);
                 } else {// Display error messages ;)
@@ -560,7 +560,7 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
             }
 
             if (view instanceof TextView) {
-                if (view.getId() == R.Id.pinMpay || view.getId() == R.Id.confirm_new_pinMpay) {
+                if (view.getId() == R.id.pinMpay || view.getId() == R.id.confirm_new_pinMpay) {
                     ((TextView) view).setError(message);
                 }
             }
@@ -643,13 +643,13 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
     void textTnc() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         //noinspection ConstantConditions
-        builder.d(getString(R.string.tnc));
-        builder.b(R.layout.d_tnc, false);
-        builder.b(false);
-        builder.b(R.color.white);
-        builder.a(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, getActivity()), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, getActivity()));
-        builder.c(getResources().getString(R.string.btn_agree));
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.title(getString(R.string.tnc));
+        builder.customView(R.layout.d_tnc, false);
+        builder.cancelable(false);
+        builder.backgroundColorRes(R.color.white);
+        builder.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, getActivity()), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, getActivity()));
+        builder.positiveText(getResources().getString(R.string.btn_agree));
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 // Agreeing ticks the box and calls doChecked, because setChecked alone does not
@@ -659,11 +659,11 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
             }
         });
 
-        MaterialDialog mDialog = builder.d();
-        View parent = mDialog.d();
+        MaterialDialog mDialog = builder.show();
+        View parent = mDialog.getCustomView();
         // The WebView comes from the dialog's custom view, so setupWebView can run only after the
         // dialog is built.
-        tncWebView = ((WebView) parent.findViewById(R.Id.webView));
+        tncWebView = ((WebView) parent.findViewById(R.id.webView));
 
 
         setupWebView();
@@ -674,8 +674,8 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
     private void setErrorUnderlineColors(View view) {
         if (view instanceof CodeInputEditText) {
             CodeInputEditText codeInputEditText = (CodeInputEditText) view;
-            codeInputEditText.a(ContextCompat.getColor(getActivity(), R.color.red_error));
-            codeInputEditText.b(ContextCompat.getColor(getActivity(), R.color.red_error));
+            codeInputEditText.setUnderlineColor(ContextCompat.getColor(getActivity(), R.color.red_error));
+            codeInputEditText.setUnderlineSelectedColor(ContextCompat.getColor(getActivity(), R.color.red_error));
         }
     }
 
@@ -755,7 +755,7 @@ public class RegisterPage extends BaseFragment implements Validator.ValidationLi
     }
 
     @Override
-    public void onRequestNetworkFailure(VolleyRequestTag volleyRequestTag) {
+    public void onNetworkFailure2(VolleyRequestTag volleyRequestTag) {
         GlobalDialog.dismissDialog();
 
         switch (volleyRequestTag) {

@@ -31,19 +31,19 @@ public class RegisterPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etName = Utils.b(source, R.id.etName, "field 'etName'", EditText.class);
-    target.etEmail = Utils.b(source, R.id.etEmail, "field 'etEmail'", EditText.class);
-    target.et_hp = Utils.b(source, R.id.et_hp, "field 'et_hp'", EditText.class);
-    target.pinMpay = Utils.b(source, R.id.pinMpay, "field 'pinMpay'", CodeInputEditText.class);
-    target.confirm_new_pinMpay = Utils.b(source, R.id.confirm_new_pinMpay, "field 'confirm_new_pinMpay'", CodeInputEditText.class);
-    target.cpinMpay = Utils.b(source, R.id.cpinMpay, "field 'cpinMpay'", TextView.class);
-    target.cconfirm_new_pinMpay = Utils.b(source, R.id.cconfirm_new_pinMpay, "field 'cconfirm_new_pinMpay'", TextView.class);
-    target.et_referal_code = Utils.b(source, R.id.et_referal_code, "field 'et_referal_code'", EditText.class);
-    target.tvErrorMessage = Utils.b(source, R.id.tv_error_message, "field 'tvErrorMessage'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", EditText.class);
+    target.et_hp = Utils.findRequiredViewAsType(source, R.id.et_hp, "field 'et_hp'", EditText.class);
+    target.pinMpay = Utils.findRequiredViewAsType(source, R.id.pinMpay, "field 'pinMpay'", CodeInputEditText.class);
+    target.confirm_new_pinMpay = Utils.findRequiredViewAsType(source, R.id.confirm_new_pinMpay, "field 'confirm_new_pinMpay'", CodeInputEditText.class);
+    target.cpinMpay = Utils.findRequiredViewAsType(source, R.id.cpinMpay, "field 'cpinMpay'", TextView.class);
+    target.cconfirm_new_pinMpay = Utils.findRequiredViewAsType(source, R.id.cconfirm_new_pinMpay, "field 'cconfirm_new_pinMpay'", TextView.class);
+    target.et_referal_code = Utils.findRequiredViewAsType(source, R.id.et_referal_code, "field 'et_referal_code'", EditText.class);
+    target.tvErrorMessage = Utils.findRequiredViewAsType(source, R.id.tv_error_message, "field 'tvErrorMessage'", TextView.class);
     // Looked up once and kept, so the same view both fills check_tnc and receives the click
     // listener cleared in unbind().
-    view = Utils.a(source, R.id.check_tnc, "field 'check_tnc' and method 'doChecked'");
-    target.check_tnc = Utils.a(view, R.id.check_tnc, "field 'check_tnc'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.check_tnc, "field 'check_tnc' and method 'doChecked'");
+    target.check_tnc = Utils.castView(view, R.id.check_tnc, "field 'check_tnc'", CheckBox.class);
     viewCheckTnc = view;
     // Debouncing listeners ignore rapid repeat taps, so register() is not fired twice by a double
     // tap.
@@ -53,7 +53,7 @@ public class RegisterPage_ViewBinding implements Unbinder {
         target.doChecked();
       }
     });
-    view = Utils.a(source, R.id.lbl_tnc, "method 'textTnc'");
+    view = Utils.findRequiredView(source, R.id.lbl_tnc, "method 'textTnc'");
     viewLblTnc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class RegisterPage_ViewBinding implements Unbinder {
         target.textTnc();
       }
     });
-    view = Utils.a(source, R.id.b_register, "method 'register'");
+    view = Utils.findRequiredView(source, R.id.b_register, "method 'register'");
     viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class RegisterPage_ViewBinding implements Unbinder {
         target.register();
       }
     });
-    view = Utils.a(source, R.id.b_in, "method 'login'");
+    view = Utils.findRequiredView(source, R.id.b_in, "method 'login'");
     viewLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -255,8 +255,8 @@ public class ResetPinOTPPage extends BaseFragment implements Validator.Validatio
     private void setErrorUnderline(View view){
         if(view instanceof CodeInputEditText){
             CodeInputEditText inputEditText = (CodeInputEditText) view;
-            inputEditText.a(ContextCompat.getColor(getActivity(), R.color.red_error));
-            inputEditText.b(ContextCompat.getColor(
+            inputEditText.setUnderlineColor(ContextCompat.getColor(getActivity(), R.color.red_error));
+            inputEditText.setUnderlineSelectedColor(ContextCompat.getColor(
                     getActivity(), R.color.red_error
             ));
         }
@@ -265,10 +265,10 @@ public class ResetPinOTPPage extends BaseFragment implements Validator.Validatio
     private void setDefaultUnderline(View view){
         if(view instanceof CodeInputEditText){
             CodeInputEditText inputEditText = (CodeInputEditText) view;
-            inputEditText.a(ContextCompat.getColor(
+            inputEditText.setUnderlineColor(ContextCompat.getColor(
                     getActivity(), R.color.underline_default_color
             ));
-            inputEditText.b(ContextCompat.getColor(
+            inputEditText.setUnderlineSelectedColor(ContextCompat.getColor(
                     getActivity(), R.color.underline_selected_color
             ));
         }
@@ -395,9 +395,9 @@ public class ResetPinOTPPage extends BaseFragment implements Validator.Validatio
     @Subscribe
     public void onResposeFailure(ResponseFailure responseFailure) {
         GlobalDialog.dismissDialog();
-        switch (responseFailure.getResponseTag().getTag()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case RESET_PIN_VALIDATE:
-                GenericResp val = (ResetPinValidatePinResp) responseFailure.getResponseTag().getResponse();
+                GenericResp val = (ResetPinValidatePinResp) responseFailure.getResponseTag().getData();
                 // Status 9 ends the reset flow: the stored phone, unique id and attempt count are
                 // cleared and the activity closes.
                 if(val.getResponseStatus() == 9){

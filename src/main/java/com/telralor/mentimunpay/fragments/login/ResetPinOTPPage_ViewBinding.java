@@ -31,11 +31,11 @@ public class ResetPinOTPPage_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pinMpay = Utils.b(source, R.id.pinMpay, "field 'pinMpay'", CodeInputEditText.class);
+    target.pinMpay = Utils.findRequiredViewAsType(source, R.id.pinMpay, "field 'pinMpay'", CodeInputEditText.class);
     // Looked up once and kept, so the same view both fills btn_resend_otp and receives the click
     // listener cleared in unbind().
-    view = Utils.a(source, R.id.btn_resend_otp, "field 'btn_resend_otp' and method 'doResendOtp'");
-    target.btn_resend_otp = Utils.a(view, R.id.btn_resend_otp, "field 'btn_resend_otp'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_resend_otp, "field 'btn_resend_otp' and method 'doResendOtp'");
+    target.btn_resend_otp = Utils.castView(view, R.id.btn_resend_otp, "field 'btn_resend_otp'", Button.class);
     viewResendOtp = view;
     // Debouncing listeners ignore rapid repeat taps, so a double tap does not send two resend
     // requests.
@@ -45,12 +45,12 @@ public class ResetPinOTPPage_ViewBinding implements Unbinder {
         target.doResendOtp();
       }
     });
-    target.lnlNoComplain = Utils.b(source, R.id.lnlNoComplain, "field 'lnlNoComplain'", LinearLayout.class);
-    target.lnlTimer = Utils.b(source, R.id.lnlTimer, "field 'lnlTimer'", LinearLayout.class);
-    target.lblPin = Utils.b(source, R.id.lblPin, "field 'lblPin'", TextView.class);
-    target.tvNoComplain = Utils.b(source, R.id.tvNoComplain, "field 'tvNoComplain'", TextView.class);
-    view = Utils.a(source, R.id.tvContactUs, "field 'tvContactUs' and method 'clickCallMentimun'");
-    target.tvContactUs = Utils.a(view, R.id.tvContactUs, "field 'tvContactUs'", TextView.class);
+    target.lnlNoComplain = Utils.findRequiredViewAsType(source, R.id.lnlNoComplain, "field 'lnlNoComplain'", LinearLayout.class);
+    target.lnlTimer = Utils.findRequiredViewAsType(source, R.id.lnlTimer, "field 'lnlTimer'", LinearLayout.class);
+    target.lblPin = Utils.findRequiredViewAsType(source, R.id.lblPin, "field 'lblPin'", TextView.class);
+    target.tvNoComplain = Utils.findRequiredViewAsType(source, R.id.tvNoComplain, "field 'tvNoComplain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvContactUs, "field 'tvContactUs' and method 'clickCallMentimun'");
+    target.tvContactUs = Utils.castView(view, R.id.tvContactUs, "field 'tvContactUs'", TextView.class);
     viewContactUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,10 +58,10 @@ public class ResetPinOTPPage_ViewBinding implements Unbinder {
         target.clickCallMentimun();
       }
     });
-    target.lnlContent = Utils.b(source, R.id.lnlContent, "field 'lnlContent'", LinearLayout.class);
-    target.lblTimer = Utils.b(source, R.id.lbl_timer, "field 'lblTimer'", TextView.class);
+    target.lnlContent = Utils.findRequiredViewAsType(source, R.id.lnlContent, "field 'lnlContent'", LinearLayout.class);
+    target.lblTimer = Utils.findRequiredViewAsType(source, R.id.lbl_timer, "field 'lblTimer'", TextView.class);
     // Validation is started through send(), which runs the validator before any request.
-    view = Utils.a(source, R.id.b_validate_otp, "method 'send'");
+    view = Utils.findRequiredView(source, R.id.b_validate_otp, "method 'send'");
     viewValidateOtp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class ResetPinOTPPage_ViewBinding implements Unbinder {
         target.send();
       }
     });
-    view = Utils.a(source, R.id.b_back_to_login, "method 'doBackLogin'");
+    view = Utils.findRequiredView(source, R.id.b_back_to_login, "method 'doBackLogin'");
     viewBackToLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -178,11 +178,11 @@ public class ResetPinRequestPage extends BaseFragment implements Validator.Valid
     public void onResposeFailure(ResponseFailure responseFailure) {
         GlobalDialog.dismissDialog();
 
-        switch (responseFailure.getResponseTag().getTag()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case RESET_PIN_REQUEST:
                 // Assumes the failure payload for this tag is a ResetPinRequestResp; another type
                 // would throw ClassCastException.
-                GenericResp resp = (ResetPinRequestResp) responseFailure.getResponseTag().getResponse();
+                GenericResp resp = (ResetPinRequestResp) responseFailure.getResponseTag().getData();
                 GlobalDialog.showMessage(getActivity(), resp.getResponseMessage());
                 break;
         }

@@ -25,10 +25,10 @@ public class ResetPinRequestPage_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.et_hp = Utils.b(source, R.id.et_hp, "field 'et_hp'", EditText.class);
+        target.et_hp = Utils.findRequiredViewAsType(source, R.id.et_hp, "field 'et_hp'", EditText.class);
         // The same view is both stored as bInputOtp and given the doInputOtp click handler.
         view = Utils.findRequiredView(source, R.id.b_input_otp, "field 'bInputOtp' and method 'doInputOtp'");
-        target.bInputOtp = Utils.a(view, R.id.b_input_otp, "field 'bInputOtp'", Button.class);
+        target.bInputOtp = Utils.castView(view, R.id.b_input_otp, "field 'bInputOtp'", Button.class);
         viewInputOtp = view;
         // Debouncing drops rapid repeat taps, so one press opens the OTP page only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class ResetPinRequestPage_ViewBinding implements Unbinder {
                 target.doInputOtp();
             }
         });
-        target.lnlContent = Utils.b(source, R.id.lnlContent, "field 'lnlContent'", LinearLayout.class);
+        target.lnlContent = Utils.findRequiredViewAsType(source, R.id.lnlContent, "field 'lnlContent'", LinearLayout.class);
         // Only a click handler is attached here; the send button is not kept as a field.
         view = Utils.findRequiredView(source, R.id.b_send, "method 'send'");
         viewSend = view;

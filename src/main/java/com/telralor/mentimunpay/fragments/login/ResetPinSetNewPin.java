@@ -146,9 +146,9 @@ public class ResetPinSetNewPin extends BaseFragment implements Validator.Validat
     public void onResposeFailure(ResponseFailure responseFailure) {
         GlobalDialog.dismissDialog();
 
-        switch (responseFailure.getResponseTag().getTag()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case RESET_PIN_SET_PIN:
-                GenericResp resp = (ResetPinSetNewPinResp) responseFailure.getResponseTag().getResponse();
+                GenericResp resp = (ResetPinSetNewPinResp) responseFailure.getResponseTag().getData();
                 GlobalDialog.showMessage(getActivity(), resp.getResponseMessage());
                 break;
         }
@@ -240,16 +240,16 @@ public class ResetPinSetNewPin extends BaseFragment implements Validator.Validat
             CodeInputEditText codeEditText = (CodeInputEditText) view;
             // Both the normal and selected underline colours turn red so the error shows whether
             // or not the field has focus.
-            codeEditText.a(ContextCompat.getColor(getActivity(), R.color.red_error));
-            codeEditText.b(ContextCompat.getColor(getActivity(), R.color.red_error));
+            codeEditText.setUnderlineColor(ContextCompat.getColor(getActivity(), R.color.red_error));
+            codeEditText.setUnderlineSelectedColor(ContextCompat.getColor(getActivity(), R.color.red_error));
         }
     }
 
     private void resetUnderlineColor(View view) {
         if (view instanceof CodeInputEditText) {
             CodeInputEditText codeEditText = (CodeInputEditText) view;
-            codeEditText.a(ContextCompat.getColor(getActivity(), R.color.underline_default_color));
-            codeEditText.b(ContextCompat.getColor(getActivity(), R.color.underline_selected_color));
+            codeEditText.setUnderlineColor(ContextCompat.getColor(getActivity(), R.color.underline_default_color));
+            codeEditText.setUnderlineSelectedColor(ContextCompat.getColor(getActivity(), R.color.underline_selected_color));
         }
     }
 

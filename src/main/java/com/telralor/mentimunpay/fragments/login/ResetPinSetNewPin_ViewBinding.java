@@ -26,11 +26,11 @@ public class ResetPinSetNewPin_ViewBinding implements Unbinder {
         View view;
         // The field is fetched with its expected type, so a layout view of another class fails at
         // bind time rather than later.
-        target.newPin = Utils.b(source, R.id.newPin, "field 'newPin'", CodeInputEditText.class);
-        target.lblNewPin = Utils.b(source, R.id.lblNewPin, "field 'lblNewPin'", TextView.class);
-        target.reNewPin = Utils.b(source, R.id.reNewPin, "field 'reNewPin'", CodeInputEditText.class);
-        target.lblreNewPin = Utils.b(source, R.id.lblreNewPin, "field 'lblreNewPin'", TextView.class);
-        target.lnlContent = Utils.b(source, R.id.lnlContent, "field 'lnlContent'", LinearLayout.class);
+        target.newPin = Utils.findRequiredViewAsType(source, R.id.newPin, "field 'newPin'", CodeInputEditText.class);
+        target.lblNewPin = Utils.findRequiredViewAsType(source, R.id.lblNewPin, "field 'lblNewPin'", TextView.class);
+        target.reNewPin = Utils.findRequiredViewAsType(source, R.id.reNewPin, "field 'reNewPin'", CodeInputEditText.class);
+        target.lblreNewPin = Utils.findRequiredViewAsType(source, R.id.lblreNewPin, "field 'lblreNewPin'", TextView.class);
+        target.lnlContent = Utils.findRequiredViewAsType(source, R.id.lnlContent, "field 'lnlContent'", LinearLayout.class);
         // The change button is bound only for its click handler and is not stored on the fragment.
         view = Utils.findRequiredView(source, R.id.bChange, "method 'send'");
         viewChange = view;

@@ -161,9 +161,9 @@ public class ValidateOtpRegisterPage extends BaseFragment implements Validator.V
     public void onResposeFailure(ResponseFailure responseFailure) {
         GlobalDialog.dismissDialog();
 
-        switch (responseFailure.getResponseTag().getRequestType()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case LOGIN_REQUEST:
-                LoginResp response = (LoginResp) responseFailure.getResponseTag().getResponse();
+                LoginResp response = (LoginResp) responseFailure.getResponseTag().getData();
 
                 // Only the first error code is checked. Unknown codes fall back to the generic
                 // connection message.
@@ -178,7 +178,7 @@ public class ValidateOtpRegisterPage extends BaseFragment implements Validator.V
                 }
                 break;
             case REGISTER_WITH_ETALAZE:
-                RegisterWithEtalazeResp registerResp = (RegisterWithEtalazeResp) responseFailure.getResponseTag().getResponse();
+                RegisterWithEtalazeResp registerResp = (RegisterWithEtalazeResp) responseFailure.getResponseTag().getData();
 
                 // The server's own message is preferred. The generic text is shown only when the
                 // server gave none.
@@ -279,7 +279,7 @@ public class ValidateOtpRegisterPage extends BaseFragment implements Validator.V
 
     private void saveLoginAndProceed() {
         SharedPreferencesHelper.saveString(SharedPreferencesKey.PHONE, registerData.getHandphoneNumber());
-        realmHelper.saveSecurityKey(securityKey);
+        realmHelper.updateSecurityKey(securityKey);
     }
 
     private void computeSecurityKey() {

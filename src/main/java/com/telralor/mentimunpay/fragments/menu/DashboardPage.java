@@ -58,7 +58,7 @@ import com.google.android.gms.tasks.Task;
 import com.telralor.mentimunpay.BaseFragment;
 import com.telralor.mentimunpay.MentimunPayController;
 import com.telralor.mentimunpay.R;
-import com.telralor.mentimunpay.activities.auth.OnboardingIntroKyc;
+import com.telralor.mentimunpay.activities.P2P.ValidasiKYCActivity;
 import com.telralor.mentimunpay.activities.biller.BillerWebviewActivity;
 import com.telralor.mentimunpay.activities.dashboard.CashbackInfoActivity;
 import com.telralor.mentimunpay.activities.dashboard.ListPromoActv;
@@ -238,6 +238,9 @@ public class DashboardPage extends BaseFragment {
      */
     private boolean isBannerShown = true;
 
+    private Timer timer;
+    private boolean timerActive = false;
+
     /**
      * Only does work while timerActive is set, so calling it twice is harmless. A cancelled
      * java.util.Timer cannot schedule again, which is why startAutoScroll always creates a new
@@ -262,7 +265,7 @@ public class DashboardPage extends BaseFragment {
         BalanceReq req = new BalanceReq();
         req.setAccount(SharedPreferencesHelper.getString(PHONE));
         req.setPocket(SharedPreferencesHelper.getString(CARD_NUMBER));
-        req.setSecurityKey(sessionHelper.getSecurityKey());
+        req.setSecurityKey(realmHelper.getName());
 
         return req;
     }
@@ -285,7 +288,7 @@ public class DashboardPage extends BaseFragment {
     private GetProfileReq buildProfileReq() {
         GetProfileReq req = new GetProfileReq();
         req.setIssuer("821200");
-        req.setSecurityKey(sessionHelper.getSecurityKey());
+        req.setSecurityKey(realmHelper.getName());
         req.setAccount(SharedPreferencesHelper.getString(PHONE));
         return req;
     }
@@ -302,7 +305,7 @@ public class DashboardPage extends BaseFragment {
         try {
             req.setAccount(SharedPreferencesHelper.getString(PHONE));
             req.setPocket(SharedPreferencesHelper.getString(CARD_NUMBER));
-            req.setSecurityKey(sessionHelper.getSecurityKey());
+            req.setSecurityKey(realmHelper.getName());
 
             Calendar cal = Calendar.getInstance();
             // Calendar.add clamps the day at the month's end, so stepping back three months from
@@ -391,7 +394,7 @@ public class DashboardPage extends BaseFragment {
      * Starts the identity verification intro; cv_upgrade is the card that offers this.
      */
     void clickUpgrade() {
-        startActivity(new Intent(getActivity(), OnboardingIntroKyc.class));
+        startActivity(new Intent(getActivity(), ValidasiKYCActivity.class));
     }
 
     /**
@@ -413,21 +416,21 @@ public class DashboardPage extends BaseFragment {
             GlobalLog.logMessage("firebaseRemoteConfig", "firebaseRemoteConfig null");
         }
         remoteConfig
-                .b()
-                .c()
-                .a();
-        GlobalLog.logMessage(TAG, "Last Fetch " + remoteConfig.b().a());
-        GlobalLog.logMessage(TAG, "Last Fetch TimeMillis " + remoteConfig.b().b());
-        GlobalLog.logMessage(TAG, "isDeveloperMode? " + remoteConfig.b().c().a());
+                .getInfo()
+                .getConfigSettings()
+                .isDeveloperModeEnabled();
+        GlobalLog.logMessage(TAG, "Last Fetch " + remoteConfig.getInfo().getLastFetchStatus());
+        GlobalLog.logMessage(TAG, "Last Fetch TimeMillis " + remoteConfig.getInfo().getFetchTimeMillis());
+        GlobalLog.logMessage(TAG, "isDeveloperMode? " + remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled());
         // The fetch is asynchronous; the listeners below are attached to the returned Task and run
         // after refreshData has already returned.
-        Task<Void> fetch = remoteConfig.a(0L);
+        Task<Void> fetch = remoteConfig.fetch(0L);
         fetch.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 GlobalLog.logMessage(TAG, "Fetch Succeeded");
                 // loadBannerConfig runs right after this call, inside the same success callback.
-                remoteConfig.a();
+                remoteConfig.activateFetched();
                 loadBannerConfig();
             }
         });
@@ -445,15 +448,12 @@ public class DashboardPage extends BaseFragment {
     }
 
     /**
-     * isBannerShown is assigned only when the first check on the IS_BANNER_SHOW key passes;
-     * otherwise it keeps its previous value, which starts as true.
+     * isBannerShown takes the IS_BANNER_SHOW value of the fetched config.
      */
     void loadBannerConfig() {
-        GlobalLog.logMessage(TAG, "display Banner " + remoteConfig.a("IS_BANNER_SHOW"));
-        GlobalLog.logMessage(TAG, "display Banner String " + remoteConfig.b("IS_BANNER_SHOW"));
-        if (remoteConfig.a(FCMRemoteConfig.IS_BANNER_SHOW.name())) {
-            isBannerShown = remoteConfig.a("IS_BANNER_SHOW");
-        }
+        GlobalLog.logMessage(TAG, "display Banner " + remoteConfig.getBoolean("IS_BANNER_SHOW"));
+        GlobalLog.logMessage(TAG, "display Banner String " + remoteConfig.getString("IS_BANNER_SHOW"));
+        isBannerShown = remoteConfig.getBoolean(FCMRemoteConfig.IS_BANNER_SHOW.name());
     }
 
     /**
@@ -705,7 +705,7 @@ public class DashboardPage extends BaseFragment {
                     bundleFIF.putString("NO_CONTRACT", payment.getNoContract());
                     ((StartActivity) getActivity()).navigateTo(ActivityName.FIFMENU, null, bundleFIF);
                 } else {
-                    if (!GlobalController.isLoggedIn()) {
+                    if (!GlobalController.hasActiveSession()) {
                         Intent intent = new Intent(getActivity(), BillerWebviewActivity.class);
                         intent.putExtra("SELECTED_BILLER", payment);
                         startActivity(intent);
@@ -743,7 +743,7 @@ public class DashboardPage extends BaseFragment {
         // Starts the dashboard at the top even when the view is recreated with an earlier scroll
         // position.
         nsvDashboard.scrollTo(0, 0);
-        nsvDashboard.c(View.FOCUS_UP);
+        nsvDashboard.fullScroll(View.FOCUS_UP);
         nsvDashboard.setNestedScrollingEnabled(true);
 
         // The showcase tour points at views bound above, so it has to run after binding.
@@ -881,7 +881,7 @@ public class DashboardPage extends BaseFragment {
     public void onResponseSuccess(ResponseSuccess response) {
         switch (response.getResponseTag().getRequestTag()) {
             case INQUIRE_LIST_ORDER_ASYNC_PAYMENT_REQUEST:
-                inquireOrderResp = (InquireListOrderAsynchronousPaymentResp) response.getResponseTag().getResponse();
+                inquireOrderResp = (InquireListOrderAsynchronousPaymentResp) response.getResponseTag().getData();
                 if (inquireOrderResp != null) {
                     if (inquireOrderResp.getListOrderAsynchronous() != null) {
                         SharedPreferencesHelper.saveInt(NUMBER_OF_ORDER, inquireOrderResp.getListOrderAsynchronous().size());
@@ -952,11 +952,11 @@ public class DashboardPage extends BaseFragment {
      */
     @Subscribe
     public void onRoleMenuRespSuccess(RoleMenuResp response) {
-        sessionHelper.setToken(response.getToken());
+        realmHelper.updateTokenMpr(response.getToken());
 
-        SharedPreferencesHelper.saveString(USERID, response.getUserId());
-        SharedPreferencesHelper.saveString(CUSTOMERID, response.getCustomerId());
-        SharedPreferencesHelper.saveString(AGENTID, response.getAgentId());
+        SharedPreferencesHelper.saveInt(USERID, response.getUserId());
+        SharedPreferencesHelper.saveInt(CUSTOMERID, response.getCustomerId());
+        SharedPreferencesHelper.saveInt(AGENTID, response.getAgentId());
         SharedPreferencesHelper.saveString(EMAIL, response.getEmail());
         SharedPreferencesHelper.saveObject(ROLE_MENU, response);
 
@@ -991,9 +991,9 @@ public class DashboardPage extends BaseFragment {
         super.onDestroy();
 
         // Cancels the requests still held by these three helpers when the fragment is destroyed.
-        balanceRequest.cancel();
-        trxHistoryRequest.cancel();
-        profileRequest.cancel();
+        balanceRequest.cancelRequest();
+        trxHistoryRequest.cancelRequest();
+        profileRequest.cancelRequest();
     }
 
     /**
@@ -1067,11 +1067,11 @@ public class DashboardPage extends BaseFragment {
      */
     void showMore() {
         if (isAtBottom) {
-            nsvDashboard.e(View.FOCUS_UP);
+            nsvDashboard.pageScroll(View.FOCUS_UP);
             appbar.setExpanded(true);
         } else {
             appbar.setExpanded(false);
-            nsvDashboard.e(View.FOCUS_DOWN);
+            nsvDashboard.pageScroll(View.FOCUS_DOWN);
         }
     }
 
@@ -1180,100 +1180,100 @@ public class DashboardPage extends BaseFragment {
 
     /**
      * A one-time guided tour whose sequence id is "StartActivityMpaySplitShowCase". The steps are
-     * built only when sequence.a() returns false.
+     * built only when sequence.hasFired() returns false.
      */
     private void showShowcase() {
         MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(getActivity(), "StartActivityMpaySplitShowCase");
 
-        if (!sequence.a()) {
+        if (!sequence.hasFired()) {
             ShowcaseConfig config = new ShowcaseConfig();
-            config.a((long) GenericConstantValue.DELAY_MS);
-            config.a(ContextCompat.getColor(getActivity(), android.R.color.white));
-            config.b(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
+            config.setDelay((long) GenericConstantValue.DELAY_MS);
+            config.setContentTextColor(ContextCompat.getColor(getActivity(), android.R.color.white));
+            config.setMaskColor(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
 
-            sequence.a(config);
+            sequence.setConfig(config);
 
             MaterialShowcaseView.Builder builder0 = new MaterialShowcaseView.Builder(getActivity());
-            builder0.a(clMainContent);
-            builder0.a(getResources().getString(R.string.showcase_welcome_home));
-            builder0.b(getResources().getString(R.string.showcase_next));
-            builder0.a(true);
-            builder0.b(true);
-            builder0.a(ContextCompat.getColor(getActivity(), android.R.color.white));
-            builder0.b(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
-            builder0.c();
+            builder0.setTarget(clMainContent);
+            builder0.setContentText(getResources().getString(R.string.showcase_welcome_home));
+            builder0.setDismissText(getResources().getString(R.string.showcase_next));
+            builder0.setDismissOnTouch(true);
+            builder0.setTargetTouchable(true);
+            builder0.setContentTextColor(ContextCompat.getColor(getActivity(), android.R.color.white));
+            builder0.setMaskColour(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
+            builder0.withRectangleShape();
             // The steps are added in this order: main content, balance, virtual account, reload,
-            // share, QR code and cashback history. The order of the sequence.a calls sets the
+            // share, QR code and cashback history. The order of the sequence.addSequenceItem calls sets the
             // order the steps are shown in.
-            sequence.a(builder0.a());
+            sequence.addSequenceItem(builder0.build());
 
             MaterialShowcaseView.Builder builder9 = new MaterialShowcaseView.Builder(getActivity());
-            builder9.a(llSaldo);
-            builder9.a(getResources().getString(R.string.showcase_card_home));
-            builder9.b(getResources().getString(R.string.showcase_understood));
-            builder9.a(true);
-            builder9.b(true);
-            builder9.a(ContextCompat.getColor(getActivity(), android.R.color.white));
-            builder9.b(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
-            builder9.b();
-            sequence.a(builder9.a());
+            builder9.setTarget(llSaldo);
+            builder9.setContentText(getResources().getString(R.string.showcase_card_home));
+            builder9.setDismissText(getResources().getString(R.string.showcase_understood));
+            builder9.setDismissOnTouch(true);
+            builder9.setTargetTouchable(true);
+            builder9.setContentTextColor(ContextCompat.getColor(getActivity(), android.R.color.white));
+            builder9.setMaskColour(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
+            builder9.withCircleShape();
+            sequence.addSequenceItem(builder9.build());
 
             MaterialShowcaseView.Builder builder18 = new MaterialShowcaseView.Builder(getActivity());
-            builder18.a(llAccountVA);
-            builder18.a(getResources().getString(R.string.showcase_va_number_home));
-            builder18.b(getResources().getString(R.string.showcase_understood));
-            builder18.a(true);
-            builder18.b(true);
-            builder18.a(ContextCompat.getColor(getActivity(), android.R.color.white));
-            builder18.b(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
-            builder18.b();
-            sequence.a(builder18.a());
+            builder18.setTarget(llAccountVA);
+            builder18.setContentText(getResources().getString(R.string.showcase_va_number_home));
+            builder18.setDismissText(getResources().getString(R.string.showcase_understood));
+            builder18.setDismissOnTouch(true);
+            builder18.setTargetTouchable(true);
+            builder18.setContentTextColor(ContextCompat.getColor(getActivity(), android.R.color.white));
+            builder18.setMaskColour(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
+            builder18.withCircleShape();
+            sequence.addSequenceItem(builder18.build());
 
             MaterialShowcaseView.Builder builder27 = new MaterialShowcaseView.Builder(getActivity());
-            builder27.a(reload);
-            builder27.a(getResources().getString(R.string.showcase_btn_refresh_home));
-            builder27.b(getResources().getString(R.string.showcase_understood));
-            builder27.a(true);
-            builder27.b(true);
-            builder27.a(ContextCompat.getColor(getActivity(), android.R.color.white));
-            builder27.b(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
-            builder27.b();
-            sequence.a(builder27.a());
+            builder27.setTarget(reload);
+            builder27.setContentText(getResources().getString(R.string.showcase_btn_refresh_home));
+            builder27.setDismissText(getResources().getString(R.string.showcase_understood));
+            builder27.setDismissOnTouch(true);
+            builder27.setTargetTouchable(true);
+            builder27.setContentTextColor(ContextCompat.getColor(getActivity(), android.R.color.white));
+            builder27.setMaskColour(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
+            builder27.withCircleShape();
+            sequence.addSequenceItem(builder27.build());
 
             MaterialShowcaseView.Builder builder36 = new MaterialShowcaseView.Builder(getActivity());
-            builder36.a(share);
-            builder36.a(getResources().getString(R.string.showcase_btn_sent_link_home));
-            builder36.b(getResources().getString(R.string.showcase_understood));
-            builder36.a(true);
-            builder36.b(true);
-            builder36.a(ContextCompat.getColor(getActivity(), android.R.color.white));
-            builder36.b(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
-            builder36.b();
-            sequence.a(builder36.a());
+            builder36.setTarget(share);
+            builder36.setContentText(getResources().getString(R.string.showcase_btn_sent_link_home));
+            builder36.setDismissText(getResources().getString(R.string.showcase_understood));
+            builder36.setDismissOnTouch(true);
+            builder36.setTargetTouchable(true);
+            builder36.setContentTextColor(ContextCompat.getColor(getActivity(), android.R.color.white));
+            builder36.setMaskColour(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
+            builder36.withCircleShape();
+            sequence.addSequenceItem(builder36.build());
 
             MaterialShowcaseView.Builder builder45 = new MaterialShowcaseView.Builder(getActivity());
-            builder45.a(ivQRCode);
-            builder45.a(getResources().getString(R.string.showcase_btn_qr_code_home));
-            builder45.b(getResources().getString(R.string.showcase_understood));
-            builder45.a(true);
-            builder45.b(true);
-            builder45.a(ContextCompat.getColor(getActivity(), android.R.color.white));
-            builder45.b(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
-            builder45.b();
-            sequence.a(builder45.a());
+            builder45.setTarget(ivQRCode);
+            builder45.setContentText(getResources().getString(R.string.showcase_btn_qr_code_home));
+            builder45.setDismissText(getResources().getString(R.string.showcase_understood));
+            builder45.setDismissOnTouch(true);
+            builder45.setTargetTouchable(true);
+            builder45.setContentTextColor(ContextCompat.getColor(getActivity(), android.R.color.white));
+            builder45.setMaskColour(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
+            builder45.withCircleShape();
+            sequence.addSequenceItem(builder45.build());
 
             MaterialShowcaseView.Builder builder54 = new MaterialShowcaseView.Builder(getActivity());
-            builder54.a(llTrxCashback);
-            builder54.a(getResources().getString(R.string.showcase_btn_cashback_home));
-            builder54.b(getResources().getString(R.string.showcase_understood));
-            builder54.a(true);
-            builder54.b(true);
-            builder54.a(ContextCompat.getColor(getActivity(), android.R.color.white));
-            builder54.b(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
-            builder54.b();
-            sequence.a(builder54.a());
+            builder54.setTarget(llTrxCashback);
+            builder54.setContentText(getResources().getString(R.string.showcase_btn_cashback_home));
+            builder54.setDismissText(getResources().getString(R.string.showcase_understood));
+            builder54.setDismissOnTouch(true);
+            builder54.setTargetTouchable(true);
+            builder54.setContentTextColor(ContextCompat.getColor(getActivity(), android.R.color.white));
+            builder54.setMaskColour(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
+            builder54.withCircleShape();
+            sequence.addSequenceItem(builder54.build());
 
-            sequence.b();
+            sequence.start();
         }
     }
 

@@ -59,7 +59,7 @@ public class DashboardPage_ViewBinding implements Unbinder {
     // A view that carries both a field and a handler is looked up once with findRequiredView, then
     // cast, so a missing id fails here with the description string naming both members.
     view = Utils.findRequiredView(source, R.id.btRetry, "field 'btnRetry' and method 'clickRetry'");
-    page.btnRetry = Utils.a(view, R.id.btRetry, "field 'btnRetry'", LinearLayout.class);
+    page.btnRetry = Utils.castView(view, R.id.btRetry, "field 'btnRetry'", LinearLayout.class);
     btRetryView = view;
     // DebouncingOnClickListener drops clicks that come in too quickly after one another, so rapid
     // taps do not call clickRetry twice.
@@ -69,18 +69,18 @@ public class DashboardPage_ViewBinding implements Unbinder {
         page.clickRetry();
       }
     });
-    page.pbMenu = Utils.b(source, R.id.pb_menu, "field 'pbMenu'", ProgressBar.class);
-    page.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    page.tvVa = Utils.b(source, R.id.tv_va, "field 'tvVa'", TextView.class);
-    page.pbSaldo = Utils.b(source, R.id.pb_saldo, "field 'pbSaldo'", ProgressBar.class);
-    page.pbCashback = Utils.b(source, R.id.pb_cashback, "field 'pbCashback'", ProgressBar.class);
-    page.tvSaldo = Utils.b(source, R.id.tv_saldo, "field 'tvSaldo'", TextView.class);
-    page.rvMenu = Utils.b(source, R.id.rv_menu, "field 'rvMenu'", RecyclerView.class);
-    page.tvTotalCashback = Utils.b(source, R.id.tv_total_cashback, "field 'tvTotalCashback'", TextView.class);
-    page.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    page.appbar = Utils.b(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    page.pbMenu = Utils.findRequiredViewAsType(source, R.id.pb_menu, "field 'pbMenu'", ProgressBar.class);
+    page.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    page.tvVa = Utils.findRequiredViewAsType(source, R.id.tv_va, "field 'tvVa'", TextView.class);
+    page.pbSaldo = Utils.findRequiredViewAsType(source, R.id.pb_saldo, "field 'pbSaldo'", ProgressBar.class);
+    page.pbCashback = Utils.findRequiredViewAsType(source, R.id.pb_cashback, "field 'pbCashback'", ProgressBar.class);
+    page.tvSaldo = Utils.findRequiredViewAsType(source, R.id.tv_saldo, "field 'tvSaldo'", TextView.class);
+    page.rvMenu = Utils.findRequiredViewAsType(source, R.id.rv_menu, "field 'rvMenu'", RecyclerView.class);
+    page.tvTotalCashback = Utils.findRequiredViewAsType(source, R.id.tv_total_cashback, "field 'tvTotalCashback'", TextView.class);
+    page.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    page.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
     view = Utils.findRequiredView(source, R.id.cv_showmore, "field 'cvShowMore' and method 'showMore'");
-    page.cvShowMore = Utils.a(view, R.id.cv_showmore, "field 'cvShowMore'", CardView.class);
+    page.cvShowMore = Utils.castView(view, R.id.cv_showmore, "field 'cvShowMore'", CardView.class);
     cvShowMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,11 +88,11 @@ public class DashboardPage_ViewBinding implements Unbinder {
         page.showMore();
       }
     });
-    page.tvShowmore = Utils.b(source, R.id.tv_showmore, "field 'tvShowmore'", TextView.class);
-    page.nsvDashboard = Utils.b(source, R.id.nsv_dashboard, "field 'nsvDashboard'", NestedScrollView.class);
-    page.clMainContent = Utils.b(source, R.id.cl_main_content, "field 'clMainContent'", CoordinatorLayout.class);
+    page.tvShowmore = Utils.findRequiredViewAsType(source, R.id.tv_showmore, "field 'tvShowmore'", TextView.class);
+    page.nsvDashboard = Utils.findRequiredViewAsType(source, R.id.nsv_dashboard, "field 'nsvDashboard'", NestedScrollView.class);
+    page.clMainContent = Utils.findRequiredViewAsType(source, R.id.cl_main_content, "field 'clMainContent'", CoordinatorLayout.class);
     view = Utils.findRequiredView(source, R.id.reload, "field 'reload' and method 'clickReload'");
-    page.reload = Utils.a(view, R.id.reload, "field 'reload'", LinearLayout.class);
+    page.reload = Utils.castView(view, R.id.reload, "field 'reload'", LinearLayout.class);
     reloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class DashboardPage_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'clickShare'");
-    page.share = Utils.a(view, R.id.share, "field 'share'", LinearLayout.class);
+    page.share = Utils.castView(view, R.id.share, "field 'share'", LinearLayout.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class DashboardPage_ViewBinding implements Unbinder {
     });
     // This view takes both a click and a touch listener; unbind has to clear both of them.
     view = Utils.findRequiredView(source, R.id.iv_qrcode, "field 'ivQRCode', method 'showQrcode', and method 'onTouchQrcode'");
-    page.ivQRCode = Utils.a(view, R.id.iv_qrcode, "field 'ivQRCode'", LinearLayout.class);
+    page.ivQRCode = Utils.castView(view, R.id.iv_qrcode, "field 'ivQRCode'", LinearLayout.class);
     ivQrcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class DashboardPage_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_trx_cashback, "field 'llTrxCashback' and method 'clickTrxCashback'");
-    page.llTrxCashback = Utils.a(view, R.id.ll_trx_cashback, "field 'llTrxCashback'", LinearLayout.class);
+    page.llTrxCashback = Utils.castView(view, R.id.ll_trx_cashback, "field 'llTrxCashback'", LinearLayout.class);
     llTrxCashbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,10 +136,10 @@ public class DashboardPage_ViewBinding implements Unbinder {
         page.clickTrxCashback();
       }
     });
-    page.llAccountVA = Utils.b(source, R.id.ll_account_va, "field 'llAccountVA'", LinearLayout.class);
-    page.llSaldo = Utils.b(source, R.id.ll_saldo, "field 'llSaldo'", LinearLayout.class);
+    page.llAccountVA = Utils.findRequiredViewAsType(source, R.id.ll_account_va, "field 'llAccountVA'", LinearLayout.class);
+    page.llSaldo = Utils.findRequiredViewAsType(source, R.id.ll_saldo, "field 'llSaldo'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.cv_upgrade, "field 'cv_upgrade' and method 'clickUpgrade'");
-    page.cv_upgrade = Utils.a(view, R.id.cv_upgrade, "field 'cv_upgrade'", CardView.class);
+    page.cv_upgrade = Utils.castView(view, R.id.cv_upgrade, "field 'cv_upgrade'", CardView.class);
     cvUpgradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,13 +147,13 @@ public class DashboardPage_ViewBinding implements Unbinder {
         page.clickUpgrade();
       }
     });
-    page.cv_verified = Utils.b(source, R.id.cv_verified, "field 'cv_verified'", CardView.class);
-    page.cv_pending = Utils.b(source, R.id.cv_pending, "field 'cv_pending'", CardView.class);
-    page.tvDealer = Utils.b(source, R.id.tv_dealer, "field 'tvDealer'", TextView.class);
-    page.pager = Utils.b(source, R.id.pager, "field 'pager'", ViewPager.class);
-    page.llBannerPromo = Utils.b(source, R.id.ll_banner_promo, "field 'llBannerPromo'", LinearLayout.class);
-    page.llTopupInfo = Utils.b(source, R.id.llTopupInfo, "field 'llTopupInfo'", LinearLayout.class);
-    page.tvStatusTopup = Utils.b(source, R.id.tvStatusTopup, "field 'tvStatusTopup'", TextView.class);
+    page.cv_verified = Utils.findRequiredViewAsType(source, R.id.cv_verified, "field 'cv_verified'", CardView.class);
+    page.cv_pending = Utils.findRequiredViewAsType(source, R.id.cv_pending, "field 'cv_pending'", CardView.class);
+    page.tvDealer = Utils.findRequiredViewAsType(source, R.id.tv_dealer, "field 'tvDealer'", TextView.class);
+    page.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    page.llBannerPromo = Utils.findRequiredViewAsType(source, R.id.ll_banner_promo, "field 'llBannerPromo'", LinearLayout.class);
+    page.llTopupInfo = Utils.findRequiredViewAsType(source, R.id.llTopupInfo, "field 'llTopupInfo'", LinearLayout.class);
+    page.tvStatusTopup = Utils.findRequiredViewAsType(source, R.id.tvStatusTopup, "field 'tvStatusTopup'", TextView.class);
     // These three ids only receive handlers and have no page field, so only the View is kept for
     // unbind.
     view = Utils.findRequiredView(source, R.id.show_all, "method 'showAllPromo'");

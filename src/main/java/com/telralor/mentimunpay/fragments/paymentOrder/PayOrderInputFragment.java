@@ -159,12 +159,12 @@ public class PayOrderInputFragment extends BaseFragment implements View.OnClickL
 
     @Subscribe
     public void onResponseSuccess(ResponseSuccess responseSuccess){
-        switch (responseSuccess.getResponseTag().getTag()){
+        switch (responseSuccess.getResponseTag().getRequestTag()){
             case INQUIRE_LIST_ORDER_ASYNC_PAYMENT_REQUEST:
                 showOrderList();
                 // The list request and the search request both carry the same response type, so
                 // the two cases differ only in which progress indicator they clear.
-                response = (InquireListOrderAsynchronousPaymentResp) responseSuccess.getResponseTag().getResponse();
+                response = (InquireListOrderAsynchronousPaymentResp) responseSuccess.getResponseTag().getData();
                 orders = response.getListOrderAsynchronous();
                 adapter = new AsyncPaymentOrderAdapter(orders,getActivity());
                 rvOrderNumber.setAdapter(adapter);
@@ -172,7 +172,7 @@ public class PayOrderInputFragment extends BaseFragment implements View.OnClickL
                 break;
             case INQUIRE_SEARCH_ORDER_ASYNC_PAYMENT_REQUEST:
                 GlobalDialog.dismissDialog();
-                response = (InquireListOrderAsynchronousPaymentResp) responseSuccess.getResponseTag().getResponse();
+                response = (InquireListOrderAsynchronousPaymentResp) responseSuccess.getResponseTag().getData();
                 orders = response.getListOrderAsynchronous();
                 adapter = new AsyncPaymentOrderAdapter(orders,getActivity());
                 rvOrderNumber.setAdapter(adapter);
@@ -183,22 +183,22 @@ public class PayOrderInputFragment extends BaseFragment implements View.OnClickL
 
     @Subscribe
     public void onResposeFailure(ResponseFailure responseFailure){
-        switch (responseFailure.getResponseTag().getTag()){
+        switch (responseFailure.getResponseTag().getRequestTag()){
             case INQUIRE_LIST_ORDER_ASYNC_PAYMENT_REQUEST:
                 showOrderList();
                 // On failure, the new adapter is not attached to the RecyclerView, so the old
                 // adapter stays on screen while orders already points to the new list.
-                response = (InquireListOrderAsynchronousPaymentResp) responseFailure.getResponseTag().getResponse();
+                response = (InquireListOrderAsynchronousPaymentResp) responseFailure.getResponseTag().getData();
                 orders = response.getListOrderAsynchronous();
                 adapter = new AsyncPaymentOrderAdapter(orders,getActivity());
                 updateListVisibility();
                 break;
             case INQUIRE_SEARCH_ORDER_ASYNC_PAYMENT_REQUEST:
                 GlobalDialog.dismissDialog();
-                response = (InquireListOrderAsynchronousPaymentResp) responseFailure.getResponseTag().getResponse();
+                response = (InquireListOrderAsynchronousPaymentResp) responseFailure.getResponseTag().getData();
                 orders = response.getListOrderAsynchronous();
                 adapter = new AsyncPaymentOrderAdapter(orders,getActivity());
-                GlobalDialog.showMessage(getActivity(),response.getMessage());
+                GlobalDialog.showMessage(getActivity(),response.getResponseMessage());
                 updateListVisibility();
                 break;
         }

@@ -41,7 +41,7 @@ public class PayOrderInputFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks the id; the message names the field and methods
     // in that error.
     view = Utils.findRequiredView(source, R.id.rdMentimun, "field 'rdMentimun' and method 'onRdMentimunClick'");
-    target.rdMentimun = Utils.a(view, R.id.rdMentimun, "field 'rdMentimun'", RadioButton.class);
+    target.rdMentimun = Utils.castView(view, R.id.rdMentimun, "field 'rdMentimun'", RadioButton.class);
     rdMentimunView = view;
     // DebouncingOnClickListener drops rapid repeated clicks, so a double tap on a radio button
     // logs the event only once.
@@ -52,7 +52,7 @@ public class PayOrderInputFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rdWarung, "field 'rdWarung' and method 'onRdWarungClick'");
-    target.rdWarung = Utils.a(view, R.id.rdWarung, "field 'rdWarung'", RadioButton.class);
+    target.rdWarung = Utils.castView(view, R.id.rdWarung, "field 'rdWarung'", RadioButton.class);
     rdWarungView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class PayOrderInputFragment_ViewBinding implements Unbinder {
     // etNoOrder has both an editor-action listener and a text watcher; both are kept in fields so
     // unbind can remove exactly these instances.
     view = Utils.findRequiredView(source, R.id.etNoOrder, "field 'etNoOrder', method 'onEditorAction', and method 'onMentimunTextChange'");
-    target.etNoOrder = Utils.a(view, R.id.etNoOrder, "field 'etNoOrder'", EditText.class);
+    target.etNoOrder = Utils.castView(view, R.id.etNoOrder, "field 'etNoOrder'", EditText.class);
     etNoOrderView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -89,9 +89,9 @@ public class PayOrderInputFragment_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(mentimunTextWatcher);
     // Views with no listener are looked up directly from source and are not kept for unbind.
-    target.llSearchOrderMentimun = Utils.b(source, R.id.llSearchOrderMentimun, "field 'llSearchOrderMentimun'", LinearLayout.class);
+    target.llSearchOrderMentimun = Utils.findRequiredViewAsType(source, R.id.llSearchOrderMentimun, "field 'llSearchOrderMentimun'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.b_search, "field 'b_search' and method 'onMentimunSearch'");
-    target.b_search = Utils.a(view, R.id.b_search, "field 'b_search'", Button.class);
+    target.b_search = Utils.castView(view, R.id.b_search, "field 'b_search'", Button.class);
     bSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class PayOrderInputFragment_ViewBinding implements Unbinder {
     });
     // The Warung text watcher only toggles the search button; it never sends a request.
     view = Utils.findRequiredView(source, R.id.etNoOrderWarung, "field 'etNoOrderWarung', method 'onEditorActionWarung', and method 'onMentimunTextChangeWarung'");
-    target.etNoOrderWarung = Utils.a(view, R.id.etNoOrderWarung, "field 'etNoOrderWarung'", EditText.class);
+    target.etNoOrderWarung = Utils.castView(view, R.id.etNoOrderWarung, "field 'etNoOrderWarung'", EditText.class);
     etNoOrderWarungView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -124,9 +124,9 @@ public class PayOrderInputFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(warungTextWatcher);
-    target.llSearchOrderWarung = Utils.b(source, R.id.llSearchOrderWarung, "field 'llSearchOrderWarung'", LinearLayout.class);
+    target.llSearchOrderWarung = Utils.findRequiredViewAsType(source, R.id.llSearchOrderWarung, "field 'llSearchOrderWarung'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.bSearchWarung, "field 'bSearchWarung' and method 'onWarungSearch'");
-    target.bSearchWarung = Utils.a(view, R.id.bSearchWarung, "field 'bSearchWarung'", Button.class);
+    target.bSearchWarung = Utils.castView(view, R.id.bSearchWarung, "field 'bSearchWarung'", Button.class);
     bSearchWarungView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,9 +134,9 @@ public class PayOrderInputFragment_ViewBinding implements Unbinder {
         target.onWarungSearch();
       }
     });
-    target.llListOrder = Utils.b(source, R.id.llListOrder, "field 'llListOrder'", LinearLayout.class);
-    target.rvOrderNumber = Utils.b(source, R.id.rvOrderNumber, "field 'rvOrderNumber'", RecyclerView.class);
-    target.pbListOrder = Utils.b(source, R.id.pbListOrder, "field 'pbListOrder'", ProgressBar.class);
+    target.llListOrder = Utils.findRequiredViewAsType(source, R.id.llListOrder, "field 'llListOrder'", LinearLayout.class);
+    target.rvOrderNumber = Utils.findRequiredViewAsType(source, R.id.rvOrderNumber, "field 'rvOrderNumber'", RecyclerView.class);
+    target.pbListOrder = Utils.findRequiredViewAsType(source, R.id.pbListOrder, "field 'pbListOrder'", ProgressBar.class);
   }
 
   @Override

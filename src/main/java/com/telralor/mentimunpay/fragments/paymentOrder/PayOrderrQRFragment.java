@@ -55,7 +55,7 @@ public class PayOrderrQRFragment extends BaseFragment implements ZXingScannerVie
     @Override
     public void onPause() {
         super.onPause();
-        scanner.b();
+        scanner.stopCamera();
     }
 
     @Override
@@ -70,9 +70,9 @@ public class PayOrderrQRFragment extends BaseFragment implements ZXingScannerVie
      * do not start it twice.
      */
     public void startScanner(){
-        scanner.b();
+        scanner.stopCamera();
         scanner.setResultHandler(this);
-        scanner.a();
+        scanner.startCamera();
     }
 
     /**
@@ -80,6 +80,6 @@ public class PayOrderrQRFragment extends BaseFragment implements ZXingScannerVie
      */
     @Override
     public void handleResult(Result result) {
-        ((PaymentOrderActivity)getActivity()).searchOrder(result.e());
+        ((PaymentOrderActivity)getActivity()).searchOrder(result.getText());
     }
 }

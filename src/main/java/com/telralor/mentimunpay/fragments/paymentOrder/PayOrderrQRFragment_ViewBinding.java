@@ -17,7 +17,7 @@ public class PayOrderrQRFragment_ViewBinding implements Unbinder {
   public PayOrderrQRFragment_ViewBinding(PayOrderrQRFragment target, View source) {
     this.target = target;
 
-    target.llQr = Utils.b(source, R.id.llQr, "field 'llQr'", FrameLayout.class);
+    target.llQr = Utils.findRequiredViewAsType(source, R.id.llQr, "field 'llQr'", FrameLayout.class);
   }
 
   @Override

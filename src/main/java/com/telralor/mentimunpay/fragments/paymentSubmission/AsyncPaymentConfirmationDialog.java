@@ -81,7 +81,7 @@ public class AsyncPaymentConfirmationDialog extends CustomBlurDialogFragment imp
         EtalazePayWithMPayReq payReq = new EtalazePayWithMPayReq();
         payReq.setOrderId(orderId + "");
         payReq.setTrxId(trxId);
-        payReq.setSecurityKey(realmHelper.getSecurityKey());
+        payReq.setSecurityKey(realmHelper.getName());
         payReq.setOtp(etOtp.getText().toString());
         return payReq;
     }
@@ -234,7 +234,7 @@ public class AsyncPaymentConfirmationDialog extends CustomBlurDialogFragment imp
     @Subscribe
     public void onResponseSuccess(final ResponseSuccess success) {
         GlobalDialog.dismissDialog();
-        switch (success.getResponseTag().getRequestType()) {
+        switch (success.getResponseTag().getRequestTag()) {
             // A successful resend restarts the countdown and counts one more attempt before the
             // button label is refreshed.
             case OTP_RETRY:
@@ -248,13 +248,12 @@ public class AsyncPaymentConfirmationDialog extends CustomBlurDialogFragment imp
     @Subscribe
     public void onResposeFailure(final ResponseFailure failure) {
         GlobalDialog.dismissDialog();
-        // The response is cast before the request type is checked, so any failure event reaching
-        // here must carry an EtalazePayWithMPayResp.
-        EtalazePayWithMPayResp payResp = (EtalazePayWithMPayResp) failure.getResponseTag().getResponse();
-        switch (failure.getResponseTag().getRequestType()) {
+        switch (failure.getResponseTag().getRequestTag()) {
             case ETALAZE_PAY_WITH_MPAY_REQUEST:
+                // Only this tag carries an EtalazePayWithMPayResp (null when the reply was unparsable).
+                EtalazePayWithMPayResp payResp = (EtalazePayWithMPayResp) failure.getResponseTag().getData();
                 //If Payment Failed.
-                GlobalDialog.showMessage(getActivity(), payResp.getResponseMessage() != null ? payResp.getResponseMessage() : "Gagal Melakukan Pembayaran. Silahkan Coba Lagi.");
+                GlobalDialog.showMessage(getActivity(), payResp != null && payResp.getResponseMessage() != null ? payResp.getResponseMessage() : "Gagal Melakukan Pembayaran. Silahkan Coba Lagi.");
                 break;
         }
     }
@@ -291,21 +290,21 @@ public class AsyncPaymentConfirmationDialog extends CustomBlurDialogFragment imp
 
     void retryOtp() {
         //If OTP COUNT EXCEEDED
-        if (GlobalController.isOtpCountExceeded(realmHelper, OtpCounterType.ORDERPAYMENT.toString())) {
+        if (GlobalController.isOtpCounterLimitReached(realmHelper, OtpCounterType.ORDERPAYMENT.toString())) {
             GlobalDialog.showMessage(getActivity(), getString(R.string.error_otp_maxs));
             return;
         }
         GlobalDialog.showLoading(getActivity());
-        apiHelper.resendTopupOtp(trxId, realmHelper.getSecurityKey());
+        apiHelper.resendTopupOtp(trxId, realmHelper.getName());
     }
 
     void cancel() {
         // Closing is blocked while the OTP countdown is still listening for SMS
         if (hasSmsReceiver()) return;
         // With no stored counter, the button does nothing and the dialog stays open.
-        OtpCounterModel model = realmHelper.getOtpCounter(OtpCounterType.ORDERPAYMENT.toString());
+        OtpCounterModel model = realmHelper.findOtpCounter(OtpCounterType.ORDERPAYMENT.toString());
         if (model != null) {
-            GlobalDialog.showConfirmationDialog(getActivity(), String.format(getString(R.string.otp_confirmation_close), model.getAttemptCount()), "", new GlobalDialog.GlobalDialogListener() {
+            GlobalDialog.showConfirmDialog(getActivity(), String.format(getString(R.string.otp_confirmation_close), model.getAttemptCount()), "", new GlobalDialog.GlobalDialogListener() {
                 @Override
                 public void onPositive(String text) {
                     ((AsyncPaymentDetailActivity) getActivity()).isOtpLimitReached();
@@ -323,7 +322,7 @@ public class AsyncPaymentConfirmationDialog extends CustomBlurDialogFragment imp
      * The label shows attempts used out of OTP_MAX. It is left unchanged when no counter exists.
      */
     public void updateRetryButton() {
-        OtpCounterModel model = realmHelper.getOtpCounter(OtpCounterType.ORDERPAYMENT.toString());
+        OtpCounterModel model = realmHelper.findOtpCounter(OtpCounterType.ORDERPAYMENT.toString());
         if (model != null) {
             int otpMax = SharedPreferencesHelper.getInt(SharedPreferencesKey.OTP_MAX);
             btnRetry.setText(String.format(getString(R.string.resend_otp_format), model.getAttemptCount(), otpMax));
@@ -331,12 +330,12 @@ public class AsyncPaymentConfirmationDialog extends CustomBlurDialogFragment imp
     }
 
     @Override
-    protected boolean g() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected boolean j() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 }

@@ -28,12 +28,12 @@ public class AsyncPaymentConfirmationDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvAmount = Utils.b(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.etOtp = Utils.b(source, R.id.et_otp, "field 'etOtp'", EditText.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.etOtp = Utils.findRequiredViewAsType(source, R.id.et_otp, "field 'etOtp'", EditText.class);
         // btnRetry is bound both as a field and as a click target, so the same view is kept in
         // retryView for unbinding.
-        view = Utils.a(source, R.id.btnRetry, "field 'btnRetry' and method 'retryOtp'");
-        target.btnRetry = Utils.a(view, R.id.btnRetry, "field 'btnRetry'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnRetry, "field 'btnRetry' and method 'retryOtp'");
+        target.btnRetry = Utils.castView(view, R.id.btnRetry, "field 'btnRetry'", Button.class);
         retryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,10 +41,10 @@ public class AsyncPaymentConfirmationDialog_ViewBinding implements Unbinder {
                 target.retryOtp();
             }
         });
-        target.lnlTimer = Utils.b(source, R.id.lnl_timer, "field 'lnlTimer'", LinearLayout.class);
-        target.lblTimer = Utils.b(source, R.id.lbl_timer, "field 'lblTimer'", TextView.class);
-        target.progressTimer = Utils.b(source, R.id.progress_timer, "field 'progressTimer'", RoundCornerProgressBar.class);
-        view = Utils.a(source, R.id.b_cancel, "method 'cancel'");
+        target.lnlTimer = Utils.findRequiredViewAsType(source, R.id.lnl_timer, "field 'lnlTimer'", LinearLayout.class);
+        target.lblTimer = Utils.findRequiredViewAsType(source, R.id.lbl_timer, "field 'lblTimer'", TextView.class);
+        target.progressTimer = Utils.findRequiredViewAsType(source, R.id.progress_timer, "field 'progressTimer'", RoundCornerProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.b_cancel, "method 'cancel'");
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class AsyncPaymentConfirmationDialog_ViewBinding implements Unbinder {
                 target.cancel();
             }
         });
-        view = Utils.a(source, R.id.b_pay, "method 'pay'");
+        view = Utils.findRequiredView(source, R.id.b_pay, "method 'pay'");
         payView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

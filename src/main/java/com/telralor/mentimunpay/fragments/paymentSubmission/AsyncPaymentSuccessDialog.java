@@ -1,5 +1,6 @@
 package com.telralor.mentimunpay.fragments.paymentSubmission;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -70,19 +71,19 @@ public class AsyncPaymentSuccessDialog extends SupportBlurDialogFragment {
     }
 
     @Override
-    protected boolean g() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected boolean j() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 
     void ok() {
-        // The activity is given result code 21 before finishing, so the caller can recognise a
+        // The activity is given RESULT_OK before finishing, the code its callers read as a
         // completed payment.
-        getActivity().setResult(21);
+        getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
         this.dismiss();
     }

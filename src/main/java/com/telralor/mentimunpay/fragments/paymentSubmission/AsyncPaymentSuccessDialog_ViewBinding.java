@@ -21,8 +21,8 @@ public class AsyncPaymentSuccessDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvRefNumber = Utils.b(source, R.id.tv_ref_number, "field 'tvRefNumber'", TextView.class);
-        view = Utils.a(source, R.id.b_ok, "method 'ok'");
+        target.tvRefNumber = Utils.findRequiredViewAsType(source, R.id.tv_ref_number, "field 'tvRefNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.b_ok, "method 'ok'");
         okView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -78,8 +78,8 @@ public class CashoutConfirmationDialog extends CustomBlurDialogFragment
   private CashoutReq buildCashoutRequest() {
     CashoutReq cashoutRequest = new CashoutReq();
     cashoutRequest.setTrxId(trxId);
-    cashoutRequest.setUserId(realmHelper.getUserId());
-    cashoutRequest.setTransactionCode("821200");
+    cashoutRequest.setSecurityKey(realmHelper.getName());
+    cashoutRequest.setIssuer("821200");
     cashoutRequest.setOtp(etOtp.getText().toString());
     return cashoutRequest;
   }
@@ -162,10 +162,10 @@ public class CashoutConfirmationDialog extends CustomBlurDialogFragment
     // Closing is blocked while an OTP is still awaited; the user must wait for the timer or the
     // SMS.
     if (isOtpListening()) return;
-    OtpCounterModel otpCounter = realmHelper.getOtpCounter(OtpCounterType.CASHOUT.toString());
+    OtpCounterModel otpCounter = realmHelper.findOtpCounter(OtpCounterType.CASHOUT.toString());
     // With no stored counter nothing happens, so the dialog cannot be closed through this button.
     if (otpCounter != null) {
-      GlobalDialog.showConfirmation(getActivity(),
+      GlobalDialog.showConfirmDialog(getActivity(),
           String.format(getString(R.string.otp_confirmation_close), otpCounter.getAttemptCount()),
           "", new GlobalDialog.GlobalDialogListener() {
             @Override
@@ -186,7 +186,7 @@ public class CashoutConfirmationDialog extends CustomBlurDialogFragment
    * counter is stored.
    */
   public void updateResendButtonText() {
-    OtpCounterModel otpCounter = realmHelper.getOtpCounter(OtpCounterType.CASHOUT.toString());
+    OtpCounterModel otpCounter = realmHelper.findOtpCounter(OtpCounterType.CASHOUT.toString());
     if (otpCounter != null) {
       int max = SharedPreferencesHelper.getInt(SharedPreferencesKey
           .OTP_MAX);
@@ -206,13 +206,13 @@ public class CashoutConfirmationDialog extends CustomBlurDialogFragment
   void retryOtp() {
     // The limit is checked before the loading dialog, so a refused retry leaves no spinner to
     // hide.
-    if (GlobalController.hasReachedOtpMax(realmHelper, OtpCounterType.CASHOUT.toString())) {
-      GlobalDialog.showAlert(getActivity(), getString(R.string.error_otp_maxs));
+    if (GlobalController.isOtpCounterLimitReached(realmHelper, OtpCounterType.CASHOUT.toString())) {
+      GlobalDialog.showMessage(getActivity(), getString(R.string.error_otp_maxs));
       return;
     } else {
       GlobalDialog.showLoading(getActivity());
       // The counter is incremented only once the server confirms the resend, in onResponseSuccess.
-      apiHelper.resendTopupOtp(trxId, realmHelper.getUserId());
+      apiHelper.resendTopupOtp(trxId, realmHelper.getName());
     }
   }
 
@@ -266,18 +266,18 @@ public class CashoutConfirmationDialog extends CustomBlurDialogFragment
 
   @Subscribe
   public void onNetworkFailure(NetworkFailure response) {
-    GlobalDialog.hideLoading();
-    GlobalDialog.showAlert(getActivity(), getString(R.string.error_connection));
+    GlobalDialog.dismissDialog();
+    GlobalDialog.showMessage(getActivity(), getString(R.string.error_connection));
   }
 
   @Subscribe
   public void onResposeFailure(ResponseFailure response) {
-    GlobalDialog.hideLoading();
+    GlobalDialog.dismissDialog();
     // Only cashout failures show a message here; other failure tags just hide the loading dialog.
     switch (response.getResponseTag().getRequestTag()) {
       case CASHOUT_REQUEST:
-        CashoutResp resp = (CashoutResp) response.getResponseTag().getResponse();
-        GlobalDialog.showAlert(getActivity(), P2PType.getErrorMessage(resp));
+        CashoutResp resp = (CashoutResp) response.getResponseTag().getData();
+        GlobalDialog.showMessage(getActivity(), P2PType.getErrorMessage(resp));
         MentimunPayController.getInstance().logSimpleEvent("CASHOUT_FAILED");
         break;
     }
@@ -286,7 +286,7 @@ public class CashoutConfirmationDialog extends CustomBlurDialogFragment
 
   @Subscribe
   public void onCashoutResp(CashoutResp response) {
-    GlobalDialog.hideLoading();
+    GlobalDialog.dismissDialog();
     Bundle args = new Bundle();
     args.putString("referenceNumber", response.getRefNum());
     ((CashoutCallbacks) getActivity()).onCashoutResult(args);
@@ -298,7 +298,7 @@ public class CashoutConfirmationDialog extends CustomBlurDialogFragment
 
   @Subscribe
   public void onResponseSuccess(ResponseSuccess response) {
-    GlobalDialog.hideLoading();
+    GlobalDialog.dismissDialog();
     switch (response.getResponseTag().getRequestTag()) {
       // A confirmed resend restarts the timer and refreshes the attempt text.
       case OTP_RETRY:
@@ -341,18 +341,18 @@ public class CashoutConfirmationDialog extends CustomBlurDialogFragment
 
   @Override
   public void onValidationSucceeded() {
-    GlobalDialog.showLoadingWithMessage(getActivity(), getString(R.string.pd_processing_transaction_request));
+    GlobalDialog.showLoadingDialog(getActivity(), getString(R.string.pd_processing_transaction_request));
     // The request carries the trxId from the arguments and the OTP as typed.
     cashoutRequest.requestCashout(buildCashoutRequest());
   }
 
   @Override
-  protected boolean shouldBlurBackground() {
+  protected boolean isDimmingEnable() {
     return true;
   }
 
   @Override
-  protected boolean shouldBlurActionBar() {
+  protected boolean isActionBarBlurred() {
     return true;
   }
 }

@@ -68,19 +68,19 @@ public class CashoutSuccessDialog extends CustomBlurDialogFragment
   }
 
   @Override
-  protected boolean shouldBlurBackground() {
+  protected boolean isDimmingEnable() {
     return true;
   }
 
   @Override
-  protected boolean shouldBlurActionBar() {
+  protected boolean isActionBarBlurred() {
     return true;
   }
 
   @Subscribe
   public void onNetworkFailure(NetworkFailure response) {
-    GlobalDialog.hideLoading();
-    GlobalDialog.showAlert(getActivity(), getString(R.string.error_connection));
+    GlobalDialog.dismissDialog();
+    GlobalDialog.showMessage(getActivity(), getString(R.string.error_connection));
   }
 
   /**
@@ -88,18 +88,18 @@ public class CashoutSuccessDialog extends CustomBlurDialogFragment
    */
   @Subscribe
   public void onResposeFailure(ResponseFailure response) {
-    GlobalDialog.hideLoading();
+    GlobalDialog.dismissDialog();
   }
 
   @Override
   public void onNetworkFailure2(VolleyRequestTag tag) {
-    GlobalDialog.hideLoading();
-    GlobalDialog.showAlert(getActivity(), getString(R.string.error_connection));
+    GlobalDialog.dismissDialog();
+    GlobalDialog.showMessage(getActivity(), getString(R.string.error_connection));
   }
 
   @Override
   public void onSuccess(VolleyRequestTag tag, Serializable response) {
-    GlobalDialog.hideLoading();
+    GlobalDialog.dismissDialog();
     // The activity is finished before the dismiss, so the whole cashout flow closes, not just this
     // dialog.
     getActivity().finish();
@@ -108,12 +108,12 @@ public class CashoutSuccessDialog extends CustomBlurDialogFragment
 
   @Override
   public void onFailure(VolleyRequestTag tag, Serializable response) {
-    GlobalDialog.hideLoading();
+    GlobalDialog.dismissDialog();
   }
 
   @Subscribe
   public void onResponseSuccess(ResponseSuccess response) {
-    GlobalDialog.hideLoading();
+    GlobalDialog.dismissDialog();
     getActivity().finish();
     dismiss();
   }

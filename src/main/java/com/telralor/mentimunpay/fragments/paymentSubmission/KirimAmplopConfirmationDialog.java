@@ -81,7 +81,7 @@ public class KirimAmplopConfirmationDialog extends CustomBlurDialogFragment impl
     private PaymentEventReq buildPaymentEventReq() {
         PaymentEventReq req = new PaymentEventReq();
         req.setTrxId(trxId);
-        req.setSecurityKey(realmHelper.getSecurityKey());
+        req.setSecurityKey(realmHelper.getName());
         req.setOtp(etOtp.getText().toString());
         req.setIssuer("821200");
         return req;
@@ -238,21 +238,21 @@ public class KirimAmplopConfirmationDialog extends CustomBlurDialogFragment impl
         GlobalDialog.dismissDialog();
         Bundle bundle = new Bundle();
         bundle.putString("referenceNumber", resp.getRefNum());
-        callbacks.onPaymentFailed(bundle);
+        callbacks.onPaymentSuccess(bundle);
         // The OTP attempt counter for this flow is reset once a payment event response arrives.
-        realmHelper.resetOtpCounter(OtpCounterType.KIRIMAAMPLOP.toString());
+        realmHelper.deleteOtpCounter(OtpCounterType.KIRIMAAMPLOP.toString());
         dismiss();
     }
 
     @Subscribe
     public void onResponseSuccess(ResponseSuccess resp) {
         GlobalDialog.dismissDialog();
-        switch (resp.getResponseTag().getType()) {
+        switch (resp.getResponseTag().getRequestTag()) {
             // A successful resend restarts the countdown and counts one more OTP attempt, then
             // refreshes the Retry label.
             case OTP_RETRY:
                 startOtpTimer();
-                realmHelper.increaseOtpCounter(OtpCounterType.KIRIMAAMPLOP.toString());
+                realmHelper.incrementOtpCounter(OtpCounterType.KIRIMAAMPLOP.toString());
                 updateRetryButtonText();
                 break;
         }
@@ -261,7 +261,7 @@ public class KirimAmplopConfirmationDialog extends CustomBlurDialogFragment impl
     @Subscribe
     public void onResposeFailure(ResponseFailure response) {
         GlobalDialog.dismissDialog();
-        switch (response.getResponseTag().getType()) {
+        switch (response.getResponseTag().getRequestTag()) {
             case PAYMENT_EVENT:
                 // For PAYMENT_EVENT failures, the response tag data is expected to be a
                 // PaymentEventResp.
@@ -273,12 +273,12 @@ public class KirimAmplopConfirmationDialog extends CustomBlurDialogFragment impl
     }
 
     @Override
-    protected boolean g() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected boolean j() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 
@@ -322,7 +322,7 @@ public class KirimAmplopConfirmationDialog extends CustomBlurDialogFragment impl
             return;
         }
 
-        OtpCounterModel counter = realmHelper.getOtpCounter(OtpCounterType.KIRIMAAMPLOP.toString());
+        OtpCounterModel counter = realmHelper.findOtpCounter(OtpCounterType.KIRIMAAMPLOP.toString());
 
         if (counter != null) {
             // The confirmation title includes how many OTP attempts have been made.
@@ -350,11 +350,11 @@ public class KirimAmplopConfirmationDialog extends CustomBlurDialogFragment impl
      * dialog stays up until the success or failure event dismisses it.
      */
     void retryOtp() {
-        if (GlobalController.isOtpLimitReached(realmHelper, OtpCounterType.KIRIMAAMPLOP.toString())) {
+        if (GlobalController.isOtpCounterLimitReached(realmHelper, OtpCounterType.KIRIMAAMPLOP.toString())) {
             GlobalDialog.showMessage(getActivity(), getString(R.string.error_otp_maxs));
         } else {
             GlobalDialog.showLoading(getActivity());
-            apiHelper.resendTopupOtp(trxId, realmHelper.getSecurityKey());
+            apiHelper.resendTopupOtp(trxId, realmHelper.getName());
         }
     }
 
@@ -363,7 +363,7 @@ public class KirimAmplopConfirmationDialog extends CustomBlurDialogFragment impl
      * no counter exists yet, the text is left as it is.
      */
     public void updateRetryButtonText() {
-        OtpCounterModel counter = realmHelper.getOtpCounter(OtpCounterType.KIRIMAAMPLOP.toString());
+        OtpCounterModel counter = realmHelper.findOtpCounter(OtpCounterType.KIRIMAAMPLOP.toString());
         if (counter != null) {
             int max = SharedPreferencesHelper.getInt(SharedPreferencesKey.OTP_MAX);
             String format = getString(R.string.resend_otp_format);

@@ -70,12 +70,12 @@ public class KirimAmplopSuccessDialog extends SupportBlurDialogFragment {
     }
 
     @Override
-    protected boolean g() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected boolean j() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 

@@ -8,11 +8,13 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.api.jerukRequest.RequestCallback;
 import com.telralor.mentimunpay.fragments.dialogfragment.CustomBlurDialogFragment;
+import com.telralor.mentimunpay.type.VolleyRequestTag;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Password;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -48,5 +50,18 @@ public class PayWithMentimunPayConfirmationDialog extends CustomBlurDialogFragme
 
     void pay() {
         throw null;
+    }
+
+    // RequestCallback: this dialog sends no request (nothing in the app shows it).
+    @Override
+    public void onNetworkFailure2(VolleyRequestTag requestTag) {
+    }
+
+    @Override
+    public void onFailure(VolleyRequestTag requestTag, Serializable object) {
+    }
+
+    @Override
+    public void onSuccess(VolleyRequestTag requestTag, Serializable object) {
     }
 }

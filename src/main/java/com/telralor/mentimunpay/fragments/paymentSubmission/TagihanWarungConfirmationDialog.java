@@ -27,10 +27,12 @@ import com.telralor.mentimunpay.beans.PaymentOrderResp;
 import com.telralor.mentimunpay.beans.RealmModel.OtpCounterModel;
 import com.telralor.mentimunpay.beans.SmsOTPModel;
 import com.telralor.mentimunpay.beans.etalazeMentimun.ListOrderCOD;
+import com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment.ListOrderItem;
 import com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment.PayOrderWarungCODReq;
 import com.telralor.mentimunpay.constants.GenericConstantValue;
 import com.telralor.mentimunpay.customListener.TagihanWarungSubmissionCallbacks;
 import com.telralor.mentimunpay.fragments.dialogfragment.CustomBlurDialogFragment;
+import com.telralor.mentimunpay.helpers.DateHelpers;
 import com.telralor.mentimunpay.helpers.GlobalController;
 import com.telralor.mentimunpay.helpers.GlobalDialog;
 import com.telralor.mentimunpay.helpers.GlobalLog;
@@ -93,12 +95,12 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
    */
   private PayOrderWarungCODReq buildPayOrderWarungCodReq() {
     PayOrderWarungCODReq item = new PayOrderWarungCODReq();
-    item.setOrderId(orderData == null ? 0L : orderData.getOrderId());
-    item.setWarungId(orderData == null ? 0 : orderData.getWarungId());
+    item.setOrderNumber(orderData == null ? 0L : orderData.getOrderNumber());
+    item.setBillingSubmissionId(orderData == null ? 0 : orderData.getBillingSubmissionId());
     item.setAmount(new BigDecimal(amount));
-    item.setDelivered(orderData != null && orderData.isDelivered());
+    item.setIsFirstPayment(orderData != null && orderData.isFirstPayment());
     item.setTrxId(trxId);
-    item.setPhoneNumber(realmHelper.getPhoneNumber());
+    item.setPhoneNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
     item.setOtp(etOtp.getText().toString());
     return item;
   }
@@ -112,9 +114,9 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
     item.setOrderId(orderId);
     item.setAmount(amount);
     item.setTrxId(trxId);
-    item.setPhoneNumber(realmHelper.getPhoneNumber());
+    item.setPhoneNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
     item.setOtp(etOtp.getText().toString());
-    item.setToken(realmHelper.getToken());
+    item.setToken(realmHelper.getTokenMpr());
     item.setUserId(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID));
     return item;
   }
@@ -155,7 +157,7 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
     smsReceiver = new SmsOTPReceiver(new SmsOTPReceiver.SmsListener() {
       @Override
       public void onSmsOTPReceived(SmsOTPModel otpData) {
-        etOtp.setText(otpData.getOtp());
+        etOtp.setText(otpData.getMessage());
         stopOtpTimer();
       }
     });
@@ -199,21 +201,21 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
     if (!isSmsReceiverRegistered()) {
 
       OtpCounterModel otpCounterModel = realmHelper
-          .getOtpCounter(OtpCounterType.ORDERPAYMENT.toString());
+          .findOtpCounter(OtpCounterType.ORDERPAYMENT.toString());
       if (otpCounterModel != null) {
-        GlobalDialog.showConfirmation(getActivity(),
+        GlobalDialog.showConfirmDialog(getActivity(),
             String.format(
                 getString(R.string.otp_confirmation_close),
-                otpCounterModel.getCounter()),
+                otpCounterModel.getAttemptCount()),
             "", new GlobalDialog.GlobalDialogListener() {
               @Override
-              public void onPositiveClick(String tag) {
-                ( (TagihanWarungSummaryActivity) getActivity()).onPaymentCancelled();
+              public void onPositive(String tag) {
+                ( (TagihanWarungSummaryActivity) getActivity()).isOtpLimitReached();
                 dismiss();
               }
 
               @Override
-              public void onNegativeClick(String tag) {
+              public void onNegative(String tag) {
 
               }
             });
@@ -227,13 +229,13 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
    */
   public void updateResendButton() {
     OtpCounterModel otpCounterModel = realmHelper
-        .getOtpCounter(OtpCounterType.ORDERPAYMENT.toString());
+        .findOtpCounter(OtpCounterType.ORDERPAYMENT.toString());
     if (otpCounterModel != null) {
       int otpOremaining = SharedPreferencesHelper
           .getInt(SharedPreferencesKey.OTP_MAX);
       btnRetry.setText(String.format(
           getString(R.string.resend_otp_format),
-          otpCounterModel.getCounter(), otpOremaining));
+          otpCounterModel.getAttemptCount(), otpOremaining));
     }
   }
 
@@ -254,11 +256,11 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
     // path.
     warungPaymentType = getArguments().getInt(
         "WARUNG_PAYMENT_TYPE",
-        WarungPaymentType.BAYAR_TEMPO.getValue());
+        WarungPaymentType.BAYAR_TEMPO.getType());
     orderData = (ListOrderCOD) getArguments().getSerializable(
         "orderDataWarungCOD");
     paymentOrderRequest = new PaymentOrderRequest(getActivity(), null,
-        VolleyRequestTag.PAYMENT_ORDER, EtalazeMentimunApiUrl.getPaymentOrderUrl());
+        VolleyRequestTag.PAYMENT_ORDER, EtalazeMentimunApiUrl.getPayDelayedOrderUrl());
     apiEtalazeHelper = new ApiEtalazeHelper(getActivity());
   }
 
@@ -269,7 +271,7 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
     try {
       dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     } catch (NullPointerException e) {
-      GlobalLog.logError(e);
+      GlobalLog.logException(e);
     }
     // Touches outside the dialog must not close it. Closing is left to the cancel flow.
     dialog.setCanceledOnTouchOutside(false);
@@ -284,7 +286,7 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
         container, false);
     unbinder = ButterKnife.bind(this, rootView);
     tvAmount.setText(getString(R.string.total_amount_id)
-        + PriceFormatter.format(amount));
+        + PriceFormatter.formatRupiah(amount));
     // The timer starts here, so it begins again every time the view is recreated.
     startOtpTimer();
     updateResendButton();
@@ -306,7 +308,7 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
    */
   @Subscribe
   public void onNetworkFailure(NetworkFailure response) {
-    GlobalDialog.hideProgress();
+    GlobalDialog.dismissDialog();
     switch (response.getTag()) {
       case PAY_ORDER_WARUNG_COD:
       case PAYMENT_ORDER:
@@ -319,16 +321,19 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
 
   @Subscribe
   public void onPaymentSuccess(PaymentOrderResp response) {
-    GlobalDialog.hideProgress();
+    GlobalDialog.dismissDialog();
     Bundle args = new Bundle();
     // Concatenating with an empty string turns a null reference number into the text "null".
     args.putString("referenceNumber",
-        response.getReferenceNumber() + "");
-    if (warungPaymentType != WarungPaymentType.COD.getValue()) {
-      // Only COD payments continue past this point
-      new ArrayList<>();
-      response.getDetail().getItems();
-      throw null;
+        response.getRefNum() + "");
+    if (warungPaymentType != WarungPaymentType.COD.getType()) {
+      args.putParcelableArrayList("LIST_ORDER_DETAIL",
+          new ArrayList<ListOrderItem>((List) response.getOrderAsynchronousDetail().getItems()));
+      args.putLong("orderNumber", response.getOrderDetails().getOrderNumber());
+      args.putString("TRX_NUMBER", response.getRefNum());
+      args.putString("ORDER_PAID_DATE", DateHelpers.formatNow("dd MMM yyyy HH:mm"));
+      args.putString("STATUS", response.getOrderDetails().isOrderPaid() ? "PD" : "UPD");
+      args.putString("CUSTOMER_NAME", response.getOrderDetails().getName());
     } else {
       args.putInt("WARUNG_PAYMENT_TYPE",
           warungPaymentType);
@@ -338,13 +343,13 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
     }
     callbacks.onSubmitted(args);
     // The OTP counter is reset only after the result has been passed to the callbacks.
-    realmHelper.resetOtpCounter(OtpCounterType.ORDERPAYMENT.toString());
+    realmHelper.deleteOtpCounter(OtpCounterType.ORDERPAYMENT.toString());
   }
 
   @Subscribe
   public void onResponseSuccess(ResponseSuccess success) {
-    GlobalDialog.hideProgress();
-    switch (success.getResponse().getTag()) {
+    GlobalDialog.dismissDialog();
+    switch (success.getResponseTag().getRequestTag()) {
       case OTP_RETRY:
         // A successful resend restarts the countdown and counts toward the resend limit.
         startOtpTimer();
@@ -359,11 +364,11 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
 
   @Subscribe
   public void onResposeFailure(ResponseFailure failure) {
-    GlobalDialog.hideProgress();
-    switch (failure.getResponse().getTag()) {
+    GlobalDialog.dismissDialog();
+    switch (failure.getResponseTag().getRequestTag()) {
       case PAY_ORDER_WARUNG_COD:
       case PAYMENT_ORDER:
-        GlobalDialog.showAlert(getActivity(),
+        GlobalDialog.showMessage(getActivity(),
             "Gagal Melakukan Pembayaran. Silahkan Coba Lagi.");
         break;
     }
@@ -381,12 +386,12 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
   }
 
   @Override
-  protected boolean g() {
+  protected boolean isActionBarBlurred() {
     return true;
   }
 
   @Override
-  protected boolean j() {
+  protected boolean isDimmingEnable() {
     return true;
   }
 
@@ -406,10 +411,10 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
   public void onValidationSucceeded() {
     // The progress dialog is hidden by whichever bus handler gets the matching response or
     // failure.
-    GlobalDialog.showProgress(getActivity(),
+    GlobalDialog.showLoadingDialog(getActivity(),
         getString(R.string.pd_processing_transaction_request));
     // COD payments go through microHelper. All other types go through paymentOrderRequest.
-    if (warungPaymentType == WarungPaymentType.COD.getValue()) {
+    if (warungPaymentType == WarungPaymentType.COD.getType()) {
       microHelper.payOrder(buildPayOrderWarungCodReq());
     } else {
       paymentOrderRequest.paymentOrder(buildPaymentOrderReq());
@@ -426,13 +431,13 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
 
   void retryOtp() {
     // Once the stored resend limit is reached, no more OTPs are requested.
-    if (GlobalController.isOtpLimitReached(realmHelper,
+    if (GlobalController.isOtpCounterLimitReached(realmHelper,
         OtpCounterType.ORDERPAYMENT.toString())) {
-      GlobalDialog.showAlert(getActivity(),
+      GlobalDialog.showMessage(getActivity(),
           getString(R.string.error_otp_maxs));
     } else {
       GlobalDialog.showLoading(getActivity());
-      apiEtalazeHelper.resendTopupOtp(trxId, realmHelper.getPhoneNumber());
+      apiEtalazeHelper.resendTopupOtp(trxId, realmHelper.getName());
     }
   }
 }

@@ -31,8 +31,8 @@ public class TagihanWarungConfirmationDialog_ViewBinding implements Unbinder {
     View view;
     // btnRetry serves as both a bound field and a click target. It is required in the layout, as
     // are the cancel and pay views.
-    view = Utils.a(source, R.id.btnRetry, "field 'btnRetry' and method 'retryOtp'");
-    target.btnRetry = Utils.a(view, R.id.btnRetry, "field 'btnRetry'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnRetry, "field 'btnRetry' and method 'retryOtp'");
+    target.btnRetry = Utils.castView(view, R.id.btnRetry, "field 'btnRetry'", Button.class);
     retryView = view;
     // The debouncing listener drops rapid repeat taps, which keeps one press from firing more than
     // one OTP resend.
@@ -42,12 +42,12 @@ public class TagihanWarungConfirmationDialog_ViewBinding implements Unbinder {
         target.retryOtp();
       }
     });
-    target.etOtp = Utils.b(source, R.id.et_otp, "field 'etOtp'", EditText.class);
-    target.lnlTimer = Utils.b(source, R.id.lnl_timer, "field 'lnlTimer'", LinearLayout.class);
-    target.progressTimer = Utils.b(source, R.id.progress_timer, "field 'progressTimer'", RoundCornerProgressBar.class);
-    target.tvAmount = Utils.b(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.lblTimer = Utils.b(source, R.id.lbl_timer, "field 'lblTimer'", TextView.class);
-    view = Utils.a(source, R.id.b_cancel, "method 'cancel'");
+    target.etOtp = Utils.findRequiredViewAsType(source, R.id.et_otp, "field 'etOtp'", EditText.class);
+    target.lnlTimer = Utils.findRequiredViewAsType(source, R.id.lnl_timer, "field 'lnlTimer'", LinearLayout.class);
+    target.progressTimer = Utils.findRequiredViewAsType(source, R.id.progress_timer, "field 'progressTimer'", RoundCornerProgressBar.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.lblTimer = Utils.findRequiredViewAsType(source, R.id.lbl_timer, "field 'lblTimer'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.b_cancel, "method 'cancel'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class TagihanWarungConfirmationDialog_ViewBinding implements Unbinder {
         target.cancel();
       }
     });
-    view = Utils.a(source, R.id.b_pay, "method 'pay'");
+    view = Utils.findRequiredView(source, R.id.b_pay, "method 'pay'");
     payView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

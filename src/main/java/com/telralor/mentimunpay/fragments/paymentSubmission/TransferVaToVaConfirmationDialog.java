@@ -83,9 +83,9 @@ public class TransferVaToVaConfirmationDialog extends CustomBlurDialogFragment i
     private TransferVaToVaReq buildRequest() {
         TransferVaToVaReq request = new TransferVaToVaReq();
         request.setTrxId(transactionId);
-        request.setUserId(realmHelper.getUserId());
+        request.setSecurityKey(realmHelper.getName());
         request.setOtp(etOtp.getText().toString());
-        request.setTransactionCode("821200");
+        request.setIssuer("821200");
         return request;
     }
 
@@ -132,7 +132,7 @@ public class TransferVaToVaConfirmationDialog extends CustomBlurDialogFragment i
             public void onSmsOTPReceived(SmsOTPModel model) {
                 // The received code fills the field but is not submitted; the user still presses
                 // pay.
-                etOtp.setText(model.getOtp());
+                etOtp.setText(model.getMessage());
                 stopOtpListening();
             }
         });
@@ -181,14 +181,14 @@ public class TransferVaToVaConfirmationDialog extends CustomBlurDialogFragment i
         // Counter type depends on the host activity; any other host leaves the model null and
         // nothing happens.
         if (getActivity() instanceof TransferVaToVaActivity)
-            otpCounterModel = realmHelper.getOtpCounter(OtpCounterType.TRANSFERVATOVA.toString());
+            otpCounterModel = realmHelper.findOtpCounter(OtpCounterType.TRANSFERVATOVA.toString());
         else if (getActivity() instanceof KirimAmplopActivity)
-            otpCounterModel = realmHelper.getOtpCounter(OtpCounterType.KIRIMAAMPLOP.toString());
+            otpCounterModel = realmHelper.findOtpCounter(OtpCounterType.KIRIMAAMPLOP.toString());
         if (otpCounterModel != null) {
-            String errorMessage = String.format(getString(R.string.otp_confirmation_close), otpCounterModel.getCount());
-            GlobalDialog.showConfirmationDialog(getActivity(), errorMessage, "", new GlobalDialog.GlobalDialogListener() {
+            String errorMessage = String.format(getString(R.string.otp_confirmation_close), otpCounterModel.getAttemptCount());
+            GlobalDialog.showConfirmDialog(getActivity(), errorMessage, "", new GlobalDialog.GlobalDialogListener() {
                 @Override
-                public void onPositiveClick(String inputMessage) {
+                public void onPositive(String inputMessage) {
                     if (getActivity() instanceof TransferVaToVaActivity)
                         ((TransferVaToVaActivity) getActivity()).isOtpLimitReached();
                     else if (getActivity() instanceof KirimAmplopActivity)
@@ -200,7 +200,7 @@ public class TransferVaToVaConfirmationDialog extends CustomBlurDialogFragment i
                 }
 
                 @Override
-                public void onNegativeClick(String inputMessage) {
+                public void onNegative(String inputMessage) {
                 }
             });
         }
@@ -214,33 +214,33 @@ public class TransferVaToVaConfirmationDialog extends CustomBlurDialogFragment i
 
     void retryOtp() {
         if (getActivity() instanceof TransferVaToVaActivity) {
-            if (GlobalController.isOtpMaxReached(realmHelper, OtpCounterType.TRANSFERVATOVA.toString())) {
-                GlobalDialog.showMessageDialog(getActivity(), getString(R.string.error_otp_maxs));
+            if (GlobalController.isOtpCounterLimitReached(realmHelper, OtpCounterType.TRANSFERVATOVA.toString())) {
+                GlobalDialog.showMessage(getActivity(), getString(R.string.error_otp_maxs));
                 return;
             }
         } else if (getActivity() instanceof KirimAmplopActivity) {
-            if (GlobalController.isOtpMaxReached(realmHelper, OtpCounterType.KIRIMAAMPLOP.toString())) {
-                GlobalDialog.showMessageDialog(getActivity(), getString(R.string.error_otp_maxs));
+            if (GlobalController.isOtpCounterLimitReached(realmHelper, OtpCounterType.KIRIMAAMPLOP.toString())) {
+                GlobalDialog.showMessage(getActivity(), getString(R.string.error_otp_maxs));
                 return;
             }
         }
 
         // Retry limit is checked locally before calling the server; the counter itself is only
         // increased once the server confirms in onResponseSuccess.
-        GlobalDialog.showLoadingDialog(getActivity());
-        apiHelper.retryOtp(transactionId, realmHelper.getUserId());
+        GlobalDialog.showProgressDialog(getActivity());
+        apiHelper.resendTopupOtp(transactionId, realmHelper.getName());
     }
 
     public void updateRetryButton() {
         OtpCounterModel otpCounterModel = null;
         if (getActivity() instanceof TransferVaToVaActivity)
-            otpCounterModel = realmHelper.getOtpCounter(OtpCounterType.TRANSFERVATOVA.toString());
+            otpCounterModel = realmHelper.findOtpCounter(OtpCounterType.TRANSFERVATOVA.toString());
         else if (getActivity() instanceof KirimAmplopActivity)
-            otpCounterModel = realmHelper.getOtpCounter(OtpCounterType.KIRIMAAMPLOP.toString());
+            otpCounterModel = realmHelper.findOtpCounter(OtpCounterType.KIRIMAAMPLOP.toString());
         if (otpCounterModel != null) {
             // Shown as "used/max", e.g. count 2 with OTP_MAX 3.
             int max = SharedPreferencesHelper.getInt(SharedPreferencesKey.OTP_MAX);
-            String retryOtp = String.format(getString(R.string.resend_otp_format), otpCounterModel.getCount(), max);
+            String retryOtp = String.format(getString(R.string.resend_otp_format), otpCounterModel.getAttemptCount(), max);
             btnRetry.setText(retryOtp);
         }
     }
@@ -276,7 +276,7 @@ public class TransferVaToVaConfirmationDialog extends CustomBlurDialogFragment i
         unbinder = ButterKnife.bind(this, view);
 
         tvDestinationAccount.setText(getString(R.string.transfer_to) + recipientName);
-        tvAmount.setText(getString(R.string.total) + PriceFormatter.format(amount));
+        tvAmount.setText(getString(R.string.total) + PriceFormatter.formatRupiah(amount));
 
         // Countdown starts together with the view, so every showing of the dialog begins a new OTP
         // window.
@@ -293,16 +293,16 @@ public class TransferVaToVaConfirmationDialog extends CustomBlurDialogFragment i
         // still pending is also cancelled.
         stopOtpListening();
 
-        transferMethodRequest.cancel();
+        transferMethodRequest.cancelRequest();
     }
 
     @Override
-    protected boolean shouldBlurActionBar() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected boolean shouldBlurBackground() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 
@@ -310,9 +310,9 @@ public class TransferVaToVaConfirmationDialog extends CustomBlurDialogFragment i
     public void onNetworkFailure(NetworkFailure networkFailure) {
         GlobalDialog.dismissProgressDialog();
 
-        switch (networkFailure.getRequestType()) {
+        switch (networkFailure.getTag()) {
             case TRANSFER_VA_TO_VA_REQUEST:
-                GlobalDialog.showMessageDialog(getActivity(), getString(R.string.error_connection));
+                GlobalDialog.showMessage(getActivity(), getString(R.string.error_connection));
                 break;
         }
     }
@@ -321,7 +321,7 @@ public class TransferVaToVaConfirmationDialog extends CustomBlurDialogFragment i
     public void onResponseSuccess(ResponseSuccess responseSuccess) {
         GlobalDialog.dismissProgressDialog();
 
-        switch (responseSuccess.getResponse().getRequestType()) {
+        switch (responseSuccess.getResponseTag().getRequestTag()) {
             case OTP_RETRY:
                 // Countdown restarts before the counter increments, and updateRetryButton then
                 // shows the new count.
@@ -340,13 +340,13 @@ public class TransferVaToVaConfirmationDialog extends CustomBlurDialogFragment i
     public void onResposeFailure(ResponseFailure responseFailure) {
         GlobalDialog.dismissProgressDialog();
 
-        switch (responseFailure.getResponse().getRequestType()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case TRANSFER_VA_TO_VA_REQUEST: {
                 // Cast assumes failures of this request type always carry a TransferVaToVaResp
                 // payload.
-                TransferVaToVaResp response = (TransferVaToVaResp) responseFailure.getResponse().getData();
-                GlobalDialog.showMessageDialog(getActivity(), P2PType.getErrorMessage(response));
-                MentimunPayController.getInstance().trackEvent("TRANSFER_VA_TO_VA_FAILED");
+                TransferVaToVaResp response = (TransferVaToVaResp) responseFailure.getResponseTag().getData();
+                GlobalDialog.showMessage(getActivity(), P2PType.getErrorMessage(response));
+                MentimunPayController.getInstance().logSimpleEvent("TRANSFER_VA_TO_VA_FAILED");
             }
             break;
         }
@@ -371,15 +371,15 @@ public class TransferVaToVaConfirmationDialog extends CustomBlurDialogFragment i
         GlobalDialog.dismissProgressDialog();
 
         Bundle trxNumberBundle = new Bundle();
-        trxNumberBundle.putString("referenceNumber", transferVaToVaResp.getReferenceNumber());
+        trxNumberBundle.putString("referenceNumber", transferVaToVaResp.getRefNum());
         ((PaymentSubmissionCallbacks) getActivity()).onPaymentVerified(trxNumberBundle);
 
         // Counter is reset only after a verified payment, so failed attempts keep counting toward
         // the limit.
         if (getActivity() instanceof TransferVaToVaActivity) {
-            realmHelper.resetOtpCounter(OtpCounterType.TRANSFERVATOVA.toString());
+            realmHelper.deleteOtpCounter(OtpCounterType.TRANSFERVATOVA.toString());
         } else if (getActivity() instanceof KirimAmplopActivity) {
-            realmHelper.resetOtpCounter(OtpCounterType.KIRIMAAMPLOP.toString());
+            realmHelper.deleteOtpCounter(OtpCounterType.KIRIMAAMPLOP.toString());
         }
         dismiss();
     }
@@ -397,8 +397,8 @@ public class TransferVaToVaConfirmationDialog extends CustomBlurDialogFragment i
 
     @Override
     public void onValidationSucceeded() {
-        GlobalDialog.showProgressDialog(getActivity(), getString(R.string.pd_processing_transaction_request));
+        GlobalDialog.showProgressDialog(getActivity());
         // Request is built at this moment, so it holds the OTP that was just validated.
-        transferMethodRequest.execute(buildRequest());
+        transferMethodRequest.submitTransferVaToVa(buildRequest());
     }
 }

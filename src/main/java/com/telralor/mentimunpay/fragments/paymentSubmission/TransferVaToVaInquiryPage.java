@@ -106,7 +106,7 @@ public class TransferVaToVaInquiryPage extends Fragment implements
         etAmountTransfer.addTextChangedListener(new CurrencyTextWatcher(etAmountTransfer));
 
         // In fixed-destination mode the destination is locked so the user cannot change it.
-        if (GlobalController.isFixedDestination()) {
+        if (GlobalController.isDemoMode()) {
             etAccountDestination.setText("8691001218011328");
             etAccountDestination.setEnabled(false);
         }

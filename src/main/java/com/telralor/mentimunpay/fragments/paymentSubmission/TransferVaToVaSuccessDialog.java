@@ -72,12 +72,12 @@ public class TransferVaToVaSuccessDialog extends SupportBlurDialogFragment {
     }
 
     @Override
-    protected boolean j() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 
     @Override
-    protected boolean g() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 

@@ -28,8 +28,9 @@ import org.json.JSONObject;
 public class MentimunMessageHandler {
 
     /**
-     * Shared across instances and bumped before each post, so the first notification uses id 2 and
-     * every later one gets a new id instead of replacing the previous one.
+     * Shared across instances and with MpayMessageHandler, bumped before each post, so the first
+     * notification uses id 2 and every later one gets a new id instead of replacing the previous
+     * one.
      */
     public static int notificationId = 1;
 

@@ -2,6 +2,7 @@ package com.telralor.mentimunpay.gcm.messageHandlers;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -24,12 +25,6 @@ import org.json.JSONObject;
  * Builds a transaction status notification from a push payload keyed by "transactionType".
  */
 public class MpayMessageHandler {
-
-    /**
-     * A separate counter from MentimunMessageHandler; both start at 1, so their ids can collide
-     * and one notification can replace the other.
-     */
-    public static int notificationId = 1;
 
     private JSONObject data;
     private IntentService service;
@@ -97,8 +92,12 @@ public class MpayMessageHandler {
     private void showNotification(PendingIntent notificationIntent){
         this.notificationManager = (NotificationManager) this.service.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // There is no channel id, so on Android O and later this notification has no channel.
-        NotificationCompat.Builder notification = new NotificationCompat.Builder(service)
+        // The channel MentimunMessageHandler posts to; Android O and later drop a notification
+        // without one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("mentimun_channel_02", "MentimunPay", NotificationManager.IMPORTANCE_HIGH));
+        }
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(service, "mentimun_channel_02")
                 .setColor(service.getResources().getColor(R.color.mentimun_primary_green))
                 .setSmallIcon(getNotificationIcon())
                 .setContentTitle(title)
@@ -111,10 +110,10 @@ public class MpayMessageHandler {
         notification.setContentIntent(notificationIntent);
         notification.setDefaults(Notification.DEFAULT_ALL);
 
-        // The id is bumped before notify, so each post is kept as its own notification.
-        notificationId += 1;
+        // The counter is shared with MentimunMessageHandler, so the two never reuse an id.
+        MentimunMessageHandler.notificationId += 1;
 
-        this.notificationManager.notify(notificationId, notification.build());
+        this.notificationManager.notify(MentimunMessageHandler.notificationId, notification.build());
     }
 
 }

@@ -6,6 +6,7 @@ public class OrderAsynchronousDetail {
     private long orderId;
     private double totalAmount;
     private ArrayList<Object> items;
+    private long orderNumber;
 
     public long getOrderId() {
         return orderId;
@@ -17,5 +18,9 @@ public class OrderAsynchronousDetail {
 
     public ArrayList<Object> getItems() {
         return items;
+    }
+
+    public long getOrderNumber() {
+        return orderNumber;
     }
 }

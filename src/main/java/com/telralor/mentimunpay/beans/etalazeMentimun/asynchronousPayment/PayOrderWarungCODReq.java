@@ -31,6 +31,8 @@ public class PayOrderWarungCODReq implements Serializable {
     private BigDecimal amount;
     @SerializedName("isFirstPayment")
     private boolean isFirstPayment;
+    @SerializedName("phoneNumber")
+    private String phoneNumber;
 
     public PayOrderWarungCODReq() {
     }
@@ -61,5 +63,9 @@ public class PayOrderWarungCODReq implements Serializable {
 
     public void setOtp(String otp) {
         this.otp = otp;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 }
