@@ -26,7 +26,7 @@ public class JerukApiHelper {
     }
 
     /**
-     * Sends the balance request asynchronously. Every outcome ends in exactly one call to bus.a
+     * Sends the balance request asynchronously. Every outcome ends in exactly one call to bus.post
      * with an event tagged BALANCE_REQUEST.
      */
     public void requestBalance(BalanceReq balanceReq) {
@@ -44,7 +44,7 @@ public class JerukApiHelper {
                     if(!balanceResp.isFailure()) {
 
                         // A balance that cannot be parsed or formatted only skips saving to
-                        // preferences. The response is still passed to bus.a.
+                        // preferences. The response is still passed to bus.post.
                         try {
                             String balance = PriceFormatter.formatRupiah(balanceResp.getBalance());
                             SharedPreferencesHelper.saveString(SharedPreferencesKey.BALANCE, balance);

@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Wraps the etalaze service. Each outcome ends in one bus.a call tagged
+ * Wraps the etalaze service. Each outcome ends in one bus.post call tagged
  * INQUIRE_ORDER_ALL_PAYMENT_TYPES.
  */
 public class MentimunEtalazeHelper {
