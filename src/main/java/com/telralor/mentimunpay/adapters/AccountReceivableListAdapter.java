@@ -57,10 +57,10 @@ public class AccountReceivableListAdapter extends RecyclerView.Adapter<AccountRe
             holder.llVerticalLine.setBackgroundColor(ContextCompat.getColor(context, R.color.red_800));
         }
 
-        // getDueDateInfo() must not return null here, or binding throws before the row is filled.
-        if (GlobalController.isNotEmpty(data.getDueDateInfo().getDueDate())) {
+        // getMobileArInfoDtl() must not return null here, or binding throws before the row is filled.
+        if (GlobalController.isNotEmpty(data.getMobileArInfoDtl().getTglJatuhTempo())) {
             holder.llDueDate.setVisibility(View.VISIBLE);
-            holder.tvDueDate.setText(data.getDueDateInfo().getDueDate());
+            holder.tvDueDate.setText(data.getMobileArInfoDtl().getTglJatuhTempo());
         } else {
             // INVISIBLE rather than GONE keeps the due-date space, so rows with and without a date
             // keep the same height.

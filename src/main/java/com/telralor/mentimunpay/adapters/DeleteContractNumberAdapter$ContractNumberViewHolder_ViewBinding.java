@@ -22,9 +22,9 @@ public class DeleteContractNumberAdapter$ContractNumberViewHolder_ViewBinding im
       DeleteContractNumberAdapter.ContractNumberViewHolder target, View source) {
     this.target = target;
 
-    target.cbContractNumber = Utils.b(source, R.id.cb_contract_number, "field 'cbContractNumber'", CheckBox.class);
-    target.tvNoContract = Utils.b(source, R.id.tv_no_contract, "field 'tvNoContract'", TextView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.cbContractNumber = Utils.findRequiredViewAsType(source, R.id.cb_contract_number, "field 'cbContractNumber'", CheckBox.class);
+    target.tvNoContract = Utils.findRequiredViewAsType(source, R.id.tv_no_contract, "field 'tvNoContract'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
   }
 
   @Override

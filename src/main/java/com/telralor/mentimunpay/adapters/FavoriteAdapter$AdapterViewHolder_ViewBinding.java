@@ -27,9 +27,9 @@ public class FavoriteAdapter$AdapterViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_fif = Utils.b(source, R.id.tv_fif, "field 'tv_fif'", TextView.class);
-    target.tvNoContract = Utils.b(source, R.id.tv_no_contract, "field 'tvNoContract'", TextView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tv_fif = Utils.findRequiredViewAsType(source, R.id.tv_fif, "field 'tv_fif'", TextView.class);
+    target.tvNoContract = Utils.findRequiredViewAsType(source, R.id.tv_no_contract, "field 'tvNoContract'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     // Only the view itself is needed to attach a listener, so it is looked up with
     // findRequiredView instead of being stored in a typed holder field.
     view = Utils.findRequiredView(source, R.id.img_delete, "method 'doDelete'");

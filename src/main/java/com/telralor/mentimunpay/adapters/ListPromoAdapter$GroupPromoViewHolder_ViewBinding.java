@@ -29,9 +29,9 @@ public class ListPromoAdapter$GroupPromoViewHolder_ViewBinding implements Unbind
 
     View view;
     // Must be set here, because the holder's constructor hides ll_quantity right after binding.
-    target.ll_quantity = Utils.b(source, R.id.ll_quantity, "field 'll_quantity'", LinearLayout.class);
-    target.bannerPromo = Utils.b(source, R.id.bannerpromo, "field 'bannerPromo'", SimpleDraweeView.class);
-    target.bannerName = Utils.b(source, R.id.bannerName, "field 'bannerName'", TextView.class);
+    target.ll_quantity = Utils.findRequiredViewAsType(source, R.id.ll_quantity, "field 'll_quantity'", LinearLayout.class);
+    target.bannerPromo = Utils.findRequiredViewAsType(source, R.id.bannerpromo, "field 'bannerPromo'", SimpleDraweeView.class);
+    target.bannerName = Utils.findRequiredViewAsType(source, R.id.bannerName, "field 'bannerName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bannerID, "method 'clickBanner'");
     bannerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -61,11 +61,11 @@ public class ListPromoAdapter extends RecyclerView.Adapter<ListPromoAdapter.Grou
         // Keeps every banner at least bannerMinHeight tall, whether or not an image has loaded.
         holder.bannerPromo.setMinimumHeight(bannerMinHeight);
 
-        // The override of a only logs the id and throwable it receives. It does not change what
+        // The override of onFailure only logs the id and throwable it receives. It does not change what
         // the view shows.
         final BaseControllerListener listener = new BaseControllerListener<ImageInfo>(){
             @Override
-            public void a(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 GlobalLog.logInfo(ListPromoAdapter.class.getSimpleName(),"Id="+id+" -> "+throwable);
             }
         };
@@ -77,7 +77,7 @@ public class ListPromoAdapter extends RecyclerView.Adapter<ListPromoAdapter.Grou
 
             PipelineDraweeControllerBuilder draweeController = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
                     .setUri(uri);
-            draweeController.b(true);
+            draweeController.setTapToRetryEnabled(true);
             // Passing the old controller lets Fresco reuse it for the recycled view instead of
             // starting fresh on each bind.
             draweeController.setOldController(holder.bannerPromo.getController());

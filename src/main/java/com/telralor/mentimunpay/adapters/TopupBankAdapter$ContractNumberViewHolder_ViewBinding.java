@@ -19,8 +19,8 @@ public class TopupBankAdapter$ContractNumberViewHolder_ViewBinding implements Un
       TopupBankAdapter.ContractNumberViewHolder target, View source) {
     this.target = target;
 
-    target.imgBank = Utils.b(source, R.id.imgBank, "field 'imgBank'", SimpleDraweeView.class);
-    target.lblBank = Utils.b(source, R.id.lblBank, "field 'lblBank'", TextView.class);
+    target.imgBank = Utils.findRequiredViewAsType(source, R.id.imgBank, "field 'imgBank'", SimpleDraweeView.class);
+    target.lblBank = Utils.findRequiredViewAsType(source, R.id.lblBank, "field 'lblBank'", TextView.class);
   }
 
   @Override

@@ -85,7 +85,7 @@ public class TopupBankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 resizeBankImage(imageInfo,viewHolder);
             }
             @Override
-            public void a(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
             }
         };
 
@@ -93,7 +93,7 @@ public class TopupBankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Uri uri = Uri.parse(b.getIcon());
         final AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
-                .b(true)
+                .setTapToRetryEnabled(true)
                 .setControllerListener(controllerListener)
                 .build();
 

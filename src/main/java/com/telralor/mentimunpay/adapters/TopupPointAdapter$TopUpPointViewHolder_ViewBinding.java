@@ -20,13 +20,13 @@ public class TopupPointAdapter$TopUpPointViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.tvDistance = Utils.b(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvAddress = Utils.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tv_phone = Utils.b(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
-    target.lnlNgobrol = Utils.b(source, R.id.lnlNgobrol, "field 'lnlNgobrol'", LinearLayout.class);
-    target.lnlSms = Utils.b(source, R.id.lnlSms, "field 'lnlSms'", LinearLayout.class);
-    target.lnlTelepon = Utils.b(source, R.id.lnlTelepon, "field 'lnlTelepon'", LinearLayout.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    target.lnlNgobrol = Utils.findRequiredViewAsType(source, R.id.lnlNgobrol, "field 'lnlNgobrol'", LinearLayout.class);
+    target.lnlSms = Utils.findRequiredViewAsType(source, R.id.lnlSms, "field 'lnlSms'", LinearLayout.class);
+    target.lnlTelepon = Utils.findRequiredViewAsType(source, R.id.lnlTelepon, "field 'lnlTelepon'", LinearLayout.class);
   }
 
   @Override

@@ -128,6 +128,8 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
         } catch (Exception e) {
             GlobalLog.logException(e);
         }
+        // The source account is the default counterparty; the branches below replace it.
+        holder.tvOtherPocket.setText(mData.getSourceAccount());
         if (jerukTrxType != null) {
             switch (jerukTrxType) {
                 case EVENTTRF:
@@ -485,9 +487,6 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
         } else {
             holder.tv_type.setText("");
         }
-        // Runs after the switch, so every row ends up showing the source account and any
-        // counterparty text set above is overwritten.
-        holder.tvOtherPocket.setText(mData.getSourceAccount());
 
         if (statusType != null) {
             switch (statusType) {
@@ -516,7 +515,7 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
         } else
             holder.tvStatus.setText("");
         // The old controller is passed in so Fresco can reuse it for the recycled view.
-        PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder().setUri(uri).b(true);
+        PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder().setUri(uri).setTapToRetryEnabled(true);
         AbstractDraweeController controller = controllerBuilder.setOldController(holder.ivIcon.getController()).build();
         holder.ivIcon.setController(controller);
     }
@@ -599,7 +598,7 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
 
                         String userName = "";
                         RoleMenuResp roleMenuFromSharedPreferences =
-                                SharedPreferencesHelper.loadObject(SharedPreferencesKey.ROLE_MENU, RoleMenuResp.class);
+                                (RoleMenuResp) SharedPreferencesHelper.loadObject(SharedPreferencesKey.ROLE_MENU, RoleMenuResp.class);
                         // Only the name of the last menu whose code matches is used as the title;
                         // with no match, TITLE_NAME is left unset.
                         for (RoleMenu roleMenu : roleMenuFromSharedPreferences.getRoleMenu()) {
@@ -771,11 +770,11 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
         String newDate = obj;
         // The input is expected to look like "Jan 05, 2020 03:04:05 PM"; the output then becomes
         // "Jan 05, 2020 - 03:04 PM".
-        SimpleDateFormat myFormat = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss a", new Locale("in_ID"));
+        SimpleDateFormat myFormat = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss a", Locale.US);
 
         try {
             Date date = myFormat.parse(newDate);
-            myFormat = new SimpleDateFormat("MMM dd, yyyy - hh:mm a", new Locale("in_ID"));
+            myFormat = new SimpleDateFormat("MMM dd, yyyy - hh:mm a", new Locale("in", "ID"));
             newDate = myFormat.format(date);
             return newDate;
         } catch (ParseException e) {

@@ -24,16 +24,16 @@ public class TrxHistoryAdapterBackup$TrxHistoryViewHolder_ViewBinding implements
 
     // Each lookup names its field in the message text, so a failed lookup points to the field
     // involved.
-    target.cardItem = Utils.b(source, R.id.card_itme, "field 'cardItem'", LinearLayout.class);
-    target.tvRefNumber = Utils.b(source, R.id.tv_ref_number, "field 'tvRefNumber'", TextView.class);
-    target.tv_type = Utils.b(source, R.id.tv_type, "field 'tv_type'", TextView.class);
-    target.tvStatus = Utils.b(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvAmount = Utils.b(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvOtherPocket = Utils.b(source, R.id.tv_other_pocket, "field 'tvOtherPocket'", TextView.class);
-    target.imgNext = Utils.b(source, R.id.imgNext, "field 'imgNext'", ImageView.class);
-    target.tv_description = Utils.b(source, R.id.tv_description, "field 'tv_description'", TextView.class);
-    target.tv_date = Utils.b(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.btnReorder = Utils.b(source, R.id.btnReorder, "field 'btnReorder'", Button.class);
+    target.cardItem = Utils.findRequiredViewAsType(source, R.id.card_itme, "field 'cardItem'", LinearLayout.class);
+    target.tvRefNumber = Utils.findRequiredViewAsType(source, R.id.tv_ref_number, "field 'tvRefNumber'", TextView.class);
+    target.tv_type = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvOtherPocket = Utils.findRequiredViewAsType(source, R.id.tv_other_pocket, "field 'tvOtherPocket'", TextView.class);
+    target.imgNext = Utils.findRequiredViewAsType(source, R.id.imgNext, "field 'imgNext'", ImageView.class);
+    target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.btnReorder = Utils.findRequiredViewAsType(source, R.id.btnReorder, "field 'btnReorder'", Button.class);
   }
 
   @Override

@@ -21,13 +21,13 @@ public class TrxHistoryTopupAdapter$TrxHistoryViewHolder_ViewBinding implements 
       TrxHistoryTopupAdapter.TrxHistoryViewHolder target, View source) {
     this.target = target;
 
-    target.tvRefNumber = Utils.b(source, R.id.tv_ref_number, "field 'tvRefNumber'", TextView.class);
-    target.tvStatus = Utils.b(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvAmount = Utils.b(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tv_description = Utils.b(source, R.id.tv_description, "field 'tv_description'", TextView.class);
-    target.tv_date = Utils.b(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.ivIcon = Utils.b(source, R.id.ivIcon, "field 'ivIcon'", SimpleDraweeView.class);
-    target.lnlShowDetail = Utils.b(source, R.id.lnlShowDetail, "field 'lnlShowDetail'", LinearLayout.class);
+    target.tvRefNumber = Utils.findRequiredViewAsType(source, R.id.tv_ref_number, "field 'tvRefNumber'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", SimpleDraweeView.class);
+    target.lnlShowDetail = Utils.findRequiredViewAsType(source, R.id.lnlShowDetail, "field 'lnlShowDetail'", LinearLayout.class);
   }
 
   @Override

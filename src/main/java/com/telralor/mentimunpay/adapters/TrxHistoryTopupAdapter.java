@@ -57,7 +57,7 @@ public class TrxHistoryTopupAdapter extends RecyclerView.Adapter<TrxHistoryTopup
         Uri uri = Uri.parse("res:/2131230916");
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
-                .b(true)
+                .setTapToRetryEnabled(true)
                 .setOldController(holder.ivIcon.getController())
                 .build();
 
@@ -80,12 +80,12 @@ public class TrxHistoryTopupAdapter extends RecyclerView.Adapter<TrxHistoryTopup
      * and returned unchanged.
      */
     private String formatDate(String ori){
-        // Parsing uses this locale, so month names must match it or the original string is shown.
-        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss a", new Locale("in_ID"));
+        // Parsing uses US month names, as the server sends them; others show the original string.
+        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss a", Locale.US);
         String result = ori;
         try {
             Date date = sdf.parse(ori);
-            result = new SimpleDateFormat("MMM dd, yyyy - hh:mm a", new Locale("in_ID")).format(date);
+            result = new SimpleDateFormat("MMM dd, yyyy - hh:mm a", new Locale("in", "ID")).format(date);
         } catch (ParseException e) {
             GlobalLog.logException(e);
         }

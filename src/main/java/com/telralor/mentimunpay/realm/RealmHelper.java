@@ -323,8 +323,8 @@ public class RealmHelper {
     }
 
     /**
-     * Looks up by contract number, product code and customer id, which the model keeps in the
-     * "contractNo", "name" and "vaNumber" columns; saveContractNumber returns early when this finds a row.
+     * Looks up by contract number, product code and customer id, kept in the "contractNo", "name"
+     * and "vaNumber" columns; saveContractNumber returns early when this finds a row.
      */
     public ContractNumberModel findContractNumber(ContractNumberModel contractNumberModel) {
         RealmQuery<ContractNumberModel> query = realm.where(ContractNumberModel.class);

@@ -3,7 +3,7 @@
  * P2PHistoryTransferFragment. Both fragments are built once in setupViewPager and held by the
  * inner ViewPagerAdapter. onCreate must build the adapter and link the tabs before it replaces
  * each tab with a custom view, because those views read the titles the adapter holds. On every
- * resume, and when request 1 returns result code GenericConstantValue.p, the first tab is
+ * resume, and when request 1 returns result code GenericConstantValue.DEFAULT_VERSION_FLAG, the first tab is
  * re-synced with the accounts saved for the stored card number.
  */
 package com.telralor.mentimunpay.activities.P2P;
@@ -186,11 +186,11 @@ public class P2PActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 with result code GenericConstantValue.p is acted on. The same code
+        // Only request code 1 with result code GenericConstantValue.DEFAULT_VERSION_FLAG is acted on. The same code
         // is passed on to this activity's caller, the transfer tab is refreshed, and the screen
         // closes.
-        if(requestCode == 1 && resultCode == GenericConstantValue.p){
-            setResult(GenericConstantValue.p);
+        if(requestCode == 1 && resultCode == GenericConstantValue.DEFAULT_VERSION_FLAG){
+            setResult(GenericConstantValue.DEFAULT_VERSION_FLAG);
             refreshFragments();
             finish();
         }

@@ -344,14 +344,14 @@ public class P2PInquiryActivity extends AppCompatActivity implements RequestCall
         TextView tv_ref_number = (TextView) view.findViewById(R.id.tv_ref_number);
         tv_ref_number.setText(resp.getRefNo());
         Button b_ok = (Button) view.findViewById(R.id.b_ok);
-        // OK is the close path wired here. It dismisses the dialog, returns GenericConstantValue.p
+        // OK is the close path wired here. It dismisses the dialog, returns GenericConstantValue.DEFAULT_VERSION_FLAG
         // to the caller (the result code P2PActivity.onActivityResult checks for), and finishes
         // this screen.
         b_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                setResult(GenericConstantValue.p);
+                setResult(GenericConstantValue.DEFAULT_VERSION_FLAG);
                 finish();
             }
         });

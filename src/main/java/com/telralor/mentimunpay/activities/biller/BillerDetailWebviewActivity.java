@@ -262,7 +262,7 @@ public class BillerDetailWebviewActivity extends BaseActivity {
                     }
 
                     if(opened){
-                        NgobrolManager.launch(BillerDetailWebviewActivity.this, params);
+                        NgobrolManager.start(BillerDetailWebviewActivity.this, params);
                     }
                 } else if(scheme.equalsIgnoreCase("tel")){
                     // Before Android M, CALL_PHONE is granted at install time, so the number is
@@ -349,7 +349,7 @@ public class BillerDetailWebviewActivity extends BaseActivity {
         // The clients must be in place before the first loadUrl below, so this runs before it.
         setupWebView();
 
-        securityKey = securityHelper.getSecurityKey();
+        securityKey = realmHelper.getName();
         extras = getIntent().getExtras();
         transactionId = extras.getString("trxId");
         transactionStatus = extras.getString("TRX_STATUS");

@@ -23,13 +23,13 @@ public class BillerWebviewActivity_ViewBinding implements Unbinder {
   public BillerWebviewActivity_ViewBinding(BillerWebviewActivity target, View source) {
     this.target = target;
 
-    target.webView = Utils.b(source, R.id.webview, "field 'webView'", WebView.class);
-    target.progressBar = Utils.b(source, R.id.indeterminateProgress, "field 'progressBar'", ProgressBar.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.buttonError = Utils.b(source, R.id.buttonError, "field 'buttonError'", Button.class);
-    target.rl_view_error = Utils.b(source, R.id.rl_view_error, "field 'rl_view_error'", RelativeLayout.class);
-    target.textViewMessage = Utils.b(source, R.id.textViewMessage, "field 'textViewMessage'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.indeterminateProgress, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.buttonError = Utils.findRequiredViewAsType(source, R.id.buttonError, "field 'buttonError'", Button.class);
+    target.rl_view_error = Utils.findRequiredViewAsType(source, R.id.rl_view_error, "field 'rl_view_error'", RelativeLayout.class);
+    target.textViewMessage = Utils.findRequiredViewAsType(source, R.id.textViewMessage, "field 'textViewMessage'", TextView.class);
   }
 
   @Override

@@ -98,23 +98,23 @@ public class AccountReceivableFIFActivity extends BaseActivity {
                     // One custom view is built per page from the adapter's titles, so the tab
                     // count here has to match the adapter count.
                     for(int i = 0; i < tabLayout.getTabCount(); i++){
-                        tabLayout.b(i).a(pagerAdapter.getTabView(i));
+                        tabLayout.getTabAt(i).setCustomView(pagerAdapter.getTabView(i));
                     }
                 }
             }
         });
 
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Failures are only logged, so a tab view without tvTitle keeps its colour instead
                 // of crashing the screen.
                 try{
-                    TextView tvTitle = tab.b().findViewById(R.id.tvTitle);
+                    TextView tvTitle = tab.getCustomView().findViewById(R.id.tvTitle);
                     tvTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.mentimun_primary_green));
                 }catch(Exception ex){
                     GlobalLog.logInfo(TAG, ex.toString());
@@ -122,9 +122,9 @@ public class AccountReceivableFIFActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 try{
-                    TextView tvTitle = tab.b().findViewById(R.id.tvTitle);
+                    TextView tvTitle = tab.getCustomView().findViewById(R.id.tvTitle);
                     tvTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.mentimun_primary_green));
                 }catch(Exception ex){
                     GlobalLog.logInfo(TAG, ex.toString());
@@ -154,9 +154,9 @@ public class AccountReceivableFIFActivity extends BaseActivity {
 
         // Only the AR_DETAIL tag shows a message; any other tag just dismisses the dialog. The
         // cast assumes the response carried for this tag is an ArDetail.
-        switch (responseFailure.getResponseTag().getTag()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case AR_DETAIL:
-                GlobalDialog.showMessage(this, ((ArDetail)responseFailure.getResponseTag().getResponse()).getMessage());
+                GlobalDialog.showMessage(this, ((ArDetail)responseFailure.getResponseTag().getData()).getResponseMessage());
                 break;
         }
     }

@@ -22,9 +22,9 @@ public class AccountReceivableFIFActivity_ViewBinding implements Unbinder {
   public AccountReceivableFIFActivity_ViewBinding(AccountReceivableFIFActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewPager = Utils.b(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

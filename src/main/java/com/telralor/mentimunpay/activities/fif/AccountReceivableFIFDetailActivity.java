@@ -244,17 +244,17 @@ public class AccountReceivableFIFDetailActivity extends BaseActivity {
             tvTextTypeInstall.setText(getString(R.string.title_syariah_tab));
         }
         tvInstalmentTo2.setText(String.format(getString(R.string.text_installment), item.getInstNo()));
-        tvAngsuran.setText(PriceFormatter.formatRupiah(item.getAngsuran()));
-        tvDenda.setText(PriceFormatter.formatRupiah(item.getDenda()));
-        tvColFee.setText(PriceFormatter.formatRupiah(item.getCollFee()));
-        tvTotalTagihan.setText(PriceFormatter.formatRupiah(item.getAngsuranDiBayar()));
+        tvAngsuran.setText(PriceFormatter.formatRupiahFromString(item.getAngsuran()));
+        tvDenda.setText(PriceFormatter.formatRupiahFromString(item.getDenda()));
+        tvColFee.setText(PriceFormatter.formatRupiahFromString(item.getCollFee()));
+        tvTotalTagihan.setText(PriceFormatter.formatRupiah(Double.parseDouble(item.getAngsuran()) + Double.parseDouble(item.getDenda()) + Double.parseDouble(item.getCollFee())));
         // An empty payment date counts as unpaid. The date line then shows the unpaid text in red,
         // and both paid amounts show 0.0 formatted as Rupiah.
         if(GlobalController.isNotEmpty(item.getTglBayar())){
             tvTglPembayaran.setText(item.getTglBayar());
             tvTglPembayaran.setTextColor(ContextCompat.getColor(this,  R.color.grey_800));
-            tvTotalDiBayarkan.setText(PriceFormatter.formatRupiah(item.getAngsuranDiBayar()));
-            tvAngsuranTerbayar.setText(PriceFormatter.formatRupiah(item.getAngsuran()));
+            tvTotalDiBayarkan.setText(PriceFormatter.formatRupiahFromString(item.getAngsuranDiBayar()));
+            tvAngsuranTerbayar.setText(PriceFormatter.formatRupiahFromString(item.getAngsuran()));
         }
         else{
             tvTglPembayaran.setText(getString(R.string.text_belum_dibayar));
@@ -262,8 +262,8 @@ public class AccountReceivableFIFDetailActivity extends BaseActivity {
             tvTotalDiBayarkan.setText(PriceFormatter.formatRupiah(0.0));
             tvAngsuranTerbayar.setText(PriceFormatter.formatRupiah(0.0));
         }
-        tvDendaTerbayar.setText(PriceFormatter.formatRupiah(item.getDenda()));
-        tvColFeeTerbayar.setText(PriceFormatter.formatRupiah(item.getCollFee()));
+        tvDendaTerbayar.setText(PriceFormatter.formatRupiahFromString(item.dendaDiBayar));
+        tvColFeeTerbayar.setText(PriceFormatter.formatRupiahFromString(item.collFeeDiBayar));
         // An empty payment method is shown as "-".
         if(GlobalController.isNotEmpty(item.getPaidMethod())){
             tvPembayaranVia.setText(item.getPaidMethod());

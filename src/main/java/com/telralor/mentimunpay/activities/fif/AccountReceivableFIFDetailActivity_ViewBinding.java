@@ -23,30 +23,30 @@ public class AccountReceivableFIFDetailActivity_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.llVerticalLine = Utils.findRequiredView(source, R.id.llVerticalLine, "field 'llVerticalLine'");
-    target.tvTypeInstallment = Utils.b(source, R.id.tvTypeInstallment, "field 'tvTypeInstallment'", TextView.class);
-    target.tvNoKontrakValue = Utils.b(source, R.id.tvNoKontrakValue, "field 'tvNoKontrakValue'", TextView.class);
-    target.tvDueDate = Utils.b(source, R.id.tvDueDate, "field 'tvDueDate'", TextView.class);
-    target.llMonthInstallment = Utils.b(source, R.id.ll_month_installment, "field 'llMonthInstallment'", LinearLayout.class);
-    target.llDueDate = Utils.b(source, R.id.llDueDate, "field 'llDueDate'", LinearLayout.class);
-    target.tvTextInstall = Utils.b(source, R.id.tvTextInstall, "field 'tvTextInstall'", TextView.class);
-    target.tvTextTypeInstall = Utils.b(source, R.id.tvTextTypeInstall, "field 'tvTextTypeInstall'", TextView.class);
-    target.tvInstalmentTo2 = Utils.b(source, R.id.tvInstalmentTo2, "field 'tvInstalmentTo2'", TextView.class);
-    target.tvLblDenda = Utils.b(source, R.id.tvLblDenda, "field 'tvLblDenda'", TextView.class);
-    target.tvLblCollFee = Utils.b(source, R.id.tvLblCollFee, "field 'tvLblCollFee'", TextView.class);
-    target.tvLblDendaTerbayar = Utils.b(source, R.id.tvLblDendaTerbayar, "field 'tvLblDendaTerbayar'", TextView.class);
-    target.tvLblCollFeeTerbayar = Utils.b(source, R.id.tvLblCollFeeTerbayar, "field 'tvLblCollFeeTerbayar'", TextView.class);
-    target.tvAngsuran = Utils.b(source, R.id.tvAngsuran, "field 'tvAngsuran'", TextView.class);
-    target.tvDenda = Utils.b(source, R.id.tvDenda, "field 'tvDenda'", TextView.class);
-    target.tvColFee = Utils.b(source, R.id.tvColFee, "field 'tvColFee'", TextView.class);
-    target.tvTotalTagihan = Utils.b(source, R.id.tvTotalTagihan, "field 'tvTotalTagihan'", TextView.class);
-    target.tvTglPembayaran = Utils.b(source, R.id.tvTglPembayaran, "field 'tvTglPembayaran'", TextView.class);
-    target.tvTotalDiBayarkan = Utils.b(source, R.id.tvTotalDiBayarkan, "field 'tvTotalDiBayarkan'", TextView.class);
-    target.tvAngsuranTerbayar = Utils.b(source, R.id.tvAngsuranTerbayar, "field 'tvAngsuranTerbayar'", TextView.class);
-    target.tvDendaTerbayar = Utils.b(source, R.id.tvDendaTerbayar, "field 'tvDendaTerbayar'", TextView.class);
-    target.tvColFeeTerbayar = Utils.b(source, R.id.tvColFeeTerbayar, "field 'tvColFeeTerbayar'", TextView.class);
-    target.tvPembayaranVia = Utils.b(source, R.id.tvPembayaranVia, "field 'tvPembayaranVia'", TextView.class);
+    target.tvTypeInstallment = Utils.findRequiredViewAsType(source, R.id.tvTypeInstallment, "field 'tvTypeInstallment'", TextView.class);
+    target.tvNoKontrakValue = Utils.findRequiredViewAsType(source, R.id.tvNoKontrakValue, "field 'tvNoKontrakValue'", TextView.class);
+    target.tvDueDate = Utils.findRequiredViewAsType(source, R.id.tvDueDate, "field 'tvDueDate'", TextView.class);
+    target.llMonthInstallment = Utils.findRequiredViewAsType(source, R.id.ll_month_installment, "field 'llMonthInstallment'", LinearLayout.class);
+    target.llDueDate = Utils.findRequiredViewAsType(source, R.id.llDueDate, "field 'llDueDate'", LinearLayout.class);
+    target.tvTextInstall = Utils.findRequiredViewAsType(source, R.id.tvTextInstall, "field 'tvTextInstall'", TextView.class);
+    target.tvTextTypeInstall = Utils.findRequiredViewAsType(source, R.id.tvTextTypeInstall, "field 'tvTextTypeInstall'", TextView.class);
+    target.tvInstalmentTo2 = Utils.findRequiredViewAsType(source, R.id.tvInstalmentTo2, "field 'tvInstalmentTo2'", TextView.class);
+    target.tvLblDenda = Utils.findRequiredViewAsType(source, R.id.tvLblDenda, "field 'tvLblDenda'", TextView.class);
+    target.tvLblCollFee = Utils.findRequiredViewAsType(source, R.id.tvLblCollFee, "field 'tvLblCollFee'", TextView.class);
+    target.tvLblDendaTerbayar = Utils.findRequiredViewAsType(source, R.id.tvLblDendaTerbayar, "field 'tvLblDendaTerbayar'", TextView.class);
+    target.tvLblCollFeeTerbayar = Utils.findRequiredViewAsType(source, R.id.tvLblCollFeeTerbayar, "field 'tvLblCollFeeTerbayar'", TextView.class);
+    target.tvAngsuran = Utils.findRequiredViewAsType(source, R.id.tvAngsuran, "field 'tvAngsuran'", TextView.class);
+    target.tvDenda = Utils.findRequiredViewAsType(source, R.id.tvDenda, "field 'tvDenda'", TextView.class);
+    target.tvColFee = Utils.findRequiredViewAsType(source, R.id.tvColFee, "field 'tvColFee'", TextView.class);
+    target.tvTotalTagihan = Utils.findRequiredViewAsType(source, R.id.tvTotalTagihan, "field 'tvTotalTagihan'", TextView.class);
+    target.tvTglPembayaran = Utils.findRequiredViewAsType(source, R.id.tvTglPembayaran, "field 'tvTglPembayaran'", TextView.class);
+    target.tvTotalDiBayarkan = Utils.findRequiredViewAsType(source, R.id.tvTotalDiBayarkan, "field 'tvTotalDiBayarkan'", TextView.class);
+    target.tvAngsuranTerbayar = Utils.findRequiredViewAsType(source, R.id.tvAngsuranTerbayar, "field 'tvAngsuranTerbayar'", TextView.class);
+    target.tvDendaTerbayar = Utils.findRequiredViewAsType(source, R.id.tvDendaTerbayar, "field 'tvDendaTerbayar'", TextView.class);
+    target.tvColFeeTerbayar = Utils.findRequiredViewAsType(source, R.id.tvColFeeTerbayar, "field 'tvColFeeTerbayar'", TextView.class);
+    target.tvPembayaranVia = Utils.findRequiredViewAsType(source, R.id.tvPembayaranVia, "field 'tvPembayaranVia'", TextView.class);
   }
 
   @Override

@@ -118,7 +118,7 @@ public class DeleteContractListActivity extends BaseActivity implements Recycler
         // The loading dialog stays up until a success, failure or network-failure handler
         // dismisses it.
         GlobalDialog.showLoading(this);
-        apiHelper.deleteFavorite(createDeleteRequest(), realmHelper.getRealm());
+        apiHelper.deleteFavorite(createDeleteRequest(), realmHelper.getName());
         // The event is logged when the request is sent, not when a response arrives.
         MentimunPayController.getInstance().logSimpleEvent("DELETE_CONTRACT_SUCCESS");
     }
@@ -134,7 +134,7 @@ public class DeleteContractListActivity extends BaseActivity implements Recycler
             // empty keyword: reload the whole list
             contractList = new ArrayList<>();
             contractAdapter.setItems(contractList);
-            apiHelper.getFavorite(createSearchRequest(), realmHelper.getRealm());
+            apiHelper.getFavorite(createSearchRequest(), realmHelper.getName());
         }
     }
 
@@ -205,7 +205,7 @@ public class DeleteContractListActivity extends BaseActivity implements Recycler
                     GlobalDialog.showLoading(DeleteContractListActivity.this);
                     contractList = new ArrayList<>();
                     contractAdapter.setItems(contractList);
-                    apiHelper.getFavorite(createSearchRequest(), realmHelper.getRealm());
+                    apiHelper.getFavorite(createSearchRequest(), realmHelper.getName());
                 }
                 return false;
             }
@@ -243,13 +243,13 @@ public class DeleteContractListActivity extends BaseActivity implements Recycler
         GlobalDialog.dismissDialog();
         switch (responseSuccess.getResponseTag().getRequestTag()) {
             case GET_FAVORITE:
-                FavoriteReq favoriteData = (FavoriteReq) responseSuccess.getResponseTag().getResponse();
+                FavoriteReq favoriteData = (FavoriteReq) responseSuccess.getResponseTag().getData();
                 contractList.addAll(favoriteData.getData());
                 contractAdapter.setItems(contractList);
                 break;
 
             case DELETE_FAVORITE:
-                FavoriteReq deleteResponse = (FavoriteReq) responseSuccess.getResponseTag().getResponse();
+                FavoriteReq deleteResponse = (FavoriteReq) responseSuccess.getResponseTag().getData();
 
                 // For each deleted entry, the first list item with the same id is removed. The
                 // break right after remove leaves the for-each loop before its iterator advances,

@@ -149,7 +149,7 @@ public class PaymentFIFActivity extends BaseActivity implements GenericCallbacks
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f_payment_fif_installment_dealer_2);
         ButterKnife.bind(this);
-        GlobalController.initActivity(this);
+        GlobalController.setupActivity(this);
 
         intentExtras = getIntent().getExtras();
 
@@ -172,7 +172,7 @@ public class PaymentFIFActivity extends BaseActivity implements GenericCallbacks
         // popup while it is below 3, so counts 0, 1 and 2 show it. The count and the tag are
         // passed along to the dialog.
         if (SharedPreferencesHelper.getBoolean(SharedPreferencesKey.DEALER)) {
-            int i = realmHelper.getPopupCount(SharedPreferencesHelper.getLong(SharedPreferencesKey.USERID), "BILLER_FIF");
+            int i = realmHelper.getPopupCounter(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID), "BILLER_FIF");
 
             if(i < 3)
             GlobalDialog.showInformationDialog(
@@ -187,7 +187,7 @@ public class PaymentFIFActivity extends BaseActivity implements GenericCallbacks
                     1,
                     "BILLER_FIF");
         } else {
-            int i=realmHelper.getPopupCount(SharedPreferencesHelper.getLong(SharedPreferencesKey.USERID), "BILLER_FIF");
+            int i=realmHelper.getPopupCounter(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID), "BILLER_FIF");
 
             if(i < 3)
             GlobalDialog.showInformationDialog(

@@ -261,12 +261,12 @@ public class RecieptFifActivity extends BaseActivity implements RequestCallback 
     public void initPrinterDevices() {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(getString(R.string.XPrinterhint));
-        builder.b(R.color.white);
+        builder.content(getString(R.string.XPrinterhint));
+        builder.backgroundColorRes(R.color.white);
         builder.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, this), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, this));
-        builder.c(getString(R.string.btn_yes));
-        builder.b(getString(R.string.btn_no));
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText(getString(R.string.btn_yes));
+        builder.negativeText(getString(R.string.btn_no));
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 // The callback sends the user to the system settings screen to enable Bluetooth or
@@ -274,7 +274,7 @@ public class RecieptFifActivity extends BaseActivity implements RequestCallback 
                 startActivity(new Intent(Settings.ACTION_SETTINGS));
             }
         });
-        bluetoothSettingsDialog = builder.b();
+        bluetoothSettingsDialog = builder.build();
         // toggleConnection treats a selected item id of 0, meaning this placeholder, as "no
         // printer chosen".
         deviceItems.add(getString(R.string.PlsChoiceDevice));
@@ -528,7 +528,7 @@ public class RecieptFifActivity extends BaseActivity implements RequestCallback 
         lbl_angsuran.setText(paymentResponse.getLblNoTagihan());
         lbl_angsuran_terbayar.setText(paymentResponse.getLblInstallAmt());
         lbl_denda_terbayar.setText(paymentResponse.getLblDendaTawidh());
-        lbl_collfee_terbayar.setText(paymentResponse.getLblBtagih());
+        lbl_collfee_terbayar.setText(paymentResponse.getBlbBtagih());
         lbl_total_bayar.setText(paymentResponse.getLblTagihan());
         lbl_outs_denda.setText(paymentResponse.getLblOutsDendaTawidh());
         lbl_outs_collfee.setText(paymentResponse.getLblOutsBtagih());
@@ -552,37 +552,37 @@ public class RecieptFifActivity extends BaseActivity implements RequestCallback 
         // exception is caught, and the raw string is shown unchanged; "abc" stays "abc", while the
         // other amounts are still formatted.
         try {
-            strInstallAmount = PriceFormatter.formatPrice(Double.parseDouble(strInstallAmount));
+            strInstallAmount = PriceFormatter.formatRupiah(Double.parseDouble(strInstallAmount));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            strDendaTawidh = PriceFormatter.formatPrice(Double.parseDouble(strDendaTawidh));
+            strDendaTawidh = PriceFormatter.formatRupiah(Double.parseDouble(strDendaTawidh));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            strBtagih = PriceFormatter.formatPrice(Double.parseDouble(strBtagih));
+            strBtagih = PriceFormatter.formatRupiah(Double.parseDouble(strBtagih));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            strTagihan = PriceFormatter.formatPrice(Double.parseDouble(strTagihan));
+            strTagihan = PriceFormatter.formatRupiah(Double.parseDouble(strTagihan));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            strOutsDendaTawidh = PriceFormatter.formatPrice(Double.parseDouble(strOutsDendaTawidh));
+            strOutsDendaTawidh = PriceFormatter.formatRupiah(Double.parseDouble(strOutsDendaTawidh));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            strOutsBtagih = PriceFormatter.formatPrice(Double.parseDouble(strOutsBtagih));
+            strOutsBtagih = PriceFormatter.formatRupiah(Double.parseDouble(strOutsBtagih));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -696,7 +696,7 @@ public class RecieptFifActivity extends BaseActivity implements RequestCallback 
         String labelAngsuran = paymentResponse.getLblNoTagihan();
         String labelAngsuranTerbayar = paymentResponse.getLblInstallAmt();
         String labelDendaTerbayar = paymentResponse.getLblDendaTawidh();
-        String labelCollfeeTerbayar = paymentResponse.getLblBtagih();
+        String labelCollfeeTerbayar = paymentResponse.getBlbBtagih();
         String labelTotalBayar = paymentResponse.getLblTagihan();
         String labelOutsDendaTawidh = paymentResponse.getLblOutsDendaTawidh();
         String labelOutsBtagih = paymentResponse.getLblOutsBtagih();
@@ -717,37 +717,37 @@ public class RecieptFifActivity extends BaseActivity implements RequestCallback 
             strOutsBtagih = paymentResponse.getOutsTazir();
         }
         try {
-            strInstallAmount = PriceFormatter.formatPrice(Double.parseDouble(strInstallAmount));
+            strInstallAmount = PriceFormatter.formatRupiah(Double.parseDouble(strInstallAmount));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            strDendaTawidh = PriceFormatter.formatPrice(Double.parseDouble(strDendaTawidh));
+            strDendaTawidh = PriceFormatter.formatRupiah(Double.parseDouble(strDendaTawidh));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            strBtagih = PriceFormatter.formatPrice(Double.parseDouble(strBtagih));
+            strBtagih = PriceFormatter.formatRupiah(Double.parseDouble(strBtagih));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            strTagihan = PriceFormatter.formatPrice(Double.parseDouble(strTagihan));
+            strTagihan = PriceFormatter.formatRupiah(Double.parseDouble(strTagihan));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            strOutsDendaTawidh = PriceFormatter.formatPrice(Double.parseDouble(strOutsDendaTawidh));
+            strOutsDendaTawidh = PriceFormatter.formatRupiah(Double.parseDouble(strOutsDendaTawidh));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            strOutsBtagih = PriceFormatter.formatPrice(Double.parseDouble(strOutsBtagih));
+            strOutsBtagih = PriceFormatter.formatRupiah(Double.parseDouble(strOutsBtagih));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -975,9 +975,9 @@ public class RecieptFifActivity extends BaseActivity implements RequestCallback 
      */
     void showPrintDialog(){
         MaterialDialog.Builder builderPrinter = new MaterialDialog.Builder(RecieptFifActivity.this);
-        builderPrinter.d("Print");
+        builderPrinter.title("Print");
         builderPrinter.customView(R.layout.d_print_seletor, false);
-        builderPrinter.c(getString(R.string.btn_ok));
+        builderPrinter.positiveText(getString(R.string.btn_ok));
         // Closing the dialog always closes the stream and socket and clears them, so the next
         // dialog starts disconnected. When no socket was ever opened, the resulting exception is
         // caught and printed.
@@ -997,7 +997,7 @@ public class RecieptFifActivity extends BaseActivity implements RequestCallback 
             }
         });
         builderPrinter.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, RecieptFifActivity.this), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, RecieptFifActivity.this));
-        builderPrinter.b(new MaterialDialog.SingleButtonCallback() {
+        builderPrinter.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 // Prints only when the label reads Connected. Printing dismisses the dialog, and
@@ -1012,10 +1012,10 @@ public class RecieptFifActivity extends BaseActivity implements RequestCallback 
                 }
             }
         });
-        builderPrinter.a(false);
+        builderPrinter.autoDismiss(false);
 
-        printDialog = builderPrinter.d();
-        View printerLayout = printDialog.d();
+        printDialog = builderPrinter.show();
+        View printerLayout = printDialog.getCustomView();
 
         // These lookups must happen before initPrinterDevices, which uses deviceSpinner.
         deviceSpinner = (Spinner)printerLayout.findViewById(R.id.mSpinner);

@@ -109,10 +109,10 @@ public class NgobrolManager extends BaseActivity {
     private String buildUserDataJson(){
         MentimunTelegramUserData mentimunTelegramUserData = new MentimunTelegramUserData();
         mentimunTelegramUserData.setToken(getRealmKey());
-        mentimunTelegramUserData.setUserId(SharedPreferencesHelper.getNumber(SharedPreferencesKey.USERID));
-        mentimunTelegramUserData.setAgentId(SharedPreferencesHelper.getNumber(SharedPreferencesKey.AGENTID));
-        mentimunTelegramUserData.setCustomerId(SharedPreferencesHelper.getNumber(SharedPreferencesKey.CUSTOMERID));
-        mentimunTelegramUserData.setUserType(SharedPreferencesHelper.getNumber(SharedPreferencesKey.USERTYPE));
+        mentimunTelegramUserData.setUserId(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID));
+        mentimunTelegramUserData.setAgentId(SharedPreferencesHelper.getInt(SharedPreferencesKey.AGENTID));
+        mentimunTelegramUserData.setCustomerId(SharedPreferencesHelper.getInt(SharedPreferencesKey.CUSTOMERID));
+        mentimunTelegramUserData.setUserType(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERTYPE));
         mentimunTelegramUserData.setHandphoneNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         mentimunTelegramUserData.setEmail(SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL));
         mentimunTelegramUserData.setFullName(SharedPreferencesHelper.getString(SharedPreferencesKey.NAME));

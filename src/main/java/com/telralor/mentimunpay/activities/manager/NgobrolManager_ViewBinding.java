@@ -25,11 +25,11 @@ public class NgobrolManager_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.viewInstallNgobrol = Utils.b(source, R.id.viewInstallNgobrol, "field 'viewInstallNgobrol'", LinearLayout.class);
-    target.viewProgress = Utils.b(source, R.id.viewProgress, "field 'viewProgress'", LinearLayout.class);
-    target.iv_install_ngobrol = Utils.b(source, R.id.iv_install_ngobrol, "field 'iv_install_ngobrol'", SimpleDraweeView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.viewInstallNgobrol = Utils.findRequiredViewAsType(source, R.id.viewInstallNgobrol, "field 'viewInstallNgobrol'", LinearLayout.class);
+    target.viewProgress = Utils.findRequiredViewAsType(source, R.id.viewProgress, "field 'viewProgress'", LinearLayout.class);
+    target.iv_install_ngobrol = Utils.findRequiredViewAsType(source, R.id.iv_install_ngobrol, "field 'iv_install_ngobrol'", SimpleDraweeView.class);
     // Looked up without a required check: when the layout lacks btn_install_ngobrol, no listener
     // is set and btnInstallNgobrol stays null. The debouncing listener drops rapid repeat taps.
     view = source.findViewById(R.id.btn_install_ngobrol);

@@ -179,7 +179,7 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
             GlobalDialog.showLoading(this);
         else
             favoriteAdapter.hideFooter();
-        apiHelper.getFavorite(createListRequest(), realmHelper.getToken());
+        apiHelper.getFavorite(createListRequest(), realmHelper.getName());
     }
 
     private View.OnClickListener footerClickListener = new View.OnClickListener() {
@@ -250,9 +250,9 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
     @Subscribe
     public void onResponseSuccess(ResponseSuccess responseSuccess) {
         GlobalDialog.dismissDialog();
-        switch (responseSuccess.getResponseTag().getType()) {
+        switch (responseSuccess.getResponseTag().getRequestTag()) {
             case GET_FAVORITE:
-                FavoriteReq getFavoriteRes = (FavoriteReq) responseSuccess.getResponseTag().getResponse();
+                FavoriteReq getFavoriteRes = (FavoriteReq) responseSuccess.getResponseTag().getData();
 
                 // A page shorter than the 20-item limit is taken as the last page, so infinite
                 // scroll stops. clearOnScrollListeners also removes any other scroll listener on
@@ -285,7 +285,7 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                 }
                 break;
             case DELETE_FAVORITE:
-                FavoriteReq response = (FavoriteReq) responseSuccess.getResponseTag().getResponse();
+                FavoriteReq response = (FavoriteReq) responseSuccess.getResponseTag().getData();
                 // Removal is done one match at a time with a break right after, so the inner
                 // iteration ends before the list changes. Without the break, removing during the
                 // for-each would throw ConcurrentModificationException. Ids are compared with ==,
@@ -313,11 +313,11 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
     @Subscribe
     public void onResposeFailure(ResponseFailure responseFailure) {
         GlobalDialog.dismissDialog();
-        switch (responseFailure.getResponseTag().getType()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case GET_FAVORITE:
                 // The failure payload is cast to FavoriteReq, so a response of any other type
                 // throws ClassCastException here.
-                GenericResp getFavoriteRes = (FavoriteReq) responseFailure.getResponseTag().getResponse();
+                GenericResp getFavoriteRes = (FavoriteReq) responseFailure.getResponseTag().getData();
                 if (favoriteList == null || favoriteList.size() == 0) {
                     GlobalDialog.showMessage(this, getFavoriteRes.getResponseMessage());
                 } else {
@@ -325,7 +325,7 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                 }
                 break;
             case DELETE_FAVORITE:
-                GenericResp deleteFavoriteRes = (FavoriteReq) responseFailure.getResponseTag().getResponse();
+                GenericResp deleteFavoriteRes = (FavoriteReq) responseFailure.getResponseTag().getData();
                 GlobalDialog.showMessage(this, deleteFavoriteRes.getResponseMessage());
                 break;
         }
@@ -362,11 +362,7 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                     Bundle bundle = new Bundle();
                     bundle.putString("NUMBER_DESTINATION_BILLER", item.getAccount());
                     bundle.putString("URL_BILLER", "telekomunikasi");
-                    // The same "PROVIDER_BILLER" key is then overwritten with an int, so the
-                    // receiver gets the band, not this code string. The same happens in every
-                    // biller case below.
                     bundle.putString("PROVIDER_BILLER", GenericConstantValue.XL_PREPAID_CODE);
-                    bundle.putInt("PROVIDER_BILLER", item.getBand());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 324);
                     break;
@@ -377,7 +373,6 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                     bundle.putString("NUMBER_DESTINATION_BILLER", item.getAccount());
                     bundle.putString("URL_BILLER", "telekomunikasi");
                     bundle.putString("PROVIDER_BILLER", GenericConstantValue.XPLOR_CODE);
-                    bundle.putInt("PROVIDER_BILLER", item.getBand());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 324);
                     break;
@@ -388,7 +383,6 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                     bundle.putString("NUMBER_DESTINATION_BILLER", item.getAccount());
                     bundle.putString("URL_BILLER", "telekomunikasi");
                     bundle.putString("PROVIDER_BILLER", GenericConstantValue.INDOSAT_PREPAID_CODE);
-                    bundle.putInt("PROVIDER_BILLER", item.getBand());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 324);
                     break;
@@ -399,7 +393,6 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                     bundle.putString("NUMBER_DESTINATION_BILLER", item.getAccount());
                     bundle.putString("URL_BILLER", "telekomunikasi");
                     bundle.putString("PROVIDER_BILLER", GenericConstantValue.TELKOM_POSTPAID_CODE);
-                    bundle.putInt("PROVIDER_BILLER", item.getBand());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 324);
                     break;
@@ -410,7 +403,6 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                     bundle.putString("NUMBER_DESTINATION_BILLER", item.getAccount());
                     bundle.putString("URL_BILLER", "telekomunikasi");
                     bundle.putString("PROVIDER_BILLER", GenericConstantValue.HALO_CODE);
-                    bundle.putInt("PROVIDER_BILLER", item.getBand());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 324);
                     break;
@@ -421,7 +413,6 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                     bundle.putString("NUMBER_DESTINATION_BILLER", item.getAccount());
                     bundle.putString("URL_BILLER", "telekomunikasi");
                     bundle.putString("PROVIDER_BILLER", GenericConstantValue.MATRIX_CODE);
-                    bundle.putInt("PROVIDER_BILLER", item.getBand());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 324);
                     break;
@@ -432,7 +423,6 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                     bundle.putString("NUMBER_DESTINATION_BILLER", item.getAccount());
                     bundle.putString("URL_BILLER", "telekomunikasi");
                     bundle.putString("PROVIDER_BILLER", GenericConstantValue.SMARTFREN_PREPAID_CODE);
-                    bundle.putInt("PROVIDER_BILLER", item.getBand());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 324);
                     break;
@@ -443,7 +433,6 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                     bundle.putString("NUMBER_DESTINATION_BILLER", item.getAccount());
                     bundle.putString("URL_BILLER", "telekomunikasi");
                     bundle.putString("PROVIDER_BILLER", GenericConstantValue.TELKOMSEL_PREPAID_CODE);
-                    bundle.putInt("PROVIDER_BILLER", item.getBand());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 324);
                     break;
@@ -454,7 +443,6 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                     bundle.putString("NUMBER_DESTINATION_BILLER", item.getAccount());
                     bundle.putString("URL_BILLER", "telekomunikasi");
                     bundle.putString("PROVIDER_BILLER", GenericConstantValue.AXIS_PREPAID_CODE);
-                    bundle.putInt("PROVIDER_BILLER", item.getBand());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 324);
                     break;
@@ -465,7 +453,6 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                     bundle.putString("NUMBER_DESTINATION_BILLER", item.getAccount());
                     bundle.putString("URL_BILLER", "listrik");
                     bundle.putString("PROVIDER_BILLER", GenericConstantValue.PLN_PREPAID_CODE);
-                    bundle.putInt("PROVIDER_BILLER", item.getBand());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 324);
                     break;
@@ -476,7 +463,6 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                     bundle.putString("NUMBER_DESTINATION_BILLER", item.getAccount());
                     bundle.putString("URL_BILLER", "listrik");
                     bundle.putString("PROVIDER_BILLER", GenericConstantValue.PLN_POSTPAID_CODE);
-                    bundle.putInt("PROVIDER_BILLER", item.getBand());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 324);
                     break;
@@ -487,7 +473,6 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                     bundle.putString("NUMBER_DESTINATION_BILLER", item.getAccount());
                     bundle.putString("URL_BILLER", "bpjs");
                     bundle.putString("PROVIDER_BILLER", GenericConstantValue.BPJS_CODE);
-                    bundle.putInt("PROVIDER_BILLER", item.getBand());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 324);
                     break;
@@ -527,7 +512,7 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                 // the server answers. The event is logged when the request is sent, not when it
                 // succeeds.
                 GlobalDialog.showLoading(FavoriteActivity.this);
-                apiHelper.deleteFavorite(createDeleteRequest(favorite), realmHelper.getToken());
+                apiHelper.deleteFavorite(createDeleteRequest(favorite), realmHelper.getName());
                 MentimunPayController.getInstance().logSimpleEvent("DELETE_CONTRACT_SUCCESS");
             }
 

@@ -132,7 +132,7 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
     // handlers below.
     topUpLocationRequest = new GetTopUpLocationRequest(this,this);
 
-    MentimunPayController.getInstance().logFA("ACCESS_FIND_MY_AGENT");
+    MentimunPayController.getInstance().logSimpleEvent("ACCESS_FIND_MY_AGENT");
   }
 
   private void setupToolbar() {
@@ -251,7 +251,7 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
     GetTopUpLocationReq getTopUpLocationReq = new GetTopUpLocationReq(latitude, longitude, radius);
     // The progress dialog is shown before the request. Every handler for
     // GET_TOPUP_LOCATION_REQUEST hides it again.
-    GlobalDialog.showDialogProgress(this);
+    GlobalDialog.showProgressDialog(this);
     topUpLocationRequest.loadTopUpLocation(getTopUpLocationReq);
   }
 
@@ -259,9 +259,9 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
   public void onResponseSuccess(ResponseSuccess response) {
     // The bus handlers also toggle the empty-state view. onSuccess/onFailure only set the adapter
     // or show the error.
-    switch (response.getResponseTag().getTag()) {
+    switch (response.getResponseTag().getRequestTag()) {
       case GET_TOPUP_LOCATION_REQUEST:
-        GlobalDialog.hideDialogProgress();
+        GlobalDialog.dismissProgressDialog();
         topUpLocationResp = (GetTopUpLocationResp) response.getResponseTag().getData();
         topupLocations = topUpLocationResp.getTopupLocations();
         topupPointAdapter = new TopupPointAdapter(topupLocations, this, this);
@@ -281,9 +281,9 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
 
   @Subscribe
   public void onResponseFailure(ResponseFailure response) {
-    switch (response.getResponseTag().getTag()) {
+    switch (response.getResponseTag().getRequestTag()) {
       case GET_TOPUP_LOCATION_REQUEST:
-        GlobalDialog.hideDialogProgress();
+        GlobalDialog.dismissProgressDialog();
         // Failure responses also carry a GetTopUpLocationResp. Its list is shown and its message
         // is used for the error dialog.
         topUpLocationResp = (GetTopUpLocationResp) response.getResponseTag().getData();
@@ -297,7 +297,7 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
           tv_no_data.setVisibility(View.GONE);
           rvTopuUpPoint.setVisibility(View.VISIBLE);
         }
-        GlobalDialog.showErrorDialog(this, topUpLocationResp.getMessage());
+        GlobalDialog.showMessage(this, topUpLocationResp.getResponseMessage());
         break;
     }
   }
@@ -307,8 +307,8 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
     // Only the top-up location tag is handled here. Other tags are left to other subscribers.
     switch (failure.getTag()) {
       case GET_TOPUP_LOCATION_REQUEST:
-        GlobalDialog.hideDialogProgress();
-        GlobalDialog.showErrorDialog(this, getString(R.string.error_connection));
+        GlobalDialog.dismissProgressDialog();
+        GlobalDialog.showMessage(this, getString(R.string.error_connection));
         break;
     }
   }
@@ -317,7 +317,7 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
   public void onSuccess(VolleyRequestTag tag, Serializable data) {
     switch (tag) {
       case GET_TOPUP_LOCATION_REQUEST:
-        GlobalDialog.hideDialogProgress();
+        GlobalDialog.dismissProgressDialog();
         topUpLocationResp = (GetTopUpLocationResp) data;
         topupLocations = topUpLocationResp.getTopupLocations();
         topupPointAdapter = new TopupPointAdapter(topupLocations, this, this);
@@ -330,9 +330,9 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
   public void onFailure(VolleyRequestTag tag, Serializable data) {
     switch (tag) {
       case GET_TOPUP_LOCATION_REQUEST:
-        GlobalDialog.hideDialogProgress();
+        GlobalDialog.dismissProgressDialog();
         topUpLocationResp = (GetTopUpLocationResp) data;
-        GlobalDialog.showErrorDialog(this, topUpLocationResp.getMessage());
+        GlobalDialog.showMessage(this, topUpLocationResp.getResponseMessage());
         break;
     }
   }
@@ -341,8 +341,8 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
   public void onNetworkFailure2(VolleyRequestTag tag) {
     switch (tag) {
       case GET_TOPUP_LOCATION_REQUEST:
-        GlobalDialog.hideDialogProgress();
-        GlobalDialog.showErrorDialog(this, getString(R.string.error_connection));
+        GlobalDialog.dismissProgressDialog();
+        GlobalDialog.showMessage(this, getString(R.string.error_connection));
         break;
     }
   }
@@ -384,10 +384,10 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
    */
   protected void createLocationRequest() {
     locationRequest = new LocationRequest();
-    locationRequest.h(updateInterval);
-    locationRequest.g(fastestUpdateInterval);
-    locationRequest.b(LocationRequest.PRIORITY_HIGH_ACCURACY);
-    locationRequest.a(numberOfUpdates);
+    locationRequest.setInterval(updateInterval);
+    locationRequest.setFastestInterval(fastestUpdateInterval);
+    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+    locationRequest.setNumUpdates(numberOfUpdates);
   }
 
   public void openLocationSettings() {
@@ -399,27 +399,27 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
    */
   public void showEnableGpsDialog() {
     new MaterialDialog.Builder(this)
-        .a("Aktifkan GPS ?")
-        .d(getApplicationContext().getResources().getColor(R.color.black_text))
-        .b(false)
-        .b(R.color.white)
-        .a(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, this),
+        .content("Aktifkan GPS ?")
+        .contentColor(getApplicationContext().getResources().getColor(R.color.black_text))
+        .cancelable(false)
+        .backgroundColorRes(R.color.white)
+        .typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, this),
             FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, this))
-        .c("OK")
-        .b("BATAL")
-        .b(new MaterialDialog.SingleButtonCallback() {
+        .positiveText("OK")
+        .negativeText("BATAL")
+        .onPositive(new MaterialDialog.SingleButtonCallback() {
           @Override
           public void onClick(MaterialDialog dialog, DialogAction which) {
             openLocationSettings();
           }
         })
-        .a(new MaterialDialog.SingleButtonCallback() {
+        .onNegative(new MaterialDialog.SingleButtonCallback() {
           @Override
           public void onClick(MaterialDialog dialog, DialogAction which) {
 
           }
         })
-        .d();
+        .show();
   }
 
   /**
@@ -442,12 +442,12 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
 
   @Override
   public void onConnectionSuspended(int i) {
-    googleApiClient.a();
+    googleApiClient.connect();
   }
 
   @Override
   public void onConnectionFailed(ConnectionResult connectionResult) {
-    Log.i(TAG, "Connection failed: ConnectionResult.getErrorCode() = " + connectionResult.o());
+    Log.i(TAG, "Connection failed: ConnectionResult.getErrorCode() = " + connectionResult.getErrorCode());
   }
 
   /**
@@ -482,7 +482,7 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
     super.onResume();
     MentimunPayController.getInstance().checkPlayServices(this);
 
-    if (googleApiClient.d()) {
+    if (googleApiClient.isConnected()) {
       startLocationUpdates();
     }
   }
@@ -491,15 +491,15 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
   protected void onStart() {
     super.onStart();
     if (googleApiClient != null) {
-      googleApiClient.a();
+      googleApiClient.connect();
     }
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    if (googleApiClient.d()) {
-      googleApiClient.b();
+    if (googleApiClient.isConnected()) {
+      googleApiClient.disconnect();
     }
   }
 

@@ -44,7 +44,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -89,13 +89,13 @@ public class InviseeWebviewActivity extends BaseActivity {
 	private Uri pendingImageUri;
 	private boolean topUpDone = false;
 
-	@Bind(R.id.webView)	WebView webView;
-	@Bind(R.id.progressBar) ProgressBar progressBar;
-	@Bind(R.id.rl_view_error) RelativeLayout rl_view_error;
-	@Bind(R.id.textView_title) TextView title;
-	@Bind(R.id.toolbar) Toolbar toolbar;
-	@Bind(R.id.textView_message) TextView textViewMessage;
-	@Bind(R.id.button_error) Button buttonError;
+	@BindView(R.id.webview)	WebView webView;
+	@BindView(R.id.indeterminateProgress) ProgressBar progressBar;
+	@BindView(R.id.rl_view_error) RelativeLayout rl_view_error;
+	@BindView(R.id.title) TextView title;
+	@BindView(R.id.toolbar) Toolbar toolbar;
+	@BindView(R.id.textViewMessage) TextView textViewMessage;
+	@BindView(R.id.buttonError) Button buttonError;
 	String token, securityKey, redirectUrl;
 	int userId = SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID);
 	int customerId = SharedPreferencesHelper.getInt(SharedPreferencesKey.CUSTOMERID);
@@ -158,8 +158,8 @@ public class InviseeWebviewActivity extends BaseActivity {
 		public void openCamera() {
 			final String[] arrayOption = getResources().getStringArray(R.array.type_pick_imgae_select);
 			MaterialDialog.Builder builder = new MaterialDialog.Builder(InviseeWebviewActivity.this);
-			builder.d(getString(R.string.text_select_image));
-			builder.a(arrayOption);
+			builder.title(getString(R.string.text_select_image));
+			builder.items(arrayOption);
 			builder.itemsCallback(new MaterialDialog.ListCallback() {
 				@Override
 				public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -173,7 +173,7 @@ public class InviseeWebviewActivity extends BaseActivity {
 					}
 				}
 			});
-			builder.d();
+			builder.show();
 		}
 
 		@JavascriptInterface
@@ -254,7 +254,7 @@ public class InviseeWebviewActivity extends BaseActivity {
 						handleBackPress();
 						return true;
 					case R.id.menu_info :
-						GlobalDialog.showInfoDialog(realmHelper, InviseeWebviewActivity.this, getString(R.string.title_popup_info_invisee), getString(R.string.content_popup_info_invisee),
+						GlobalDialog.showInformationDialog(realmHelper, InviseeWebviewActivity.this, getString(R.string.title_popup_info_invisee), getString(R.string.content_popup_info_invisee),
 								R.drawable.pulsa_mpay_art, null, false, 0, 0,"invisee");
 						return true;
 				}
@@ -362,7 +362,7 @@ public class InviseeWebviewActivity extends BaseActivity {
 				final String fragment = uri.getEncodedFragment();
 
 
-				if(scheme.equalsIgnoreCase("http:") || scheme.equalsIgnoreCase("https:")){
+				if(scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https")){
 					return false;
 				}
 				else if (host != null && host.equalsIgnoreCase("mngobrol")) {
@@ -391,7 +391,7 @@ public class InviseeWebviewActivity extends BaseActivity {
 					}
 
 					if (ngobrolPackage.equals("com.mentimun.ngobrol.LaunchActivity")) {
-						NgobrolManager.launch(InviseeWebviewActivity.this, new Bundle());
+						NgobrolManager.start(InviseeWebviewActivity.this, ngobrolBundle);
 					}
 
 				} else if (host != null && host.equalsIgnoreCase("mpay")) {
@@ -443,7 +443,7 @@ public class InviseeWebviewActivity extends BaseActivity {
 				} else {
 
 
-					if(scheme.equalsIgnoreCase("tel:")){
+					if(scheme.equalsIgnoreCase("tel")){
 						if (Build.VERSION.SDK_INT >= 23) {
 							int hasReadCallPermission = ContextCompat.checkSelfPermission(InviseeWebviewActivity.this,
 									Manifest.permission.CALL_PHONE);
@@ -462,7 +462,7 @@ public class InviseeWebviewActivity extends BaseActivity {
 							// OS doesn't support Marshmallow. Handle as normal
 							callPhone( uri);
 						}
-					}else if (scheme.equalsIgnoreCase("mailto:")) {
+					}else if (scheme.equalsIgnoreCase("mailto")) {
 						sendMail( uri);
 					}
 					else {
@@ -683,7 +683,7 @@ public class InviseeWebviewActivity extends BaseActivity {
 		setupWebView();
 
 		this.token = generateToken(userId, getRealmKey());
-		this.securityKey = realmHelper.getSecurityKey();
+		this.securityKey = realmHelper.getName();
 
 		boolean isOpenUpdatePage = false;
 
@@ -746,7 +746,7 @@ public class InviseeWebviewActivity extends BaseActivity {
 				return true;
 
 			case R.id.menu_info :
-				GlobalDialog.showInfoDialog(realmHelper, InviseeWebviewActivity.this, getString(R.string.title_popup_info_invisee), getString(R.string.content_popup_info_invisee),
+				GlobalDialog.showInformationDialog(realmHelper, InviseeWebviewActivity.this, getString(R.string.title_popup_info_invisee), getString(R.string.content_popup_info_invisee),
 						R.drawable.pulsa_mpay_art, null, false, 0, 0,"invisee");
 				return true;
 
@@ -1001,20 +1001,20 @@ public class InviseeWebviewActivity extends BaseActivity {
 		try {
 			// use compressor to compress image file
 			Compressor compressor = new Compressor(InviseeWebviewActivity.this);
-			compressor.b(480);
-			compressor.a(480);
-			compressor.c(80);
-			compressor.a(Bitmap.CompressFormat.WEBP);
+			compressor.setMaxHeight(480);
+			compressor.setMaxWidth(480);
+			compressor.setQuality(80);
+			compressor.setCompressFormat(Bitmap.CompressFormat.WEBP);
 
-			compressor.a(GenericConstantValue.MEDIA_DIR);
+			compressor.setDestinationDirectoryPath(GenericConstantValue.MEDIA_DIR);
 
-			file = compressor.b(file);
+			file = compressor.compressToFile(file);
 
 
 			Bitmap bmp = new Compressor(InviseeWebviewActivity.this)
 
 
-					.a(file);
+					.compressToBitmap(file);
 
 			encodedImage = encodeBitmapToBase64(bmp, Bitmap.CompressFormat.JPEG, 100);
 			jsInterface.sendImageToPage(encodedImage);

@@ -308,7 +308,7 @@ public class TransactionHistoryActivity extends BaseActivity implements
      */
     @Subscribe
     public void onResposeFailure(ResponseFailure responseFailure) {
-        switch (responseFailure.getResponseTag().getTag()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case TRX_HISTORY_REQUEST: {
                 pb.setVisibility(ProgressBar.INVISIBLE);
                 swipeRefreshLayout.setRefreshing(false);
@@ -321,13 +321,13 @@ public class TransactionHistoryActivity extends BaseActivity implements
             }
             case FIF_HISTORY_DETAIL: {
                 GlobalDialog.dismissDialog();
-                GlobalDialog.showMessage(this, P2PType.getErrorMessage((JerukError)responseFailure.getResponseTag().getResponse()));
+                GlobalDialog.showMessage(this, P2PType.getErrorMessage((JerukError)responseFailure.getResponseTag().getData()));
                 break;
             }
             case INQUIRE_ORDER_DATA_AFTER_PAYMENT_REQUEST: {
                 GlobalDialog.dismissDialog();
-                InquireOrderDataAfterPaymentResp response = (InquireOrderDataAfterPaymentResp) responseFailure.getResponseTag().getResponse();
-                GlobalDialog.showMessage(this, response.getMessage());
+                InquireOrderDataAfterPaymentResp response = (InquireOrderDataAfterPaymentResp) responseFailure.getResponseTag().getData();
+                GlobalDialog.showMessage(this, response.getResponseMessage());
                 break;
             }
         }
@@ -403,7 +403,7 @@ public class TransactionHistoryActivity extends BaseActivity implements
 
         request.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         request.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        request.setSecurityKey(realmHelper.getSecurityKey());
+        request.setSecurityKey(realmHelper.getName());
 
         request.setDateFrom(fromDate);
         request.setDateTo(toDate);
@@ -418,12 +418,12 @@ public class TransactionHistoryActivity extends BaseActivity implements
      */
     public void showDateRangeDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.b(R.layout.d_history_by_date, true);
-        builder.b(true);
-        builder.b(R.color.white);
+        builder.customView(R.layout.d_history_by_date, true);
+        builder.cancelable(true);
+        builder.backgroundColorRes(R.color.white);
 
-        dateRangeDialog = builder.d();
-        View view = dateRangeDialog.d();
+        dateRangeDialog = builder.show();
+        View view = dateRangeDialog.getCustomView();
 
         dateRangeLayout = (LinearLayout) view.findViewById(R.id.lnl_range_date);
         fromDateView = (DateView) view.findViewById(R.id.dvFrom);
@@ -573,7 +573,7 @@ public class TransactionHistoryActivity extends BaseActivity implements
                 // year, 24-hour time and an AM/PM marker in US English, so a midnight start
                 // formats its time as 00:00:00 AM.
                 SimpleDateFormat sdfReq = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss a", Locale.US);
-                SimpleDateFormat sdfText = new SimpleDateFormat("MMM dd, yyyy", new Locale("in_ID"));
+                SimpleDateFormat sdfText = new SimpleDateFormat("MMM dd, yyyy", new Locale("in", "ID"));
 
                 GlobalLog.logMessage("FROM DATE", sdfReq.format(calFrom.getTime()));
 
@@ -697,7 +697,7 @@ public class TransactionHistoryActivity extends BaseActivity implements
             case INQUIRE_ORDER_DATA_AFTER_PAYMENT_REQUEST: {
                 GlobalDialog.dismissDialog();
                 InquireOrderDataAfterPaymentResp response = (InquireOrderDataAfterPaymentResp) error;
-                GlobalDialog.showMessage(this, response.getMessage());
+                GlobalDialog.showMessage(this, response.getResponseMessage());
                 break;
             }
         }
@@ -872,7 +872,7 @@ public class TransactionHistoryActivity extends BaseActivity implements
      */
     public InquireOrderDataAfterPaymentReq buildInquireOrderRequest(long orderId) {
         InquireOrderDataAfterPaymentReq request = new InquireOrderDataAfterPaymentReq();
-        request.setUserId(SharedPreferencesHelper.getNumber(SharedPreferencesKey.USERID));
+        request.setUserId(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID));
         request.setToken(getRealmKey());
         request.setOrderId(orderId);
         return request;
@@ -888,7 +888,7 @@ public class TransactionHistoryActivity extends BaseActivity implements
         request.setTrxId(trxId);
         request.setBillerId("1");
         request.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        request.setSecurityKey(realmHelper.getSecurityKey());
+        request.setSecurityKey(realmHelper.getName());
         return request;
     }
 
@@ -909,11 +909,11 @@ public class TransactionHistoryActivity extends BaseActivity implements
         }
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.d("GANTI BULAN");
-        builder.b(R.layout.d_filter_by_mont, true);
-        builder.b(R.color.white);
-        builder.c("CARI");
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.title("GANTI BULAN");
+        builder.customView(R.layout.d_filter_by_mont, true);
+        builder.backgroundColorRes(R.color.white);
+        builder.positiveText("CARI");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 // The range starts on day 1 of the chosen month at 00:00:01; day, month and year
@@ -929,6 +929,7 @@ public class TransactionHistoryActivity extends BaseActivity implements
                 calFrom.set(Calendar.YEAR, Integer.parseInt(years.get(yearSpinner.getSelectedItemPosition())));
 
                 Calendar calTo = Calendar.getInstance();
+                calTo.set(Calendar.DAY_OF_MONTH, 1);
                 calTo.set(Calendar.MONTH, monthSpinner.getSelectedItemPosition());
                 calTo.set(Calendar.YEAR, Integer.parseInt(years.get(yearSpinner.getSelectedItemPosition())));
                 calTo.set(Calendar.HOUR_OF_DAY, 23);
@@ -937,7 +938,7 @@ public class TransactionHistoryActivity extends BaseActivity implements
                 calTo.set(Calendar.DAY_OF_MONTH, calTo.getActualMaximum(Calendar.DAY_OF_MONTH));
 
                 SimpleDateFormat sdfReq = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss a", Locale.US);
-                SimpleDateFormat sdfText = new SimpleDateFormat("MMM dd, yyyy", new Locale("in_ID"));
+                SimpleDateFormat sdfText = new SimpleDateFormat("MMM dd, yyyy", new Locale("in", "ID"));
 
                 GlobalLog.logMessage("FROM DATE", sdfReq.format(calFrom.getTime()));
 
@@ -958,8 +959,8 @@ public class TransactionHistoryActivity extends BaseActivity implements
             }
         });
 
-        MaterialDialog performDialog = builder.d();
-        View dialogMont = performDialog.d();
+        MaterialDialog performDialog = builder.show();
+        View dialogMont = performDialog.getCustomView();
 
         // The spinners are kept in fields because the confirm callback reads their positions after
         // this method has returned.

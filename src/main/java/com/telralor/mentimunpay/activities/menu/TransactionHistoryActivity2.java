@@ -112,33 +112,33 @@ public class TransactionHistoryActivity2 extends BaseActivity {
             GlobalLog.logException(e);
         }
 
-        // In this listener a does nothing, b colors the tab's tvTitle grey and c colors it primary
-        // green; a tab with no custom view is skipped.
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        // In this listener onTabReselected does nothing, onTabUnselected colors the tab's tvTitle grey
+        // and onTabSelected colors it primary green; a tab with no custom view is skipped.
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 final View view = tab.getCustomView();
 
                 if (view == null)
                     return;
 
-                final TextView title = (TextView) view.findViewById(R.Id.tvTitle);
+                final TextView title = (TextView) view.findViewById(R.id.tvTitle);
                 title.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.font_grey_global));
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 final View view = tab.getCustomView();
 
                 if (view == null)
                     return;
 
-                final TextView title = (TextView) view.findViewById(R.Id.tvTitle);
+                final TextView title = (TextView) view.findViewById(R.id.tvTitle);
                 title.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.mentimun_primary_green));
             }
         });
@@ -200,7 +200,7 @@ public class TransactionHistoryActivity2 extends BaseActivity {
         public View getTabView(int position) {
             final View v = LayoutInflater.from(TransactionHistoryActivity2.this).inflate(R.layout.view_custom_tab, null);
 
-            final TextView title = (TextView) v.findViewById(R.Id.tvTitle);
+            final TextView title = (TextView) v.findViewById(R.id.tvTitle);
             title.setText(titles.get(position));
 
             if (position == 0)

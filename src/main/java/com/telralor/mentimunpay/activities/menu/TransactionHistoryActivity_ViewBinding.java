@@ -32,17 +32,17 @@ public class TransactionHistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.findRequiredViewAsType(source, R.Id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.findRequiredViewAsType(source, R.Id.title, "field 'title'", TextView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.Id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.rvTrxHistory = Utils.findRequiredViewAsType(source, R.Id.rv_trx_history, "field 'rvTrxHistory'", RecyclerView.class);
-    target.pb = Utils.findRequiredViewAsType(source, R.Id.pb, "field 'pb'", ProgressBar.class);
-    target.noData = Utils.findRequiredViewAsType(source, R.Id.no_data, "field 'noData'", LinearLayout.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.Id.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.tvInfo = Utils.findRequiredViewAsType(source, R.Id.tv_info, "field 'tvInfo'", TextView.class);
-    target.cardHeader = Utils.findRequiredViewAsType(source, R.Id.card_header, "field 'cardHeader'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rvTrxHistory = Utils.findRequiredViewAsType(source, R.id.rv_trx_history, "field 'rvTrxHistory'", RecyclerView.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", LinearLayout.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.cardHeader = Utils.findRequiredViewAsType(source, R.id.card_header, "field 'cardHeader'", LinearLayout.class);
     // Looked up as a plain View because the activity has no field for it, only the click method.
-    view = Utils.findRequiredView(source, R.Id.lnlChangeMonth, "method 'doSearchByMonth'");
+    view = Utils.findRequiredView(source, R.id.lnlChangeMonth, "method 'doSearchByMonth'");
     changeMonthView = view;
     // The debouncing listener ignores repeat clicks until the main thread re-enables it, so a fast
     // double tap starts one search.

@@ -91,7 +91,7 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
 
         // Accounts are looked up by the stored card number, so the list shows only accounts saved
         // under the current card.
-        bankAccounts = DeviceId.getBankAccounts(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
+        bankAccounts = realmHelper.findBankAccountsByVaNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
 
         bankAccountAdapter = new BankAccountAdapter(bankAccounts, this);
         rvBankAccount.setAdapter(bankAccountAdapter);
@@ -114,7 +114,7 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
     }
 
     public  void  deleteBankAccount(BankAccountModel bankAccountModel){
-        DeviceId.deleteBankAccount(bankAccountModel.getAccountNumber());
+        realmHelper.deleteBankAccountsByDestinationAccount(bankAccountModel.getHolderName());
     }
     /**
      * Builds the add dialog and rebinds the shared dialog fields to its views. Later clicks and
@@ -126,12 +126,12 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
         }else {
 
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-            dialogBuilder.b(R.layout.d_bank_account, true);
-            dialogBuilder.b(true);
-            dialogBuilder.b(R.color.white);
+            dialogBuilder.customView(R.layout.d_bank_account, true);
+            dialogBuilder.cancelable(true);
+            dialogBuilder.backgroundColorRes(R.color.white);
 
-            addDialog = dialogBuilder.d();
-            View addView = addDialog.d();
+            addDialog = dialogBuilder.show();
+            View addView = addDialog.getCustomView();
             bankSpinner = (Spinner) addView.findViewById(R.id.sBank);
             accountNumberInput = (CustomEditText) addView.findViewById(R.id.et_bank_account);
             accountNameInput = (CustomEditText) addView.findViewById(R.id.et_bank_account_name);
@@ -153,12 +153,12 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
     }
     public void saveBankAccount(){
         BankAccountModel accountModel = new BankAccountModel();
-        accountModel.setBankName((((BankModel.Bank)bankSpinner.getSelectedItem()).getName()));
-        accountModel.setAccountNumber(accountNumberInput.getText().toString());
-        accountModel.setAccountName( accountNameInput.getText().toString());
-        accountModel.setBankCode(((BankModel.Bank)bankSpinner.getSelectedItem()).getCode());
-        accountModel.setCardNumber( SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        DeviceId.saveBankAccount(accountModel);
+        accountModel.setBranchCode((((BankModel.Bank)bankSpinner.getSelectedItem()).getBankName()));
+        accountModel.setHolderName(accountNumberInput.getText().toString());
+        accountModel.setAccountType( accountNameInput.getText().toString());
+        accountModel.setBankCode(((BankModel.Bank)bankSpinner.getSelectedItem()).getBankCode());
+        accountModel.setAccountNumber( SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
+        realmHelper.saveBankAccount(accountModel);
     }
     /**
      * Returns false with no message while the bank list is empty, i.e. before the request has
@@ -173,7 +173,7 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
         View bankValidate = bankSpinner.getSelectedView();
         // Code "0" marks the "select bank" placeholder, so leaving it selected counts as no bank
         // chosen.
-        if (((BankModel.Bank)bankSpinner.getSelectedItem()).getCode().equalsIgnoreCase("0")){
+        if (((BankModel.Bank)bankSpinner.getSelectedItem()).getBankCode().equalsIgnoreCase("0")){
             // The selected view is cast to TextView, which holds for the
             // android.R.layout.simple_spinner_item rows these adapters use.
             TextView errorText = (TextView) bankValidate;
@@ -261,7 +261,7 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
 
         // The role menu is only fetched when a phone number is stored. Its response rewrites the
         // stored identifiers and reloads the profile.
-        if(GlobalController.isValid(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE))){
+        if(GlobalController.isNotEmpty(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE))){
             GlobalDialog.showLoading(this);
             apiHelper.getRoleMenu();
         }
@@ -295,7 +295,7 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
     @Subscribe
     public void onResposeFailure(ResponseFailure responseFailure) {
         GlobalDialog.dismissDialog();
-        switch (responseFailure.getResponseTag().getTag()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case BANK_LIST:
                 GlobalDialog.showMessage(this, getString(R.string.error_connection));
                 break;
@@ -305,23 +305,23 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
     @Subscribe
     public void onRoleMenuRespSuccess(RoleMenuResp respSuccess) {
         GlobalDialog.dismissDialog();
-        DeviceId.setToken(respSuccess.getToken());
-        SharedPreferencesHelper.put(SharedPreferencesKey.USERID, respSuccess.getUserId());
-        SharedPreferencesHelper.put(SharedPreferencesKey.CUSTOMERID, respSuccess.getCustomerId());
-        SharedPreferencesHelper.put(SharedPreferencesKey.AGENTID, respSuccess.getAgentId());
-        SharedPreferencesHelper.put(SharedPreferencesKey.EMAIL, respSuccess.getEmail());
-        SharedPreferencesHelper.put(SharedPreferencesKey.ROLE_MENU, respSuccess);
+        realmHelper.updateTokenMpr(respSuccess.getToken());
+        SharedPreferencesHelper.saveInt(SharedPreferencesKey.USERID, respSuccess.getUserId());
+        SharedPreferencesHelper.saveInt(SharedPreferencesKey.CUSTOMERID, respSuccess.getCustomerId());
+        SharedPreferencesHelper.saveInt(SharedPreferencesKey.AGENTID, respSuccess.getAgentId());
+        SharedPreferencesHelper.saveString(SharedPreferencesKey.EMAIL, respSuccess.getEmail());
+        SharedPreferencesHelper.saveObject(SharedPreferencesKey.ROLE_MENU, respSuccess);
         // Both role flags are reset before the scan, so a role missing from a new response clears
         // its old flag. An empty list leaves both flags as they were.
         if (respSuccess.getRoleAccess().size()>0){
-            SharedPreferencesHelper.put(SharedPreferencesKey.DEALER, false);
-            SharedPreferencesHelper.put(SharedPreferencesKey.WARUNG,false);
+            SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.DEALER, false);
+            SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.WARUNG,false);
             for (int i = 0; i < respSuccess.getRoleAccess().size(); i++) {
                 if(respSuccess.getRoleAccess().get(i).equals("warung")){
-                    SharedPreferencesHelper.put(SharedPreferencesKey.WARUNG,true);
+                    SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.WARUNG,true);
                 }
                 if(respSuccess.getRoleAccess().get(i).equals("dealer")){
-                    SharedPreferencesHelper.put(SharedPreferencesKey.DEALER,true);
+                    SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.DEALER,true);
                 }
             }
         }
@@ -336,8 +336,8 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
         Spinner view = (Spinner) spinner;
         List<BankModel.Bank> banks = new ArrayList<>();
         BankModel.Bank defaultBank = new BankModel().createBank();
-        defaultBank.setCode("0");
-        defaultBank.setName(getString(R.string.text_select_bank));
+        defaultBank.setBankCode("0");
+        defaultBank.setBankName(getString(R.string.text_select_bank));
         ArrayAdapter<BankModel.Bank> defaultAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, banks);
         defaultAdapter.add(defaultBank);
         view.setEnabled(true);
@@ -375,7 +375,7 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
             //Get Selected Bank
             if (selectedBankCode != null){
                 for (int i = 0; i < data.size() ; i++) {
-                    String bankCode = data.get(i).getCode();
+                    String bankCode = data.get(i).getBankCode();
                     if (selectedBankCode.equalsIgnoreCase(bankCode)){
                         bankSpinner.setSelection(i);
                     }
@@ -391,12 +391,12 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
         // arrives.
         selectedBankCode = bankAccountModel.getBankCode();
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
-        dialogBuilder.b(R.layout.d_bank_account_update, true);
-        dialogBuilder.b(true);
-        dialogBuilder.b(R.color.white);
+        dialogBuilder.customView(R.layout.d_bank_account_update, true);
+        dialogBuilder.cancelable(true);
+        dialogBuilder.backgroundColorRes(R.color.white);
 
-        updateDialog = dialogBuilder.d();
-        View addView = updateDialog.d();
+        updateDialog = dialogBuilder.show();
+        View addView = updateDialog.getCustomView();
         bankSpinner = (Spinner) addView.findViewById(R.id.sBank);
         accountNumberInput = (CustomEditText) addView.findViewById(R.id.et_bank_account);
         accountNameInput = (CustomEditText) addView.findViewById(R.id.et_bank_account_name);
@@ -405,8 +405,8 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
         cancelButton = (Button) addView.findViewById(R.id.b_cancel_update);
         updateButton = (Button) addView.findViewById(R.id.b_update);
 
-        accountNumberInput.setText(bankAccountModel.getAccountNumber());
-        accountNameInput.setText(bankAccountModel.getAccountName());
+        accountNumberInput.setText(bankAccountModel.getHolderName());
+        accountNameInput.setText(bankAccountModel.getAccountType());
 
         setDefaultSpinner(bankSpinner);
         bankListRequest.requestBankList();
@@ -422,12 +422,12 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
     public void updateBankAccount(BankAccountModel bankAccountModel){
 
         Bundle extras = new Bundle();
-        extras.putString("destinationBankName", (((BankModel.Bank)bankSpinner.getSelectedItem()).getName()));
+        extras.putString("destinationBankName", (((BankModel.Bank)bankSpinner.getSelectedItem()).getBankName()));
         extras.putString("destinationBankAccount", accountNumberInput.getText().toString());
         extras.putString("destinationBankAccountName", accountNameInput.getText().toString());
-        extras.putString("destinationBankCode", ((BankModel.Bank) bankSpinner.getSelectedItem()).getCode());
+        extras.putString("destinationBankCode", ((BankModel.Bank) bankSpinner.getSelectedItem()).getBankCode());
 
-        DeviceId.updateBankAccount(bankAccountModel,extras);
+        realmHelper.fillBankAccountFromBundle(bankAccountModel,extras);
     }
 
     @Override
@@ -444,7 +444,7 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
     }
 
     @Override
-    public void onRequestNetworkFailure(VolleyRequestTag tag) {
+    public void onNetworkFailure2(VolleyRequestTag tag) {
         GlobalDialog.dismissDialog();
 
         switch (tag) {
@@ -471,8 +471,8 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
                 // puts it at index 0 of banks. That is the index 0 populateBankSpinner relies on.
                 banks = bankResponse.getBankList();
                 BankModel.Bank defaultBank = new BankModel().createBank();
-                defaultBank.setCode("0");
-                defaultBank.setName(getString(R.string.text_select_bank));
+                defaultBank.setBankCode("0");
+                defaultBank.setBankName(getString(R.string.text_select_bank));
                 bankResponse.getBankList().add(0, defaultBank);
                 populateBankSpinner(banks);
 

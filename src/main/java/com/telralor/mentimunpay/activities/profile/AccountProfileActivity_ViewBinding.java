@@ -24,12 +24,12 @@ public class AccountProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAccountName = Utils.b(source, R.id.tv_account_name, "field 'tvAccountName'", TextView.class);
-    target.tvEmail = Utils.b(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
-    target.tvNoHandphone = Utils.b(source, R.id.tv_no_handphone, "field 'tvNoHandphone'", TextView.class);
-    target.rvBankAccount = Utils.b(source, R.id.rv_bank_account, "field 'rvBankAccount'", RecyclerView.class);
-    view = Utils.a(source, R.id.lnl_add_bank_account, "field 'lnlAddBankAccount' and method 'addBankAccount'");
-    target.lnlAddBankAccount = Utils.a(view, R.id.lnl_add_bank_account, "field 'lnlAddBankAccount'", LinearLayout.class);
+    target.tvAccountName = Utils.findRequiredViewAsType(source, R.id.tv_account_name, "field 'tvAccountName'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
+    target.tvNoHandphone = Utils.findRequiredViewAsType(source, R.id.tv_no_handphone, "field 'tvNoHandphone'", TextView.class);
+    target.rvBankAccount = Utils.findRequiredViewAsType(source, R.id.rv_bank_account, "field 'rvBankAccount'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.lnl_add_bank_account, "field 'lnlAddBankAccount' and method 'addBankAccount'");
+    target.lnlAddBankAccount = Utils.castView(view, R.id.lnl_add_bank_account, "field 'lnlAddBankAccount'", LinearLayout.class);
     lnlAddBankAccountView = view;
     // The debouncing listener drops repeated fast taps, so one tap does not build two add dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class AccountProfileActivity_ViewBinding implements Unbinder {
         target.addBankAccount();
       }
     });
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -102,6 +102,7 @@ public class BankAccountActivity extends BaseActivity implements RecyclerItemCli
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvBankAccount.setLayoutManager(layoutManager);
         rvBankAccount.setHasFixedSize(true);
+        rvBankAccount.addOnItemTouchListener(new RecyclerItemClickListener(this, this));
 
         loadAllAccounts();
     }

@@ -149,6 +149,7 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
 
     //edit foto takePicture
     private Uri photoUri;
+    private File photoFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -283,15 +284,15 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
 
     @Subscribe
     public void onResposeFailure(ResponseFailure failure) {
-        switch (failure.getRequestResult().getTag()) {
+        switch (failure.getResponseTag().getRequestTag()) {
             case GET_PROFILE:
                 GlobalDialog.showMessage(this,
-                        P2PType.getErrorMessage((GetProfileResp) failure.getRequestResult().getResponse()));
+                        P2PType.getErrorMessage((GetProfileResp) failure.getResponseTag().getData()));
                 break;
 
             case UPDATE_PROFILE:
                 GlobalDialog.showMessage(this,
-                        P2PType.getErrorMessage((UpdateProfileResp) failure.getRequestResult().getResponse()));
+                        P2PType.getErrorMessage((UpdateProfileResp) failure.getResponseTag().getData()));
                 break;
 
         }
@@ -331,13 +332,13 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
      */
     public void doBirtDay() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.i(R.string.hint_birthdate);
+        builder.title(R.string.hint_birthdate);
         builder.customView(R.layout.d_birtday_date, false);
-        builder.c(getString(R.string.btn_ok));
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText(getString(R.string.btn_ok));
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
-                profileResp.setBirthdate(DateHelpers.formatMillis(birthDateView.getDate().getTime(), "MMM dd, yyyy"));
+                profileResp.setBirthdate(DateHelpers.formatDate(birthDateView.getDate().getTime(), "MMM dd, yyyy"));
                 bindProfileData();
             }
         });
@@ -346,10 +347,10 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
                 FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, this),
                 FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, this)
         );
-        MaterialDialog dialog = builder.d();
-        birthDateView = (DateView) dialog.d().findViewById(R.id.dateBirtDay);
+        MaterialDialog dialog = builder.show();
+        birthDateView = (DateView) dialog.getCustomView().findViewById(R.id.dateBirtDay);
         birthDateView.setDate(
-                DateHelpers.parseDate(profileResp.getBirthdate(), "MMM dd, yyyy"));
+                DateHelpers.parseCalendar(profileResp.getBirthdate(), "MMM dd, yyyy"));
     }
 
     /**
@@ -364,7 +365,7 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
         }
         String[] genderList = getResources().getStringArray(R.array.kelamin_list);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.i(R.string.text_gender);
+        builder.title(R.string.text_gender);
         builder.items(genderList);
         builder.itemsCallbackSingleChoice(genderIndex, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
@@ -384,12 +385,12 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
                 return false;
             }
         });
-        builder.a();
+        builder.alwaysCallSingleChoiceCallback();
         builder.typeface(
                 FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, this),
                 FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, this)
         );
-        builder.d();
+        builder.show();
     }
 
 
@@ -428,15 +429,15 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
 
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.d("Simpan Data");
-        builder.a("Apakah data kamu sudah benar?");
+        builder.title("Simpan Data");
+        builder.content("Apakah data kamu sudah benar?");
         builder.typeface(
                 FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, this),
                 FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, this)
         );
-        builder.c("Ya");
-        builder.b(getResources().getString(R.string.btn_no));
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText("Ya");
+        builder.negativeText(getResources().getString(R.string.btn_no));
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 GlobalDialog.showLoading(ProfileActivity.this);
@@ -447,7 +448,7 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
 
             }
         });
-        builder.d();
+        builder.show();
     }
 
 
@@ -575,7 +576,7 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
     public GetProfileReq buildGetProfileRequest() {
         GetProfileReq req = new GetProfileReq();
         req.setIssuer("821200");
-        req.setSecurityKey(DeviceId.getDeviceId());
+        req.setSecurityKey(realmHelper.getName());
         req.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         return req;
     }
@@ -592,7 +593,7 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
         request.setEmail(profileResp.getEmail());
 
         request.setIssuer("821200");
-        request.setSecurityKey(DeviceId.getDeviceId());
+        request.setSecurityKey(realmHelper.getName());
         request.setIdType("KTP");
         // The ID number is read from the edit field at send time, while the other fields come from
         // profileResp.
@@ -621,6 +622,7 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
                 // the camera app writes the picture to that path itself.
                 file = createTempImageFile("picture", ".jpg");
                 file.delete();
+                photoFile = file;
             } catch (Exception e) {
                 Toast.makeText(this, "Please check SD card! Image shot is impossible!", Toast.LENGTH_SHORT).show();
                 return;
@@ -714,7 +716,7 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
     public void handleCameraResult(Intent data, int requestCode) {
         try {
             getContentResolver().notifyChange(photoUri, null);
-            File file = new File(photoUri.getPath());
+            File file = photoFile;
 
             if (TAKE_IMAGE_ID_1 == requestCode) {
                 photoIdPath = compressAndDisplay(file, imgPhotoId);
@@ -770,17 +772,17 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
             // Sets up the compressor with the two 480 limits, quality 80 and WEBP output, writing
             // into the app cache directory. The shrunken file is both the one that gets encoded
             // and the one shown in the preview.
-            compressor.b(480);
-            compressor.a(480);
-            compressor.c(80);
-            compressor.a(Bitmap.CompressFormat.WEBP);
-            compressor.a(getCacheDir().getAbsolutePath());
-            File compressedImageFile = compressor.b(photoFile);
+            compressor.setMaxHeight(480);
+            compressor.setMaxWidth(480);
+            compressor.setQuality(80);
+            compressor.setCompressFormat(Bitmap.CompressFormat.WEBP);
+            compressor.setDestinationDirectoryPath(getCacheDir().getAbsolutePath());
+            File compressedImageFile = compressor.compressToFile(photoFile);
 
             Compressor compressor2 = new Compressor(this);
             // The compressed WEBP is decoded again and re-encoded as JPEG at quality 100. The
             // server therefore receives JPEG bytes whatever the source format was.
-            Bitmap toBase64 = compressor2.a(compressedImageFile);
+            Bitmap toBase64 = compressor2.compressToBitmap(compressedImageFile);
             photo = encodeBitmapToBase64(toBase64, Bitmap.CompressFormat.JPEG, 100);
 
             // Both the intermediate and the final image callbacks let the view fill the width and
@@ -804,11 +806,11 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
                     }
                 }
                 @Override
-                public void a(String id, Throwable throwable) {
-                    super.a(id, throwable);
+                public void onFailure(String id, Throwable throwable) {
+                    super.onFailure(id, throwable);
                 }
             };
-            PipelineDraweeControllerBuilder builder = Fresco.a()
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
                     .setUri(Uri.fromFile(compressedImageFile));
             builder.setControllerListener(cl);
             DraweeController c = builder

@@ -96,14 +96,14 @@ public class SettingActivity extends BaseActivity {
         RoleMenuResp roleMenu = new RoleMenuResp();
         // If reading the stored role menu fails, the empty RoleMenuResp created above is kept.
         try {
-            roleMenu = (RoleMenuResp)SharedPreferencesHelper.getObject(SharedPreferencesKey.ROLE_MENU,RoleMenuResp.class);
+            roleMenu = (RoleMenuResp)SharedPreferencesHelper.loadObject(SharedPreferencesKey.ROLE_MENU,RoleMenuResp.class);
         }catch (Exception e){
             e.printStackTrace();
         }
 
         // The top-up indicator is shown only when the access list holds the topup access type;
         // otherwise it is removed from the layout.
-        if(roleMenu!=null && roleMenu.getAccessList().contains(AccessType.topup.toString())) {
+        if(roleMenu!=null && roleMenu.getRoleAccess().contains(AccessType.topup.toString())) {
             lnlTopUpIndicator.setVisibility(View.VISIBLE);
         }
         else {
@@ -113,9 +113,9 @@ public class SettingActivity extends BaseActivity {
         // The savings profile and FAQ rows are only ever made visible here, when the role menu has
         // the MPAY_REKSA_DANA code. The match is case-insensitive and the loop stops at the first
         // hit.
-        if(roleMenu!=null && roleMenu.getMenus()!=null){
-            for(RoleMenu roleMenuTmp: roleMenu.getMenus()){
-                if(roleMenuTmp.getMenuCode().equalsIgnoreCase(MenuMpayType.MPAY_REKSA_DANA.toString())){
+        if(roleMenu!=null && roleMenu.getRoleMenu()!=null){
+            for(RoleMenu roleMenuTmp: roleMenu.getRoleMenu()){
+                if(roleMenuTmp.getCode().equalsIgnoreCase(MenuMpayType.MPAY_REKSA_DANA.toString())){
                     llUpdateProfileTabungan.setVisibility(View.VISIBLE);
                     lnlFaqInvisee.setVisibility(View.VISIBLE);
                     break;
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity {
 
         logoutRequest = new LogoutMethodRequest(this);
 
-        MentimunPayController.getInstance().logEvent("ACCESS_SETTING_ACTIVITY");
+        MentimunPayController.getInstance().logSimpleEvent("ACCESS_SETTING_ACTIVITY");
     }
 
     private void setupToolbar() {
@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     void onClickTNC(View view){
-        WebViewActivity.start(this, B2CBackOfficeApiUrl.getTncUrl(), WebviewType.TNC.toString());
+        WebViewActivity.start(this, B2CBackOfficeApiUrl.getTermsAndConditionsUrl(), WebviewType.TNC.toString());
     }
 
     /**
@@ -251,35 +251,35 @@ public class SettingActivity extends BaseActivity {
         selectedCommercialIndex = -1;
         switch_commercial_use.setChecked(false);
         // Stored as an empty string, which loadCommercialPayType reads as no type chosen.
-        SharedPreferencesHelper.putString(SharedPreferencesKey.COMMERCIAL_PAY_TYPE, "");
+        SharedPreferencesHelper.saveString(SharedPreferencesKey.COMMERCIAL_PAY_TYPE, "");
     }
 
     void doLogout() {
         MaterialDialog.Builder dialogLogout = new MaterialDialog.Builder(this);
-        dialogLogout.d(getResources().getString(R.string.title_out));
-        dialogLogout.a(getResources().getString(R.string.confirmation_logout));
-        dialogLogout.typeface(FontCache.get(GenericConstantValue.FONT_BOLD_PATH, this), FontCache.get(GenericConstantValue.FONT_REGULAR_PATH, this));
-        dialogLogout.c(getResources().getString(R.string.btn_yes));
-        dialogLogout.b(getResources().getString(R.string.btn_no));
-        dialogLogout.b(new MaterialDialog.SingleButtonCallback() {
+        dialogLogout.title(getResources().getString(R.string.title_out));
+        dialogLogout.content(getResources().getString(R.string.confirmation_logout));
+        dialogLogout.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, this), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, this));
+        dialogLogout.positiveText(getResources().getString(R.string.btn_yes));
+        dialogLogout.negativeText(getResources().getString(R.string.btn_no));
+        dialogLogout.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
-                GlobalDialog.show(SettingActivity.this);
+                GlobalDialog.showProgressDialog(SettingActivity.this);
                 // Shows the progress dialog before sending; clearSessionAndFinish dismisses it
                 // whether logout succeeds or fails.
-                logoutRequest.send(buildLoginRequest());
-                MentimunPayController.getInstance().logEvent("USER_LOGOUT");
+                logoutRequest.logout(buildLoginRequest());
+                MentimunPayController.getInstance().logSimpleEvent("USER_LOGOUT");
             }
         });
-        dialogLogout.d();
+        dialogLogout.show();
     }
 
     void showCommercialTypeDialog(){
         MaterialDialog.Builder materialBuilder = new MaterialDialog.Builder(this);
-        materialBuilder.i(R.string.title_dialog_commercial_pay);
+        materialBuilder.title(R.string.title_dialog_commercial_pay);
         materialBuilder.theme(Theme.LIGHT);
 
-        materialBuilder.typeface(FontCache.get(GenericConstantValue.FONT_BOLD_PATH, this), FontCache.get(GenericConstantValue.FONT_REGULAR_PATH, this));
+        materialBuilder.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, this), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, this));
 
         materialBuilder.items(getResources().getStringArray(R.array.commercial_type));
         // Opens with the current selection preselected; -1 shows no preselection.
@@ -291,7 +291,7 @@ public class SettingActivity extends BaseActivity {
                 if(which >= 0){
                     ll_commpay.setVisibility(View.VISIBLE);
                     comm_pay.setText(text);
-                    SharedPreferencesHelper.putString(SharedPreferencesKey.COMMERCIAL_PAY_TYPE, text.toString());
+                    SharedPreferencesHelper.saveString(SharedPreferencesKey.COMMERCIAL_PAY_TYPE, text.toString());
                 }
                 return true;
             }
@@ -306,7 +306,7 @@ public class SettingActivity extends BaseActivity {
                 }
             }
         });
-        MaterialDialog dialog = materialBuilder.b();
+        MaterialDialog dialog = materialBuilder.build();
         // Guards against showing a dialog that is already on screen.
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
@@ -324,7 +324,7 @@ public class SettingActivity extends BaseActivity {
      */
     @Subscribe
     public void onResposeFailure(ResponseFailure response) {
-        switch (response.getResponseTag().getRequestType()) {
+        switch (response.getResponseTag().getRequestTag()) {
             case LOGOUT_REQUEST:
                 clearSessionAndFinish();
                 break;
@@ -347,10 +347,10 @@ public class SettingActivity extends BaseActivity {
      */
     private LoginReq buildLoginRequest() {
         LoginReq request = new LoginReq();
-        request.setPhone(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
-        request.setCode("821200");
-        request.setPin("");
-        request.setToken(realmHelper.getToken());
+        request.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
+        request.setIssuer("821200");
+        request.setPassword("");
+        request.setSecurityKey(realmHelper.getTokenMpr());
         request.setAppName("MentimunPay");
 
         return request;
@@ -361,9 +361,9 @@ public class SettingActivity extends BaseActivity {
      * the screen.
      */
     private void clearSessionAndFinish() {
-        GlobalDialog.dismiss();
-        SharedPreferencesHelper.clear();
-        realmHelper.clear();
+        GlobalDialog.dismissProgressDialog();
+        SharedPreferencesHelper.clearAll();
+        realmHelper.deleteAllAccountProfiles();
         finish();
     }
 
@@ -383,10 +383,10 @@ public class SettingActivity extends BaseActivity {
      */
     void onSwitchTopupLocationChange() {
         if(switch_topup_location.isChecked()){
-            SharedPreferencesHelper.putBoolean(SharedPreferencesKey.VISIBLE_TOPUP_LOCATION,true);
+            SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.VISIBLE_TOPUP_LOCATION,true);
         }
         else {
-            SharedPreferencesHelper.putBoolean(SharedPreferencesKey.VISIBLE_TOPUP_LOCATION,false);
+            SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.VISIBLE_TOPUP_LOCATION,false);
         }
         updateVisibility(switch_topup_location.isChecked());
     }
@@ -396,13 +396,13 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void fetchVisibility() {
-        GetVisibilityReq req = new GetVisibilityReq(SharedPreferencesHelper.getValue(SharedPreferencesKey.USERID));
-        getVisibilityRequest.send(req);
+        GetVisibilityReq req = new GetVisibilityReq(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID));
+        getVisibilityRequest.loadVisibility(req);
     }
 
     private void updateVisibility(boolean valueVisible) {
-        SetVisibilityReq req = new SetVisibilityReq(SharedPreferencesHelper.getValue(SharedPreferencesKey.USERID),valueVisible);
-        setVisibilityRequest.send(req);
+        SetVisibilityReq req = new SetVisibilityReq(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID),valueVisible);
+        setVisibilityRequest.setVisibility(req);
     }
 
 
@@ -411,12 +411,12 @@ public class SettingActivity extends BaseActivity {
      */
     @Subscribe
     public void onResponseSuccess(ResponseSuccess responseSuccess) {
-        switch (responseSuccess.getResponseTag().getRequestType()) {
+        switch (responseSuccess.getResponseTag().getRequestTag()) {
             case GET_VISIBILITY_LOCATION_REQUEST:
                 GetVisibilityResp getVisibilityResp = (GetVisibilityResp)responseSuccess.getResponseTag().getData();
                 boolean valueVisible = getVisibilityResp.isVisible();
                 // The server value overwrites the local preference before the switch is updated.
-                SharedPreferencesHelper.putBoolean(SharedPreferencesKey.VISIBLE_TOPUP_LOCATION,valueVisible);
+                SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.VISIBLE_TOPUP_LOCATION,valueVisible);
                 switch_topup_location.setChecked(valueVisible);
                 break;
         }
@@ -429,11 +429,11 @@ public class SettingActivity extends BaseActivity {
 
         // Reads the role menu again when clicked. If several menus have the MPAY_REKSA_DANA code,
         // the last one's URL is used.
-        RoleMenuResp roleMenu = (RoleMenuResp)SharedPreferencesHelper.getObject(SharedPreferencesKey.ROLE_MENU, RoleMenuResp.class);
+        RoleMenuResp roleMenu = (RoleMenuResp)SharedPreferencesHelper.loadObject(SharedPreferencesKey.ROLE_MENU, RoleMenuResp.class);
 
-        for(RoleMenu roleMenuTmp: roleMenu.getMenus()){
-            if(roleMenuTmp.getMenuCode().equalsIgnoreCase(MenuMpayType.MPAY_REKSA_DANA.toString())){
-                bundle.putString("URL_REDIRECT",roleMenuTmp.getUrl());
+        for(RoleMenu roleMenuTmp: roleMenu.getRoleMenu()){
+            if(roleMenuTmp.getCode().equalsIgnoreCase(MenuMpayType.MPAY_REKSA_DANA.toString())){
+                bundle.putString("URL_REDIRECT",roleMenuTmp.getUrlredirectweb());
             }
         }
 

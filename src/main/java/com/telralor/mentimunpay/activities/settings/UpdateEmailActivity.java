@@ -117,11 +117,11 @@ public class UpdateEmailActivity extends BaseActivity implements
      */
     private UpdateEmailReq buildRequest(){
         UpdateEmailReq req = new UpdateEmailReq();
-        req.setUserId(SharedPreferencesHelper.getNumber(SharedPreferencesKey.USERID)+"");
+        req.setUserId(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID)+"");
         req.setNewEmail(et_new_email.getText().toString());
         req.setOldEmail(tvEmail.getText().toString());
         req.setName(SharedPreferencesHelper.getString(SharedPreferencesKey.NAME));
-        req.setAgentId(SharedPreferencesHelper.getNumber(SharedPreferencesKey.AGENTID)+"");
+        req.setAgentId(SharedPreferencesHelper.getInt(SharedPreferencesKey.AGENTID)+"");
         req.setPhoneNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         return req;
     }
@@ -157,7 +157,7 @@ public class UpdateEmailActivity extends BaseActivity implements
         validator.setValidationListener(this);
 
         setupListeners();
-        MentimunPayController.getInstance().logAccess("ACCESS_UPDATE_EMAIL");
+        MentimunPayController.getInstance().logSimpleEvent("ACCESS_UPDATE_EMAIL");
         apiHelper = new ApiEtalazeHelper(this);
         // The profile refresh runs only when a phone number is stored; the loading dialog opened
         // here is dismissed in onRoleMenuRespSuccess.
@@ -193,9 +193,9 @@ public class UpdateEmailActivity extends BaseActivity implements
     public void onResposeFailure(ResponseFailure response) {
         // Loading is dismissed for every failure tag, but a message is shown only for the
         // validate-email request, whose data is expected to be a GenericResp.
-        GlobalDialog.dismissLoading();
+        GlobalDialog.dismissDialog();
         GenericResp resp;
-        switch (response.getResponseTag().getTag()) {
+        switch (response.getResponseTag().getRequestTag()) {
             case SEND_VALIDATE_EMAIL:
                 resp = (GenericResp) response.getResponseTag().getData();
                 GlobalDialog.showMessage(this, resp.getResponseMessage());
@@ -206,7 +206,7 @@ public class UpdateEmailActivity extends BaseActivity implements
 
     @Subscribe
     public void onNetworkFailure(NetworkFailure networkFailError) {
-        GlobalDialog.dismissLoading();
+        GlobalDialog.dismissDialog();
         // As with response failures, only the validate-email tag shows a connection error message.
         switch (networkFailError.getTag()) {
             case SEND_VALIDATE_EMAIL:
@@ -281,32 +281,32 @@ public class UpdateEmailActivity extends BaseActivity implements
 
     @Subscribe
     public void onRoleMenuRespSuccess(RoleMenuResp resp) {
-        GlobalDialog.dismissLoading();
+        GlobalDialog.dismissDialog();
 
 
         // Stores the token from the response through the inherited realmHelper.
-        realmHelper.saveToken(resp.getToken());
+        realmHelper.updateTokenMpr(resp.getToken());
 
-        SharedPreferencesHelper.putValue(SharedPreferencesKey.USERID, resp.getUserId());
-        SharedPreferencesHelper.putValue(SharedPreferencesKey.CUSTOMERID, resp.getCustomerId());
-        SharedPreferencesHelper.putValue(SharedPreferencesKey.AGENTID, resp.getAgentId());
-        SharedPreferencesHelper.putValue(SharedPreferencesKey.EMAIL, resp.getEmail());
+        SharedPreferencesHelper.saveInt(SharedPreferencesKey.USERID, resp.getUserId());
+        SharedPreferencesHelper.saveInt(SharedPreferencesKey.CUSTOMERID, resp.getCustomerId());
+        SharedPreferencesHelper.saveInt(SharedPreferencesKey.AGENTID, resp.getAgentId());
+        SharedPreferencesHelper.saveString(SharedPreferencesKey.EMAIL, resp.getEmail());
 
         // The whole response is saved as one object in addition to its separate fields.
-        SharedPreferencesHelper.putObject(SharedPreferencesKey.ROLE_MENU, resp);
+        SharedPreferencesHelper.saveObject(SharedPreferencesKey.ROLE_MENU, resp);
 
         // Both role flags are reset to false and then set from the list, so a role missing from
         // the response is cleared; with an empty list both flags keep their earlier values.
         // Example: roles ["warung"] leave WARUNG true and DEALER false.
         if (resp.getRoleAccess().size() > 0) {
-            SharedPreferencesHelper.putBoolean(SharedPreferencesKey.DEALER, false);
-            SharedPreferencesHelper.putBoolean(SharedPreferencesKey.WARUNG, false);
+            SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.DEALER, false);
+            SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.WARUNG, false);
             for (int j = 0; j < resp.getRoleAccess().size(); j++) {
                 if (resp.getRoleAccess().get(j).equals("warung")) {
-                    SharedPreferencesHelper.putBoolean(SharedPreferencesKey.WARUNG, true);
+                    SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.WARUNG, true);
                 }
                 if (resp.getRoleAccess().get(j).equals("dealer")) {
-                    SharedPreferencesHelper.putBoolean(SharedPreferencesKey.DEALER, true);
+                    SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.DEALER, true);
                 }
 
             }
@@ -325,16 +325,17 @@ public class UpdateEmailActivity extends BaseActivity implements
      */
     @Subscribe
     public void onUpdateEmailSuccess(SendValidateEmailResp resp) {
+        GlobalDialog.dismissDialog();
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(UpdateEmailActivity.this);
-        dialogBuilder.d("Email verifikasi telah dikirim");
-        dialogBuilder.a("Silahkan cek email\n"+et_new_email.getText().toString());
-        dialogBuilder.d(ContextCompat.getColor(UpdateEmailActivity.this, R.color.font_grey_global));
-        dialogBuilder.b(false);
-        dialogBuilder.b(R.color.white);
-        dialogBuilder.a(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, UpdateEmailActivity.this),
+        dialogBuilder.title("Email verifikasi telah dikirim");
+        dialogBuilder.content("Silahkan cek email\n"+et_new_email.getText().toString());
+        dialogBuilder.contentColor(ContextCompat.getColor(UpdateEmailActivity.this, R.color.font_grey_global));
+        dialogBuilder.cancelable(false);
+        dialogBuilder.backgroundColorRes(R.color.white);
+        dialogBuilder.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, UpdateEmailActivity.this),
                 FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, UpdateEmailActivity.this));
-        dialogBuilder.c("LIHAT EMAIL");
-        dialogBuilder.b(new MaterialDialog.SingleButtonCallback() {
+        dialogBuilder.positiveText("LIHAT EMAIL");
+        dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 // If no matching app is found, openMailApp shows its own message, and finish()
@@ -345,7 +346,7 @@ public class UpdateEmailActivity extends BaseActivity implements
         });
 
 
-        dialogBuilder.d();
+        dialogBuilder.show();
     }
 
     @Override
@@ -432,8 +433,8 @@ public class UpdateEmailActivity extends BaseActivity implements
      */
     private void resetUnderlineColor(View view) {
         if (view instanceof CodeInputEditText) {
-            ((CodeInputEditText) view).a(ContextCompat.getColor(UpdateEmailActivity.this, R.color.underline_default_color));
-            ((CodeInputEditText) view).b(ContextCompat.getColor(UpdateEmailActivity.this, R.color.underline_selected_color));
+            ((CodeInputEditText) view).setUnderlineColor(ContextCompat.getColor(UpdateEmailActivity.this, R.color.underline_default_color));
+            ((CodeInputEditText) view).setUnderlineSelectedColor(ContextCompat.getColor(UpdateEmailActivity.this, R.color.underline_selected_color));
         }
     }
 
@@ -443,8 +444,8 @@ public class UpdateEmailActivity extends BaseActivity implements
      */
     private void showErrorColor(View view) {
         if (view instanceof CodeInputEditText) {
-            ((CodeInputEditText) view).a(ContextCompat.getColor(UpdateEmailActivity.this, R.color.red_error));
-            ((CodeInputEditText) view).b(ContextCompat.getColor(UpdateEmailActivity.this, R.color.red_error));
+            ((CodeInputEditText) view).setUnderlineColor(ContextCompat.getColor(UpdateEmailActivity.this, R.color.red_error));
+            ((CodeInputEditText) view).setUnderlineSelectedColor(ContextCompat.getColor(UpdateEmailActivity.this, R.color.red_error));
         }
     }
 }

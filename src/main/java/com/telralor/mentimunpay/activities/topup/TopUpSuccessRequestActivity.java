@@ -117,7 +117,7 @@ public class TopUpSuccessRequestActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_topup_succes_request);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // topupTrx is only set when the intent carries extras. With no extras at all it stays
         // null, and the next statement then throws. A missing parcelable or missing bank details
@@ -225,16 +225,16 @@ public class TopUpSuccessRequestActivity extends BaseActivity {
     public void onResposeFailure(ResponseFailure response) {
         GlobalDialog.dismissDialog();
 
-        switch (response.getResponseTag().getTag()) {
+        switch (response.getResponseTag().getRequestTag()) {
             case TOPUP_GET_BANK:
                 GlobalDialog.showMessage(this, getString(R.string.error_connection));
                 break;
             case TOPUP_CLAIM:
-                CustomerClaimedTransferredResp respClaim = (CustomerClaimedTransferredResp) response.getResponseTag().getResponse();
+                CustomerClaimedTransferredResp respClaim = (CustomerClaimedTransferredResp) response.getResponseTag().getData();
                 GlobalDialog.showMessage(this, respClaim.getResponseMessage());
                 break;
             case TOPUP_CANCEL:
-                CustomerCancelTopupResp respCancel = (CustomerCancelTopupResp) response.getResponseTag().getResponse();
+                CustomerCancelTopupResp respCancel = (CustomerCancelTopupResp) response.getResponseTag().getData();
                 GlobalDialog.showMessage(this, respCancel.getResponseMessage());
                 break;
         }
@@ -253,11 +253,11 @@ public class TopUpSuccessRequestActivity extends BaseActivity {
      */
     private CustomerClaimedTransferredReq buildClaimRequest() {
         CustomerClaimedTransferredReq request = new CustomerClaimedTransferredReq();
-        request.setTopupId(topupTrx.getId());
+        request.setId(topupTrx.getId());
         request.setVaNumber(topupTrx.getVaNumber());
-        request.setAccountNumber(etNoRekening.getText().toString());
-        request.setAccountName(etName.getText().toString());
-        request.setClaimedTransferred(true);
+        request.setBankAccountNumber(etNoRekening.getText().toString());
+        request.setSenderName(etName.getText().toString());
+        request.setCustomerClaimedTransferred(true);
         return request;
     }
 
@@ -279,10 +279,9 @@ public class TopUpSuccessRequestActivity extends BaseActivity {
         String createdAt = topupTrx.getRequestCreated();
         if (GlobalController.isNotEmpty(createdAt)) {
             try {
-                // "hh" is the 1 to 12 hour field and the pattern has no AM/PM marker, so
-                // "14:00:00" only parses if the formatter is lenient. The default locale sets the
+                // "HH" is the 0 to 23 hour field the server sends. The default locale sets the
                 // month names that "MMM" accepts.
-                Date date = new SimpleDateFormat("dd MMM yyyy hh:mm:ss").parse(createdAt);
+                Date date = new SimpleDateFormat("dd MMM yyyy HH:mm:ss").parse(createdAt);
                 createdCalendar.setTime(date);
                 limitCalendar.setTime(date);
                 limitCalendar.add(Calendar.HOUR, 2);
@@ -379,17 +378,17 @@ public class TopUpSuccessRequestActivity extends BaseActivity {
         // image ratio once it arrives. A load failure is ignored.
         BaseControllerListener controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void a(String id, ImageInfo imageInfo) {
+            public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
                 adjustImageSize(imageInfo);
             }
 
             @Override
-            public void a(String s, ImageInfo imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String s, ImageInfo imageInfo, Animatable animatable) {
                 adjustImageSize(imageInfo);
             }
 
             @Override
-            public void a(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
             }
         };
 
@@ -399,9 +398,9 @@ public class TopUpSuccessRequestActivity extends BaseActivity {
         if (GlobalController.isNotEmpty(topupTrx.getBankDetails().getIcon())) {
             uri = Uri.parse(topupTrx.getBankDetails().getIcon());
         }
-        AbstractDraweeControllerBuilder builder = Fresco.a().a(uri);
-        builder.b(true);
-        ((PipelineDraweeControllerBuilder) builder).a(controllerListener);
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
+        builder.setTapToRetryEnabled(true);
+        ((PipelineDraweeControllerBuilder) builder).setControllerListener(controllerListener);
         AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).build();
         imgBank.setController(controller);
     }
@@ -424,15 +423,15 @@ public class TopUpSuccessRequestActivity extends BaseActivity {
      */
     private void showClaimDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.b(R.layout.d_topup_claim, false);
-        builder.b(true);
-        builder.a(false);
-        builder.b(R.color.white);
-        builder.c("YA, BENAR");
-        builder.b("KEMBALI");
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.customView(R.layout.d_topup_claim, false);
+        builder.cancelable(true);
+        builder.autoDismiss(false);
+        builder.backgroundColorRes(R.color.white);
+        builder.positiveText("YA, BENAR");
+        builder.negativeText("KEMBALI");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(MaterialDialog dialog, DialogAction which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 if (!GlobalController.isNotEmpty(etName.getText().toString())) {
                     if (etName.getParent().getParent() instanceof LinearLayout) {
                         LinearLayout parent = (LinearLayout) etName.getParent().getParent();
@@ -460,16 +459,16 @@ public class TopUpSuccessRequestActivity extends BaseActivity {
 
             }
         });
-        builder.a(new MaterialDialog.SingleButtonCallback() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(MaterialDialog dialog, DialogAction which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
             }
         });
         // The EditTexts are looked up after building the dialog because they live in its custom
         // view. They are prefilled from the transaction.
-        dialog = builder.d();
-        View view = dialog.d();
+        dialog = builder.show();
+        View view = dialog.getCustomView();
         etName = (EditText) view.findViewById(R.id.etName);
         etNoRekening = (EditText) view.findViewById(R.id.etNoRekening);
 

@@ -17,7 +17,7 @@ public class SyariahTabFragment_ViewBinding implements Unbinder {
   public SyariahTabFragment_ViewBinding(SyariahTabFragment target, View source) {
     this.target = target;
 
-    target.rvList = Utils.b(source, R.id.rv_list_ar, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list_ar, "field 'rvList'", RecyclerView.class);
   }
 
   @Override

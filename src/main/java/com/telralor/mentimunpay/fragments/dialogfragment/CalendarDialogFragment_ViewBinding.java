@@ -26,18 +26,18 @@ public class CalendarDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
     View view;
 
-    target.appbar = Utils.b(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.cal_view = Utils.b(source, R.id.cal_view, "field 'cal_view'", MaterialCalendarView.class);
-    target.tv_FromDate = Utils.b(source, R.id.tv_FromDate, "field 'tv_FromDate'", TextView.class);
-    target.tv_ToDate = Utils.b(source, R.id.tv_ToDate, "field 'tv_ToDate'", TextView.class);
-    view = Utils.a(source, R.id.btn_cari, "field 'btn_cari' and method 'doFilterByDate'");
-    target.btn_cari = Utils.a(view, R.id.btn_cari, "field 'btn_cari'", Button.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.cal_view = Utils.findRequiredViewAsType(source, R.id.cal_view, "field 'cal_view'", MaterialCalendarView.class);
+    target.tv_FromDate = Utils.findRequiredViewAsType(source, R.id.tv_FromDate, "field 'tv_FromDate'", TextView.class);
+    target.tv_ToDate = Utils.findRequiredViewAsType(source, R.id.tv_ToDate, "field 'tv_ToDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cari, "field 'btn_cari' and method 'doFilterByDate'");
+    target.btn_cari = Utils.castView(view, R.id.btn_cari, "field 'btn_cari'", Button.class);
     // Kept so unbind can detach the click listener from the same view.
     viewBtnCari = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.doFilterByDate();
       }
     });

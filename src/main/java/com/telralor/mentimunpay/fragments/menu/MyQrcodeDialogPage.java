@@ -96,8 +96,8 @@ public class MyQrcodeDialogPage extends SupportBlurDialogFragment {
      * elsewhere; RGB_565 stores no alpha, which a two-colour image does not need.
      */
     public static Bitmap toBitmap(BitMatrix matrix) {
-        int height = matrix.d();
-        int width = matrix.f();
+        int height = matrix.getHeight();
+        int width = matrix.getWidth();
         Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
@@ -108,17 +108,17 @@ public class MyQrcodeDialogPage extends SupportBlurDialogFragment {
     }
 
     @Override
-    protected boolean g() {
+    protected boolean isActionBarBlurred() {
         return true;
     }
 
     @Override
-    protected boolean i() {
+    protected boolean isRenderScriptEnable() {
         return true;
     }
 
     @Override
-    protected boolean j() {
+    protected boolean isDimmingEnable() {
         return true;
     }
 

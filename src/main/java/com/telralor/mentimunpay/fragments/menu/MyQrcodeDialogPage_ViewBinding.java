@@ -18,8 +18,8 @@ public class MyQrcodeDialogPage_ViewBinding implements Unbinder {
   public MyQrcodeDialogPage_ViewBinding(MyQrcodeDialogPage page, View source) {
     this.page = page;
 
-    page.tvLoading = Utils.b(source, R.id.tvLoading, "field 'tvLoading'", TextView.class);
-    page.ivQrcode = Utils.b(source, R.id.iv_qrcode, "field 'ivQrcode'", ImageView.class);
+    page.tvLoading = Utils.findRequiredViewAsType(source, R.id.tvLoading, "field 'tvLoading'", TextView.class);
+    page.ivQrcode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'ivQrcode'", ImageView.class);
   }
 
   @Override

@@ -223,7 +223,7 @@ public class TransactionHistoryPage extends BaseFragment implements SwipeRefresh
                 rvTrxHistory.setVisibility(View.VISIBLE);
                 // The header reports the count and date range only when a start date is set;
                 // otherwise it shows the default "last transactions" text.
-                if(GlobalController.c(fromDate1)){
+                if(GlobalController.isNotEmpty(fromDate1)){
                     tvInfo.setText(String.format(getString(R.string.find_transaction), transactions.size(), fromDateText1, toDateText1));
                 }else{
                     tvInfo.setText(getString(R.string.ten_last_transaction));
@@ -251,7 +251,7 @@ public class TransactionHistoryPage extends BaseFragment implements SwipeRefresh
      */
     @Subscribe
     public void onResposeFailure(final ResponseFailure event) {
-        switch (event.getErrorResponse().getTag()) {
+        switch (event.getResponseTag().getRequestTag()) {
             case TRX_HISTORY_REQUEST:
                 pb.setVisibility(View.INVISIBLE);
                 swipeRefreshLayout.setRefreshing(false);
@@ -262,17 +262,17 @@ public class TransactionHistoryPage extends BaseFragment implements SwipeRefresh
                 break;
             case FIF_HISTORY_DETAIL:
                 GlobalDialog.dismissDialog();
-                JerukError jerukError = (JerukError)event.getErrorResponse().getErrorObject();
+                JerukError jerukError = (JerukError)event.getResponseTag().getData();
                 GlobalDialog.showMessage(getActivity(), P2PType.getErrorMessage(jerukError));
                 break;
             case INQUIRE_ORDER_DATA_AFTER_PAYMENT_REQUEST:
                 GlobalDialog.dismissDialog();
-                InquireOrderDataAfterPaymentResp msgResp = (InquireOrderDataAfterPaymentResp) event.getErrorResponse().getErrorObject();
+                InquireOrderDataAfterPaymentResp msgResp = (InquireOrderDataAfterPaymentResp) event.getResponseTag().getData();
                 GlobalDialog.showMessage(getActivity(), msgResp.getResponseMessage());
                 break;
             case INQUIRE_ORDER_WARUNG_REQUEST:
                 GlobalDialog.dismissDialog();
-                InquireOrderAsynchronousPaymentDetailResp msgResp2 = (InquireOrderAsynchronousPaymentDetailResp) event.getErrorResponse().getErrorObject();
+                InquireOrderAsynchronousPaymentDetailResp msgResp2 = (InquireOrderAsynchronousPaymentDetailResp) event.getResponseTag().getData();
                 GlobalDialog.showMessage(getActivity(), msgResp2.getResponseMessage());
                 break;
 
@@ -328,7 +328,7 @@ public class TransactionHistoryPage extends BaseFragment implements SwipeRefresh
         request.setTrxId(trxId);
         request.setBillerId("1");
         request.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        request.setSecurityKey(session.getSecurityKey());
+        request.setSecurityKey(getRealmKey());
         return request;
     }
 
@@ -341,7 +341,7 @@ public class TransactionHistoryPage extends BaseFragment implements SwipeRefresh
         TrxHistoryReq request = new TrxHistoryReq();
         request.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         request.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        request.setSecurityKey(session.getSecurityKey());
+        request.setSecurityKey(getRealmKey());
         request.setDateFrom(fromDate1);
         request.setDateTo(toDate1);
         return request;
@@ -462,13 +462,13 @@ public class TransactionHistoryPage extends BaseFragment implements SwipeRefresh
             year--;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-        builder.d("GANTI BULAN");
-        builder.b(R.layout.d_filter_by_mont, true);
+        builder.title("GANTI BULAN");
+        builder.customView(R.layout.d_filter_by_mont, true);
 
-        builder.b(R.color.white);
+        builder.backgroundColorRes(R.color.white);
 
-        builder.c("CARI");
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.positiveText("CARI");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 // The range runs from the first of the chosen month at 00:00:01 to its last day at
@@ -483,6 +483,7 @@ public class TransactionHistoryPage extends BaseFragment implements SwipeRefresh
                 fromDate.set(Calendar.MONTH, spinnerMonth.getSelectedItemPosition());
                 fromDate.set(Calendar.YEAR, Integer.parseInt(years.get(spinnerYear.getSelectedItemPosition())));
                 Calendar toDate = Calendar.getInstance();
+                toDate.set(Calendar.DATE, 1);
                 toDate.set(Calendar.MONTH, spinnerMonth.getSelectedItemPosition());
                 toDate.set(Calendar.YEAR, Integer.parseInt(years.get(spinnerYear.getSelectedItemPosition())));
                 toDate.set(Calendar.HOUR_OF_DAY, 23);
@@ -495,9 +496,9 @@ public class TransactionHistoryPage extends BaseFragment implements SwipeRefresh
                 // formats as "... 23:59:59 PM". The Locale.US setting keeps month names in English
                 // for the server string.
                 SimpleDateFormat fullFormatter = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss a", Locale.US);
-                // The display string uses the in_ID locale and is only shown to the user; the
+                // The display string uses the Indonesian locale and is only shown to the user; the
                 // request sends the Locale.US strings.
-                SimpleDateFormat text = new SimpleDateFormat("MMM dd, yyyy", new Locale("in_ID"));
+                SimpleDateFormat text = new SimpleDateFormat("MMM dd, yyyy", new Locale("in", "ID"));
                 GlobalLog.logMessage("FROM DATE", fullFormatter.format(fromDate.getTime()));
                 TransactionHistoryPage.this.fromDate1 = fullFormatter.format(fromDate.getTime());
                 TransactionHistoryPage.this.toDate1 = fullFormatter.format(toDate.getTime());
@@ -511,8 +512,8 @@ public class TransactionHistoryPage extends BaseFragment implements SwipeRefresh
                 trxHistoryRequest.submitTransactionHistory(request);
             }
         });
-        MaterialDialog mdFilter = builder.d();
-        View view = mdFilter.d();
+        MaterialDialog mdFilter = builder.show();
+        View view = mdFilter.getCustomView();
         // When the dialog has no custom view, the spinners are never bound and the callback must
         // not run.
         if(view==null){
@@ -530,11 +531,11 @@ public class TransactionHistoryPage extends BaseFragment implements SwipeRefresh
     {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-        builder.b(R.layout.d_history_by_date, true);
-        builder.b(true);
-        builder.b(R.color.white);
-        dateRangeDialog = builder.d();
-        View view = dateRangeDialog.d();
+        builder.customView(R.layout.d_history_by_date, true);
+        builder.cancelable(true);
+        builder.backgroundColorRes(R.color.white);
+        dateRangeDialog = builder.show();
+        View view = dateRangeDialog.getCustomView();
         if(view==null){
             return;
         }
@@ -573,7 +574,7 @@ public class TransactionHistoryPage extends BaseFragment implements SwipeRefresh
                 Calendar toCal = dateTo.getDate();
 
                 SimpleDateFormat serverFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss a", Locale.US);
-                SimpleDateFormat localeFormat = new SimpleDateFormat("MMM dd, yyyy", new Locale("in_ID"));
+                SimpleDateFormat localeFormat = new SimpleDateFormat("MMM dd, yyyy", new Locale("in", "ID"));
                 GlobalLog.logMessage("FROM DATE", serverFormat.format(fromCal.getTime()));
 
                 // The fields are assigned before the six-month check because
@@ -824,7 +825,7 @@ public class TransactionHistoryPage extends BaseFragment implements SwipeRefresh
                     if(transactions.size() > 0){
                         cardHeader.setVisibility(View.VISIBLE);
                         rvTrxHistory.setVisibility(View.VISIBLE);
-                        if(GlobalController.c(fromDate1)){
+                        if(GlobalController.isNotEmpty(fromDate1)){
                             tvInfo.setText(String.format(getString(R.string.find_transaction), transactions.size(), fromDateText1, toDateText1));
                         }else{
                             tvInfo.setText(getString(R.string.ten_last_transaction));

@@ -25,13 +25,13 @@ public class TransactionHistoryPage_ViewBinding implements Unbinder {
     this.page = page;
 
     View view;
-    page.swipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    page.rvTrxHistory = Utils.b(source, R.id.rv_trx_history, "field 'rvTrxHistory'", RecyclerView.class);
-    page.pb = Utils.b(source, R.id.pb, "field 'pb'", ProgressBar.class);
-    page.noData = Utils.b(source, R.id.no_data, "field 'noData'", LinearLayout.class);
-    page.tvNoData = Utils.b(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-    page.tvInfo = Utils.b(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-    page.cardHeader = Utils.b(source, R.id.card_header, "field 'cardHeader'", LinearLayout.class);
+    page.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    page.rvTrxHistory = Utils.findRequiredViewAsType(source, R.id.rv_trx_history, "field 'rvTrxHistory'", RecyclerView.class);
+    page.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
+    page.noData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", LinearLayout.class);
+    page.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    page.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    page.cardHeader = Utils.findRequiredViewAsType(source, R.id.card_header, "field 'cardHeader'", LinearLayout.class);
     // lnlChangeMonth has only a handler and no field, so its View is kept here solely so unbind
     // can detach the listener.
     view = Utils.findRequiredView(source, R.id.lnlChangeMonth, "method 'doSearchByMonth'");

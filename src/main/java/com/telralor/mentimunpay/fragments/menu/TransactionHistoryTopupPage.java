@@ -78,7 +78,7 @@ public class TransactionHistoryTopupPage extends BaseFragment implements SwipeRe
         // swipe spinner instead.
         pb.setVisibility(View.VISIBLE);
         noData.setVisibility(View.INVISIBLE);
-        apiHelper.requestTopupHistory();
+        apiHelper.getTopupHistory();
         MentimunPayController.getInstance().logSimpleEvent("ACCESS_HISTORY_TOPUP_ACTIVITY");
         return view;
     }
@@ -95,7 +95,7 @@ public class TransactionHistoryTopupPage extends BaseFragment implements SwipeRe
         // reset runs before the request so a refresh starts again rather than continuing whatever
         // state the previous request left.
         apiHelper.reset();
-        apiHelper.requestTopupHistory();
+        apiHelper.getTopupHistory();
     }
 
     @Subscribe
@@ -143,7 +143,7 @@ public class TransactionHistoryTopupPage extends BaseFragment implements SwipeRe
         // The same failure event serves several requests, each tag having its own message; the two
         // history tags reset the list views, while the detail and inquiry tags only close the
         // progress dialog and show the server's error.
-        switch (responseFailure.getResponseTag().getTag()) {
+        switch (responseFailure.getResponseTag().getRequestTag()) {
             case TRX_HISTORY_REQUEST:
                 pb.setVisibility(View.INVISIBLE);
                 swipeRefreshLayout.setRefreshing(false);
@@ -164,7 +164,7 @@ public class TransactionHistoryTopupPage extends BaseFragment implements SwipeRe
                 GlobalDialog.dismissDialog();
                 // For this tag the failure payload is expected to be a JerukError; any other type
                 // throws ClassCastException.
-                JerukError jerukError = (JerukError) responseFailure.getResponseTag().getResponse();
+                JerukError jerukError = (JerukError) responseFailure.getResponseTag().getData();
                 GlobalDialog.showMessage(getActivity(), P2PType.getErrorMessage(jerukError));
                 break;
 
@@ -172,7 +172,7 @@ public class TransactionHistoryTopupPage extends BaseFragment implements SwipeRe
                 GlobalDialog.dismissDialog();
                 // The payload is cast to InquireOrderDataAfterPaymentResp even though it is stored
                 // as GenericResp, so a different payload type throws here.
-                GenericResp inquireOrderDataAfterPaymentResp = (InquireOrderDataAfterPaymentResp) responseFailure.getResponseTag().getResponse();
+                GenericResp inquireOrderDataAfterPaymentResp = (InquireOrderDataAfterPaymentResp) responseFailure.getResponseTag().getData();
                 GlobalDialog.showMessage(getActivity(), inquireOrderDataAfterPaymentResp.getResponseMessage());
                 break;
         }

@@ -21,11 +21,11 @@ public class TransactionHistoryTopupPage_ViewBinding implements Unbinder {
   public TransactionHistoryTopupPage_ViewBinding(TransactionHistoryTopupPage page, View source) {
     this.page = page;
 
-    page.swipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    page.rvTrxHistory = Utils.b(source, R.id.rv_trx_history, "field 'rvTrxHistory'", RecyclerView.class);
-    page.pb = Utils.b(source, R.id.pb, "field 'pb'", ProgressBar.class);
-    page.noData = Utils.b(source, R.id.no_data, "field 'noData'", LinearLayout.class);
-    page.tvNoData = Utils.b(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    page.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    page.rvTrxHistory = Utils.findRequiredViewAsType(source, R.id.rv_trx_history, "field 'rvTrxHistory'", RecyclerView.class);
+    page.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
+    page.noData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", LinearLayout.class);
+    page.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
   }
 
   @Override

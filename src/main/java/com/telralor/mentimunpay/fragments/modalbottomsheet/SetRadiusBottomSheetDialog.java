@@ -124,7 +124,7 @@ public class SetRadiusBottomSheetDialog extends BottomSheetDialogFragment implem
      * after the clamp.
      */
     public void setRadiusValue() {
-        ((FindMyAgentActivity) getActivity()).setRadius(seekBar.getProgress());
+        ((FindMyAgentActivity) getActivity()).updateRadius(seekBar.getProgress());
         collapseAndDismiss();
     }
     //endregion

@@ -204,6 +204,7 @@ public class HistoryDetailFIFPage extends BaseFragment implements RequestCallbac
         bundle.putString("TAG", "FROM_HISTORY");
         bundle.putString("trxId", trxId);
         bundle.putString("referenceNumber", referenceNumber);
+        bundle.putBoolean("enabel_print", enablePrint);
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -228,7 +229,7 @@ public class HistoryDetailFIFPage extends BaseFragment implements RequestCallbac
         request.setBillerId("1");
         // The pocket is taken from the stored card number each time the request is built.
         request.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        request.setSecurityKey(realmHelper.getSecurityKey());
+        request.setSecurityKey(realmHelper.getName());
 
         return request;
     }
@@ -247,7 +248,7 @@ public class HistoryDetailFIFPage extends BaseFragment implements RequestCallbac
         if(GlobalController.isNotEmpty(paymentResponse.getLblInstallAmt())) lbl_jumlah_angsuran.setText(paymentResponse.getLblInstallAmt());
         if(GlobalController.isNotEmpty(paymentResponse.getLblTagihan())) lbl_total_pay.setText(paymentResponse.getLblTagihan());
         if(GlobalController.isNotEmpty(paymentResponse.getLblDendaTawidh())) lblDenda.setText(paymentResponse.getLblDendaTawidh());
-        if(GlobalController.isNotEmpty(paymentResponse.getLblBtagih())) lblCollctionFee.setText(paymentResponse.getLblBtagih());
+        if(GlobalController.isNotEmpty(paymentResponse.getBlbBtagih())) lblCollctionFee.setText(paymentResponse.getBlbBtagih());
         if(GlobalController.isNotEmpty(paymentResponse.getLblOutsBtagih())) lbl_outs_collfee.setText(paymentResponse.getLblOutsBtagih());
         if(GlobalController.isNotEmpty(paymentResponse.getLblOutsDendaTawidh())) lbl_outs_denda.setText(paymentResponse.getLblOutsDendaTawidh());
 
@@ -311,7 +312,7 @@ public class HistoryDetailFIFPage extends BaseFragment implements RequestCallbac
     }
 
     @Override
-    public void onConnectionFailure(VolleyRequestTag volleyRequestTag) {
+    public void onNetworkFailure2(VolleyRequestTag volleyRequestTag) {
         showErrorMessage(getString(R.string.error_connection));
     }
 
@@ -336,7 +337,7 @@ public class HistoryDetailFIFPage extends BaseFragment implements RequestCallbac
 
     @Subscribe
     public void onResposeFailure(ResponseFailure responseFailure){
-        showErrorMessage(((JerukError)responseFailure.getResponseTag().getError()).getText());
+        showErrorMessage(((JerukError)responseFailure.getResponseTag().getData()).getText());
     }
 
     public void showLoading(){

@@ -142,7 +142,7 @@ public class PaymentFIFConfirmationDialog implements View.OnClickListener, Valid
             case R.id.btnRetry:
                 // Checks the limit before any loading dialog is shown, so hitting the limit never
                 // leaves a spinner that nothing will dismiss.
-                boolean max = GlobalController.isOtpLimitReached(realmHelper, OtpCounterType.FIFPAYMENT.toString());
+                boolean max = GlobalController.isOtpCounterLimitReached(realmHelper, OtpCounterType.FIFPAYMENT.toString());
                 if (max) {
                     GlobalDialog.showMessage(context, context.getString(R.string.error_otp_maxs));
                     break;
@@ -194,11 +194,10 @@ public class PaymentFIFConfirmationDialog implements View.OnClickListener, Valid
                 String message = context.getString(R.string.error_last_payment_fif);
                 GlobalDialog.showAlertDialog(context, message, "FAILURE", this);
             } else {
-                String message = context.getString(R.string.tidak_terproses)+"/ncode :  "+paymentResponse.getResponCode();
+                String message = context.getString(R.string.tidak_terproses)+"\ncode :  "+paymentResponse.getResponCode();
                 GlobalDialog.showAlertDialog(context, message, "FAILURE", this);
             }
         }catch (Exception e){
-            GlobalDialog.showAlertDialog(context, context.getString(R.string.error_connection), "FAILURE", this);
             GlobalDialog.showAlertDialog(context, context.getString(R.string.error_connection), "FAILURE", this);
         }
     }
@@ -206,7 +205,7 @@ public class PaymentFIFConfirmationDialog implements View.OnClickListener, Valid
     @Subscribe
     public void onResponseSuccess(ResponseSuccess responseSuccess){
         payButton.setEnabled(true);
-        switch (responseSuccess.getResult().getTag()){
+        switch (responseSuccess.getResponseTag().getRequestTag()){
             case OTP_RETRY:
                 GlobalDialog.dismissDialog();
                 // The counter is only incremented once the server accepts the resend. Failed
@@ -223,17 +222,17 @@ public class PaymentFIFConfirmationDialog implements View.OnClickListener, Valid
     @Subscribe
     public void onResposeFailure(ResponseFailure responseFailure){
         payButton.setEnabled(true);
-        switch (responseFailure.getResult().getTag()){
+        switch (responseFailure.getResponseTag().getRequestTag()){
             case OTP_RETRY:
                 GlobalDialog.dismissDialog();
                 // The cast assumes an OTP_RETRY failure body is always an OtpRetryResp. Any other
                 // type throws ClassCastException here.
-                OtpRetryResp otpRetryResp = (OtpRetryResp) responseFailure.getResult().getBody();
+                OtpRetryResp otpRetryResp = (OtpRetryResp) responseFailure.getResponseTag().getData();
                 GlobalDialog.showMessage(context, otpRetryResp.getMessage());
                 break;
             case FIF_PAY:
                 GlobalDialog.dismissDialog();
-                PaymentFIFResponse paymentResponse = (PaymentFIFResponse) responseFailure.getResult().getBody();
+                PaymentFIFResponse paymentResponse = (PaymentFIFResponse) responseFailure.getResponseTag().getData();
                 try {
                     // A wrong OTP only shows a message and keeps the dialog open so the user can
                     // retry. Every other failure code closes the dialog.
@@ -424,11 +423,11 @@ public class PaymentFIFConfirmationDialog implements View.OnClickListener, Valid
         }catch (Exception e){
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.b(R.layout.f_payment_fif_confirmation_dialog, false);
-        builder.b(false);
-        builder.b(R.color.white);
-        dialog = builder.d();
-        View inflatedView = dialog.d();
+        builder.customView(R.layout.f_payment_fif_confirmation_dialog, false);
+        builder.cancelable(false);
+        builder.backgroundColorRes(R.color.white);
+        dialog = builder.show();
+        View inflatedView = dialog.getCustomView();
         amountText = (TextView) inflatedView.findViewById(R.id.tv_amount);
         contractText = (TextView) inflatedView.findViewById(R.id.tv_contract);
         otpEditText = (EditText) inflatedView.findViewById(R.id.et_otp);

@@ -158,8 +158,8 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
             GlobalDialog.showMessage(getActivity(), getString(R.string.error_otp_maxs)); return;
         }
 
-        GlobalDialog.showProgress(getActivity(), getString(R.string.pd_processing_transaction_request));
-        billerInquireRequest.inquire(buildOtpRequest(), realmHelper.getRealmKey());
+        GlobalDialog.showLoadingDialog(getActivity(), getString(R.string.pd_processing_transaction_request));
+        billerInquireRequest.inquire(buildOtpRequest(), realmHelper.getName());
 
     }
 
@@ -180,7 +180,7 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
      * the activity rather than to this fragment.
      */
     @Override
-    public void onReceiptRequested(PaymentFIFResponse payment) {
+    public void onPaymentConfirmed(PaymentFIFResponse payment) {
         Intent intent = new Intent(getActivity(), RecieptFifActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("trxId", trxId);
@@ -236,7 +236,7 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
      * "tag_fif" extra, so the caller can recognise a completed FIF payment.
      */
     @Override
-    public void onSuccessDialogClosed() {
+    public void onHistoryRequested() {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         // The count is re-read on each loop pass while entries are only scheduled for popping.
         // popBackStack is asynchronous, so the count does not shrink during the loop.
@@ -256,7 +256,7 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
      * The counter is incremented in onInquiryFIFResponse each time the confirmation dialog opens.
      */
     public boolean isOtpLimitReached(){
-        if(GlobalController.isOtpCounterMaxed(realmHelper, OtpCounterType.FIFPAYMENT.toString())){
+        if(GlobalController.isOtpCounterLimitReached(realmHelper, OtpCounterType.FIFPAYMENT.toString())){
             b_pay.setEnabled(false);
             lbl_error_saldo.setVisibility(View.VISIBLE);
             lbl_error_saldo.setText(getString(R.string.error_otp_maxs));
@@ -267,36 +267,36 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
 
     public void bindInquiryDetails(){
 
-        if(GlobalController.hasValue(inquiryResponse.getVLBLccontract())){
+        if(GlobalController.isNotEmpty(inquiryResponse.getVLBLccontract())){
             lbl_no_contract.setText(inquiryResponse.getVLBLccontract());
         }
 
-        if(GlobalController.hasValue(inquiryResponse.getVLBLnama())){
+        if(GlobalController.isNotEmpty(inquiryResponse.getVLBLnama())){
             lbl_name.setText(inquiryResponse.getVLBLnama());
         }
-        if(GlobalController.hasValue(inquiryResponse.getVLBLjatuhTempo())) {
+        if(GlobalController.isNotEmpty(inquiryResponse.getVLBLjatuhTempo())) {
             lbl_tempo.setText(inquiryResponse.getVLBLjatuhTempo());
         }
-        if(GlobalController.hasValue(inquiryResponse.getVLBLnoTagihan())) {
+        if(GlobalController.isNotEmpty(inquiryResponse.getVLBLnoTagihan())) {
             lbl_angsuran_ke.setText(inquiryResponse.getVLBLnoTagihan());
         }
-        if(GlobalController.hasValue(inquiryResponse.getVLBLinstallAmt())) {
+        if(GlobalController.isNotEmpty(inquiryResponse.getVLBLinstallAmt())) {
             lbl_jumlah_angsuran.setText(inquiryResponse.getVLBLinstallAmt());
         }
-        if(GlobalController.hasValue(inquiryResponse.getVLBLtagihan())) {
+        if(GlobalController.isNotEmpty(inquiryResponse.getVLBLtagihan())) {
             lbl_total_pay.setText(inquiryResponse.getVLBLtagihan());
         }
 
-        if(GlobalController.hasValue(inquiryResponse.getVLBLdendaTawidh())) {
+        if(GlobalController.isNotEmpty(inquiryResponse.getVLBLdendaTawidh())) {
             lblDenda.setText(inquiryResponse.getVLBLdendaTawidh());
         }
-        if(GlobalController.hasValue(inquiryResponse.getVLBLbtagih())) {
+        if(GlobalController.isNotEmpty(inquiryResponse.getVLBLbtagih())) {
             lblCollctionFee.setText(inquiryResponse.getVLBLbtagih());
         }
-        if(GlobalController.hasValue(inquiryResponse.getVLBLoutsDendaTawidh())) {
+        if(GlobalController.isNotEmpty(inquiryResponse.getVLBLoutsDendaTawidh())) {
             lbl_outs_denda.setText(inquiryResponse.getVLBLoutsDendaTawidh());
         }
-        if(GlobalController.hasValue(inquiryResponse.getVLBLoutsBtagih())) {
+        if(GlobalController.isNotEmpty(inquiryResponse.getVLBLoutsBtagih())) {
             lbl_outs_collfee.setText(inquiryResponse.getVLBLoutsBtagih());
         }
 
@@ -306,10 +306,10 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
 
         // syariah platform shows ta'zir values instead of the collection fee
         if("S".equalsIgnoreCase(inquiryResponse.getVplatform())){
-            if(GlobalController.hasValue(inquiryResponse.getVLBLtazir())) {
+            if(GlobalController.isNotEmpty(inquiryResponse.getVLBLtazir())) {
                 lblCollctionFee.setText(inquiryResponse.getVLBLtazir());
             }
-            if(GlobalController.hasValue(inquiryResponse.getVLBLoutsTazir())) {
+            if(GlobalController.isNotEmpty(inquiryResponse.getVLBLoutsTazir())) {
                 lbl_outs_collfee.setText(inquiryResponse.getVLBLoutsTazir());
             }
 
@@ -361,7 +361,7 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
 
         // A non-empty server message replaces the payment form. It hides both detail sections and
         // the pay button, so no payment can start from this page.
-        if(GlobalController.hasValue(errorMessage)){
+        if(GlobalController.isNotEmpty(errorMessage)){
             imgInfo.setColorFilter(ContextCompat.getColor(getActivity(), R.color.mentimun_primary_green));
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 tvInfo.setText(Html.fromHtml(errorMessage, Html.FROM_HTML_MODE_LEGACY));
@@ -376,9 +376,9 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
             b_pay.setVisibility(View.GONE);
         } else {
 
-            // The return value is ignored here. The call only marks the button and label when the
-            // OTP counter is maxed, and the balance check below can override that.
-            isOtpLimitReached();
+            // Marks the button and label when the OTP counter is maxed; the balance check below
+            // keeps that lock.
+            boolean otpLimitReached = isOtpLimitReached();
 
             lnlInfo.setVisibility(View.GONE);
             lnlTohide.setVisibility(View.VISIBLE);
@@ -393,12 +393,11 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
                 // button keeps its earlier state.
                 currentBalance = currentBalance.replaceAll("[^0-9]+", "");
                 String totalPay = formattedTotalPayment.replaceAll("[^0-9]+", "");
-                // The balance check runs only when no server message is shown. Running it after
-                // isOtpLimitReached means a sufficient balance re-enables the pay button even when
-                // the OTP limit has just disabled it.
+                // The balance check runs only when no server message is shown. A sufficient
+                // balance re-enables the pay button only while the OTP limit is not reached.
                 if(Double.parseDouble(currentBalance) < Double.parseDouble(totalPay)){
                     showInsufficientBalanceError();
-                } else {
+                } else if (!otpLimitReached) {
                     lbl_error_saldo.setVisibility(View.GONE);
                     b_pay.setEnabled(true);
                 }
@@ -496,7 +495,7 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
         }
         // This runs even when inquiryResponse is null, in which case buildFavoriteReq throws. The
         // page therefore needs the "inquery_response" argument.
-        apiHelper.getFavorite(buildFavoriteReq(), realmHelper.getRealmKey());
+        apiHelper.getFavorite(buildFavoriteReq(), realmHelper.getName());
 
         return rootView;
     }
@@ -515,7 +514,7 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
      */
     @Subscribe
     public void onFavoriteResp(FavoriteReq payLoad){
-        realmHelper.clearFavoriteCard(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
+        realmHelper.deleteContractNumbersByVaNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
         showSuccessDialog();
     }
 
@@ -526,7 +525,7 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
     @Subscribe
     public void onInquiryFIFResponse(InquiryFIFResponse response){
         GlobalDialog.dismissDialog();
-        if(GlobalController.hasValue(response.getCode())) {
+        if(GlobalController.isNotEmpty(response.getCode())) {
             if (response.getCode().equalsIgnoreCase("14")) {
                 GlobalDialog.showMessage(getActivity(), getString(R.string.error_no_contract_not_valid));
                 return;
@@ -571,7 +570,7 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
                 showSuccessDialog();
                 break;
             case FIF_INQUERY:
-                GlobalDialog.showMessageWithListener(getActivity(), getString(R.string.error_connection), "", new GlobalDialog.GlobalDialogListener() {
+                GlobalDialog.showAlertDialog(getActivity(), getString(R.string.error_connection), "", new GlobalDialog.GlobalDialogListener() {
                     @Override
                     public void onPositive(String value) {
                         getActivity().onBackPressed();
@@ -589,9 +588,9 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
     @Subscribe
     public void onResponseSuccess(ResponseSuccess responseSuccess){
         GlobalDialog.dismissDialog();
-        switch (responseSuccess.getResponseTag().getTag()){
+        switch (responseSuccess.getResponseTag().getRequestTag()){
             case GET_FAVORITE:
-                FavoriteReq response = (FavoriteReq) responseSuccess.getResponseTag().getPayload();
+                FavoriteReq response = (FavoriteReq) responseSuccess.getResponseTag().getData();
                 // fromListFavorite is reset and then set only when a returned favorite account
                 // matches the contract number, ignoring case. The result overrides the value
                 // passed in the arguments.
@@ -607,7 +606,7 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
                 }
                 break;
             case ADD_FAVORITE:
-                realmHelper.clearFavoriteCard(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
+                realmHelper.deleteContractNumbersByVaNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
                 showSuccessDialog();
                 break;
         }
@@ -616,16 +615,16 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
     @Subscribe
     public void onResposeFailure(ResponseFailure responseFailure){
         GlobalDialog.dismissDialog();
-        switch (responseFailure.getResponseTag().getTag()){
+        switch (responseFailure.getResponseTag().getRequestTag()){
             case ADD_FAVORITE:
                 showSuccessDialog();
                 break;
             case FIF_INQUERY:
                 // The failure payload for this tag is cast to InquiryFIFResponse. Any other
                 // payload type would throw a ClassCastException here.
-                GenericMicroResp response = (InquiryFIFResponse) responseFailure.getResponseTag().getPayload();
+                GenericMicroResp response = (InquiryFIFResponse) responseFailure.getResponseTag().getData();
                 if(JerukCode.FIF_MORE_3_time.toString().equals(response.getCode())) {
-                    GlobalDialog.showCustomMessage(getActivity(), P2PType.getErrorMessage(response.getCode()), "", "Info", "Mengerti", new GlobalDialog.GlobalDialogListener() {
+                    GlobalDialog.showCustomConfirmDialog(getActivity(), P2PType.getErrorMessage(response.getCode()), "", "Info", "Mengerti", new GlobalDialog.GlobalDialogListener() {
                         @Override
                         public void onPositive(String value) {
                             WebViewActivity.start(getActivity(), "https://guide.example/store/index.html", WebviewType.FIF_MORE_3_TIMES.toString());
@@ -672,7 +671,7 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
 
             // The loading dialog is dismissed by the ADD_FAVORITE response or failure handlers.
             GlobalDialog.showLoading(getActivity());
-            apiHelper.addFavorite(buildFavoriteFromContract(contractNumberModel), realmHelper.getRealmKey());
+            apiHelper.addFavorite(buildFavoriteFromContract(contractNumberModel), realmHelper.getName());
 
         } else {
             showSuccessDialog();

@@ -157,7 +157,7 @@ public class PaymentFIFFromListFragment extends BaseFragment implements Validato
           GlobalDialog.showMessage(getActivity(), getString(R.string.tidak_terproses));
 
         } else {
-          String s = getString(R.string.tidak_terproses) + "/ncode :  "+response.getVresponCode();
+          String s = getString(R.string.tidak_terproses) + "\ncode :  "+response.getVresponCode();
           GlobalDialog.showMessage(getActivity(), s);
         }
         break;
@@ -363,20 +363,20 @@ public class PaymentFIFFromListFragment extends BaseFragment implements Validato
         SpannableString title = new SpannableString(getString(R.string.title_pop_up_input_handphone));
         title.setSpan(new RelativeSizeSpan(0.8f), 0, title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE); // set size
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-        builder.d(title);
-        builder.a(getString(R.string.content_pop_up_input_handphone));
+        builder.title(title);
+        builder.content(getString(R.string.content_pop_up_input_handphone));
         // The dialog cannot be dismissed by tapping outside it, only by its button.
-        builder.b(false);
-        builder.b(R.color.white);
-        builder.a(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, getActivity()), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, getActivity()));
-        builder.c( getString(R.string.button_pop_up_input_handphone));
-        builder.b(new MaterialDialog.SingleButtonCallback() {
+        builder.cancelable(false);
+        builder.backgroundColorRes(R.color.white);
+        builder.typeface(FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, getActivity()), FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, getActivity()));
+        builder.positiveText( getString(R.string.button_pop_up_input_handphone));
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
           @Override
           public void onClick(MaterialDialog dialog, DialogAction which) {
             etPhoneCustomer.setActivated(true);
           }
         });
-        builder.d();
+        builder.show();
 
         shouldCancelRequest = true;
       } else if (etPhoneCustomer.getText().toString().length() < 10){
@@ -419,8 +419,8 @@ public class PaymentFIFFromListFragment extends BaseFragment implements Validato
    */
   private void showPasswordError(final View view) {
     if (view instanceof CodeInputEditText){
-      ((CodeInputEditText) view).a(ContextCompat.getColor(getActivity(), R.color.red_error));
-      ((CodeInputEditText) view).b(ContextCompat.getColor(getActivity(), R.color.red_error));
+      ((CodeInputEditText) view).setUnderlineColor(ContextCompat.getColor(getActivity(), R.color.red_error));
+      ((CodeInputEditText) view).setUnderlineSelectedColor(ContextCompat.getColor(getActivity(), R.color.red_error));
     }
   }
 
@@ -430,8 +430,8 @@ public class PaymentFIFFromListFragment extends BaseFragment implements Validato
   private void resetPasswordColor(final View view)
   {
     if (view instanceof CodeInputEditText){
-      ((CodeInputEditText) view).a(ContextCompat.getColor(getActivity(), R.color.underline_default_color));
-      ((CodeInputEditText) view).b(ContextCompat.getColor(getActivity(), R.color.underline_selected_color));
+      ((CodeInputEditText) view).setUnderlineColor(ContextCompat.getColor(getActivity(), R.color.underline_default_color));
+      ((CodeInputEditText) view).setUnderlineSelectedColor(ContextCompat.getColor(getActivity(), R.color.underline_selected_color));
     }
   }
 

@@ -32,14 +32,14 @@ public class PaymentFIFFromListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSelectContract = Utils.b(source, R.id.tv_select_contract, "field 'tvSelectContract'", TextView.class);
-    target.etPassword = Utils.b(source, R.id.et_password, "field 'etPassword'", CodeInputEditText.class);
-    target.cet_password = Utils.b(source, R.id.cet_password, "field 'cet_password'", TextView.class);
-    target.cet_no_contract = Utils.b(source, R.id.cet_no_contract, "field 'cet_no_contract'", TextView.class);
+    target.tvSelectContract = Utils.findRequiredViewAsType(source, R.id.tv_select_contract, "field 'tvSelectContract'", TextView.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", CodeInputEditText.class);
+    target.cet_password = Utils.findRequiredViewAsType(source, R.id.cet_password, "field 'cet_password'", TextView.class);
+    target.cet_no_contract = Utils.findRequiredViewAsType(source, R.id.cet_no_contract, "field 'cet_no_contract'", TextView.class);
     // The verify button is looked up once so the same view fills the field and keeps its listener
     // for unbind.
     view = Utils.findRequiredView(source, R.id.b_verifikasi, "field 'bVerifikasi' and method 'doVerifikasi'");
-    target.bVerifikasi = Utils.a(view, R.id.b_verifikasi, "field 'bVerifikasi'", Button.class);
+    target.bVerifikasi = Utils.castView(view, R.id.b_verifikasi, "field 'bVerifikasi'", Button.class);
     viewVerifikasi = view;
     // Debounced so a quick double tap runs doVerifikasi only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,11 +48,11 @@ public class PaymentFIFFromListFragment_ViewBinding implements Unbinder {
         target.doVerifikasi();
       }
     });
-    target.etPhoneCustomer = Utils.b(source, R.id.et_phone_customer, "field 'etPhoneCustomer'", EditText.class);
-    target.txtInputPhone = Utils.b(source, R.id.txtInputPhone, "field 'txtInputPhone'", TextInputLayout.class);
+    target.etPhoneCustomer = Utils.findRequiredViewAsType(source, R.id.et_phone_customer, "field 'etPhoneCustomer'", EditText.class);
+    target.txtInputPhone = Utils.findRequiredViewAsType(source, R.id.txtInputPhone, "field 'txtInputPhone'", TextInputLayout.class);
     // The whole select contract row is clickable and opens the contract list.
     view = Utils.findRequiredView(source, R.id.layout_select_contract, "field 'layoutSelectContact' and method 'doSelectContract'");
-    target.layoutSelectContact = Utils.a(view, R.id.layout_select_contract, "field 'layoutSelectContact'", RelativeLayout.class);
+    target.layoutSelectContact = Utils.castView(view, R.id.layout_select_contract, "field 'layoutSelectContact'", RelativeLayout.class);
     viewSelectContract = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class PaymentFIFFromListFragment_ViewBinding implements Unbinder {
         target.doSelectContract();
       }
     });
-    target.tv_description2 = Utils.b(source, R.id.tv_description2, "field 'tv_description2'", TextView.class);
+    target.tv_description2 = Utils.findRequiredViewAsType(source, R.id.tv_description2, "field 'tv_description2'", TextView.class);
   }
 
   @Override

@@ -183,7 +183,7 @@ public class PaymentFIFSelfInputFragment extends BaseFragment implements Request
                     // followed by the raw code, so that unlisted codes can be told apart.
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(getString(R.string.tidak_terproses));
-                    stringBuilder.append("/ncode :  ");
+                    stringBuilder.append("\ncode :  ");
                     stringBuilder.append(checkFIFResponse.getVresponCode());
                     GlobalDialog.showMessage(getActivity(), stringBuilder.toString());
                 }
@@ -287,22 +287,22 @@ public class PaymentFIFSelfInputFragment extends BaseFragment implements Request
                 SpannableString spannableString = new SpannableString(getString(R.string.title_pop_up_input_handphone));
                 spannableString.setSpan(new RelativeSizeSpan(0.8f), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 MaterialDialog.Builder dialog = new MaterialDialog.Builder(getActivity());
-                dialog.d(spannableString);
-                dialog.a(getString(R.string.content_pop_up_input_handphone));
-                dialog.b(false);
-                dialog.b(R.color.white);
-                dialog.a(
+                dialog.title(spannableString);
+                dialog.content(getString(R.string.content_pop_up_input_handphone));
+                dialog.cancelable(false);
+                dialog.backgroundColorRes(R.color.white);
+                dialog.typeface(
                         FontCache.loadTypeface(GenericConstantValue.FONT_BOLD_PATH, getActivity()),
                         FontCache.loadTypeface(GenericConstantValue.FONT_REGULAR_PATH, getActivity())
                 );
-                dialog.c(getString(R.string.button_pop_up_input_handphone));
-                dialog.b(new MaterialDialog.SingleButtonCallback() {
+                dialog.positiveText(getString(R.string.button_pop_up_input_handphone));
+                dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         etPhoneCustomer.setActivated(true);
                     }
                 });
-                dialog.d();
+                dialog.show();
             } else if (etPhoneCustomer.getText().toString().length() < 10) {
                 handphone = true;
                 // The grandparent check guards the cast below; TextInputLayout is a LinearLayout
@@ -485,7 +485,7 @@ public class PaymentFIFSelfInputFragment extends BaseFragment implements Request
         if (isReorder) {
             GlobalDialog.showLoadingDialog(getActivity(), getString(R.string.pd_processing_transaction_request));
             CheckFIFRequest request = buildCheckRequest();
-            request.setSecurityKey(realmHelper.getSecurityKey());
+            request.setSecurityKey(securityKey = realmHelper.getName());
             request.setCustPhoneNo(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
             checkContractRequest.checkContract(request);
         }
@@ -505,7 +505,7 @@ public class PaymentFIFSelfInputFragment extends BaseFragment implements Request
     @Override
     public void onDestroy() {
         super.onDestroy();
-        checkContractRequest.cancelRequests();
+        checkContractRequest.cancelRequest();
     }
 
     /**
@@ -514,8 +514,8 @@ public class PaymentFIFSelfInputFragment extends BaseFragment implements Request
     private void setErrorColors(View view) {
         if (view instanceof CodeInputEditText) {
             CodeInputEditText editText = (CodeInputEditText) view;
-            editText.a(ContextCompat.getColor(getActivity(), R.color.red_error));
-            editText.b(ContextCompat.getColor(getActivity(), R.color.red_error));
+            editText.setUnderlineColor(ContextCompat.getColor(getActivity(), R.color.red_error));
+            editText.setUnderlineSelectedColor(ContextCompat.getColor(getActivity(), R.color.red_error));
         }
     }
 
@@ -525,10 +525,10 @@ public class PaymentFIFSelfInputFragment extends BaseFragment implements Request
     private void setDefaultColors(View view) {
         if (view instanceof CodeInputEditText) {
             CodeInputEditText editText = (CodeInputEditText) view;
-            editText.a(
+            editText.setUnderlineColor(
                     ContextCompat.getColor(getActivity(), R.color.underline_default_color)
             );
-            editText.b(
+            editText.setUnderlineSelectedColor(
                     ContextCompat.getColor(getActivity(), R.color.underline_selected_color)
             );
         }

@@ -38,11 +38,11 @@ public class PaymentFIFSuccessDialog implements View.OnClickListener {
      */
     public void show() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.b(R.layout.f_payment_fif_success_dialog, true);
-        builder.b(false);
-        builder.b(R.color.white);
-        dialog = builder.d();
-        View view = dialog.d();
+        builder.customView(R.layout.f_payment_fif_success_dialog, true);
+        builder.cancelable(false);
+        builder.backgroundColorRes(R.color.white);
+        dialog = builder.show();
+        View view = dialog.getCustomView();
 
         successText = (TextView) view.findViewById(R.id.tv_success);
         historyButton = (Button) view.findViewById(R.id.b_list_history);

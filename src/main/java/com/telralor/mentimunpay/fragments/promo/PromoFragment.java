@@ -57,7 +57,7 @@ public class PromoFragment extends Fragment {
             Uri uri = Uri.parse(urlBannerImage);
             AbstractDraweeControllerBuilder builder =
                     Fresco.newDraweeControllerBuilder().setUri(uri);
-            builder.b(true);
+            builder.setTapToRetryEnabled(true);
             // Passing the old controller lets Fresco reuse it when the view is rebuilt.
             builder.setOldController(imageView.getController());
             imageView.setController(((PipelineDraweeControllerBuilder) builder).build());
