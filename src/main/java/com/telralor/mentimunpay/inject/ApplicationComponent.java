@@ -9,6 +9,7 @@ import com.telralor.mentimunpay.api.JerukApiHelper;
 import com.telralor.mentimunpay.api.MentimunEtalazeHelper;
 import com.telralor.mentimunpay.api.MentimunMicroHelper;
 import com.telralor.mentimunpay.api.etalazeMentimunRequest.ApiEtalazeHelper;
+import com.telralor.mentimunpay.fragments.dialogfragment.CustomBlurDialogFragment;
 import com.telralor.mentimunpay.realm.RealmHelper;
 
 import javax.inject.Singleton;
@@ -38,6 +39,8 @@ public interface ApplicationComponent {
     void inject(MentimunMicroHelper helper);
 
     void inject(ApiEtalazeHelper helper);
+
+    void inject(CustomBlurDialogFragment dialogFragment);
 
     void inject(RealmHelper realmHelper);
 }

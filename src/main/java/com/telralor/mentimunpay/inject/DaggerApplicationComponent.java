@@ -18,6 +18,8 @@ import com.telralor.mentimunpay.api.MentimunMicroHelper;
 import com.telralor.mentimunpay.api.MentimunMicroHelper_MembersInjector;
 import com.telralor.mentimunpay.api.etalazeMentimunRequest.ApiEtalazeHelper;
 import com.telralor.mentimunpay.api.etalazeMentimunRequest.ApiEtalazeHelper_MembersInjector;
+import com.telralor.mentimunpay.fragments.dialogfragment.CustomBlurDialogFragment;
+import com.telralor.mentimunpay.fragments.dialogfragment.CustomBlurDialogFragment_MembersInjector;
 import com.telralor.mentimunpay.realm.RealmHelper;
 import com.telralor.mentimunpay.realm.RealmHelper_MembersInjector;
 
@@ -64,6 +66,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private MembersInjector<MentimunMicroHelper> mentimunMicroHelperMembersInjector;
 
   private MembersInjector<ApiEtalazeHelper> apiEtalazeHelperMembersInjector;
+
+  private MembersInjector<CustomBlurDialogFragment> customBlurDialogFragmentMembersInjector;
 
   private MembersInjector<RealmHelper> realmHelperMembersInjector;
 
@@ -179,6 +183,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.apiEtalazeHelperMembersInjector =
         ApiEtalazeHelper_MembersInjector.create(provideBusProvider);
 
+    this.customBlurDialogFragmentMembersInjector =
+        CustomBlurDialogFragment_MembersInjector.create(
+            provideBusProvider, provideMentimunMicroHelperProvider, provideRealmHelperProvider);
+
     this.realmHelperMembersInjector = RealmHelper_MembersInjector.create(provideRealmProvider);
   }
 
@@ -225,6 +233,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(ApiEtalazeHelper helper) {
     apiEtalazeHelperMembersInjector.injectMembers(helper);
+  }
+
+  @Override
+  public void inject(CustomBlurDialogFragment dialogFragment) {
+    customBlurDialogFragmentMembersInjector.injectMembers(dialogFragment);
   }
 
   @Override

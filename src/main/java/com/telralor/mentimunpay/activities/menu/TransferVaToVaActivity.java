@@ -51,6 +51,8 @@ import butterknife.Optional;
 import com.github.glomadrian.codeinputlib.CodeInputEditText;
 import com.github.glomadrian.codeinputlib.callback.CodeInputCallback;
 import com.telralor.mentimunpay.BaseActivity;
+import com.telralor.mentimunpay.activities.P2P.P2PActivity;
+import com.telralor.mentimunpay.activities.P2P.P2PHistoryTransferActivity;
 import com.telralor.mentimunpay.MentimunPayController;
 import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.activities.webview.WebViewActivity;
@@ -275,8 +277,8 @@ public class TransferVaToVaActivity extends BaseActivity implements PopupMenu.On
 
     @Optional
     void more(View view){
-        // The popup offers the same two routes as the contact and QR buttons, through
-        // onMenuItemClick.
+        // The popup offers the same two routes as the contact and QR buttons, and the bank
+        // transfer screens, through onMenuItemClick.
         PopupMenu popupMenu = new PopupMenu(this, view);
         MenuInflater menuInflater = popupMenu.getMenuInflater();
         menuInflater.inflate(R.menu.menu_option_transfer, popupMenu.getMenu());
@@ -296,6 +298,12 @@ public class TransferVaToVaActivity extends BaseActivity implements PopupMenu.On
             case R.id.action_scan_qrcode:
                 data.putString("Method", "QRCode");
                 onPaymentCompleted(data);
+                break;
+            case R.id.action_transfer_bank:
+                startActivity(new Intent(this, P2PActivity.class));
+                break;
+            case R.id.action_transfer_list:
+                startActivity(new Intent(this, P2PHistoryTransferActivity.class));
                 break;
         }
 

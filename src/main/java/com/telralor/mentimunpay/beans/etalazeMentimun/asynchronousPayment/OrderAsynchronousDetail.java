@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class OrderAsynchronousDetail {
     private long orderId;
     private double totalAmount;
-    private ArrayList<Object> items;
+    private ArrayList<ListOrderItem> items;
     private long orderNumber;
 
     public long getOrderId() {
@@ -16,7 +16,7 @@ public class OrderAsynchronousDetail {
         return totalAmount;
     }
 
-    public ArrayList<Object> getItems() {
+    public ArrayList<ListOrderItem> getItems() {
         return items;
     }
 
