@@ -62,10 +62,10 @@ public final class StoreBiller {
         checks.clear();
         favorites.clear();
         seq = 0;
-        addContract("801000000001", "C0001", "ANDI WIJAYA", "C", 850000, 24, 5);
+        addContract("801000000001", "C0001", "ANDI WIJAYA", "K", 850000, 24, 5);
         addContract("801000000002", "C0002", "RINA MARLINA", "S", 620000, 12, 3).penalty = 25000;
-        addContract("801000000003", "C0002", "RINA MARLINA", "C", 400000, 12, 11);
-        addContract("801000000004", "C0003", "DEDI KURNIAWAN", "C", 500000, 6, 6);
+        addContract("801000000003", "C0002", "RINA MARLINA", "K", 400000, 12, 11);
+        addContract("801000000004", "C0003", "DEDI KURNIAWAN", "K", 500000, 6, 6);
     }
 
     /** A contract whose next instalment (paid + 1) falls due in 5 days. */
@@ -279,8 +279,14 @@ public final class StoreBiller {
 
     /** Favourites of a VA per band and segment: save (new accounts get an id, known ones a new name), remove (by id), read (search, pages). */
     static JsonObject favorite(String op, JsonObject b) {
-        if (empty(str(b, "vaNumber")) || empty(str(b, "band"))) return st(0, "Nomor VA dan jenis favorit wajib diisi");
-        List<JsonObject> list = favorites.computeIfAbsent(str(b, "vaNumber") + "|" + str(b, "band") + "|" + str(b, "segment"), x -> new ArrayList<>());
+        if (empty(str(b, "vaNumber")) || empty(str(b, "band")) && op.equals("save")) return st(0, "Nomor VA dan jenis favorit wajib diisi");
+        // Without a band, read and remove reach the VA's favourites of every band in the segment.
+        List<List<JsonObject>> lists = new ArrayList<>();
+        if (!empty(str(b, "band"))) lists.add(favorites.computeIfAbsent(str(b, "vaNumber") + "|" + str(b, "band") + "|" + str(b, "segment"), x -> new ArrayList<>()));
+        else for (Map.Entry<String, List<JsonObject>> e : favorites.entrySet())
+            if (e.getKey().startsWith(str(b, "vaNumber") + "|") && e.getKey().endsWith("|" + str(b, "segment"))) lists.add(e.getValue());
+        List<JsonObject> list = lists.size() == 1 ? lists.get(0) : new ArrayList<>();
+        if (lists.size() != 1) for (List<JsonObject> l : lists) list.addAll(l);
         JsonArray data = new JsonArray(), in = b.has("data") && b.get("data").isJsonArray() ? b.getAsJsonArray("data") : new JsonArray();
         if (op.equals("read")) {
             int limit = b.has("limit") ? Math.max(1, (int) num(b, "limit")) : 20, page = Math.max(1, (int) num(b, "page"));
@@ -292,7 +298,7 @@ public final class StoreBiller {
         for (JsonElement e : in) {
             JsonObject item = e.getAsJsonObject(), f = null;
             for (JsonObject x : list) if (op.equals("save") ? str(x, "account").equals(str(item, "account")) : num(x, "id") == num(item, "id")) f = x;
-            if (op.equals("remove") && f != null) list.remove(f);
+            if (op.equals("remove") && f != null) for (List<JsonObject> l : lists) l.remove(f);
             if (op.equals("save") && !empty(str(item, "account"))) {
                 if (f == null) {
                     list.add(f = new JsonObject());

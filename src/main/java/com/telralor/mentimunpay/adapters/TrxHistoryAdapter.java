@@ -616,10 +616,7 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
                         Bundle secondBundle = new Bundle();
                         secondBundle.putString("NUMBER_DESTINATION_BILLER", data.getAccount());
                         secondBundle.putString("URL_BILLER", "telekomunikasi");
-                        // The int put under the same key on the next line replaces this string, so
-                        // the receiver gets the band number.
                         secondBundle.putString("PROVIDER_BILLER", GenericConstantValue.TELKOM_POSTPAID_CODE);
-                        secondBundle.putInt("PROVIDER_BILLER", data.getBand());
                         //for reorder
                         secondBundle.putInt("BILLER_ID", billerId);
                         secondIntent.putExtras(secondBundle);
@@ -631,7 +628,6 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
                         thirdBundle.putString("NUMBER_DESTINATION_BILLER", data.getAccount());
                         thirdBundle.putString("URL_BILLER", "telekomunikasi");
                         thirdBundle.putString("PROVIDER_BILLER", GenericConstantValue.HALO_CODE);
-                        thirdBundle.putInt("PROVIDER_BILLER", data.getBand());
                         //for reorder
                         thirdBundle.putInt("BILLER_ID", billerId);
                         third.putExtras(thirdBundle);
@@ -643,7 +639,6 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
                         xlBundle.putString("NUMBER_DESTINATION_BILLER", data.getAccount());
                         xlBundle.putString("URL_BILLER", "telekomunikasi");
                         xlBundle.putString("PROVIDER_BILLER", GenericConstantValue.XPLOR_CODE);
-                        xlBundle.putInt("PROVIDER_BILLER", data.getBand());
                         //for reorder
                         xlBundle.putInt("BILLER_ID", billerId);
                         xlIntent.putExtras(xlBundle);
@@ -655,7 +650,6 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
                         matrixBundle.putString("NUMBER_DESTINATION_BILLER", data.getAccount());
                         matrixBundle.putString("URL_BILLER", "telekomunikasi");
                         matrixBundle.putString("PROVIDER_BILLER", GenericConstantValue.MATRIX_CODE);
-                        matrixBundle.putInt("PROVIDER_BILLER", data.getBand());
                         //for reorder
                         matrixBundle.putInt("BILLER_ID", billerId);
                         matrixIntent.putExtras(matrixBundle);
@@ -667,7 +661,6 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
                         telkomselBundle.putString("NUMBER_DESTINATION_BILLER", data.getAccount());
                         telkomselBundle.putString("URL_BILLER", "telekomunikasi");
                         telkomselBundle.putString("PROVIDER_BILLER", GenericConstantValue.TELKOMSEL_PREPAID_CODE);
-                        telkomselBundle.putInt("PROVIDER_BILLER", data.getBand());
                         //for reorder
                         telkomselBundle.putInt("BILLER_ID", billerId);
                         telkomselIntent.putExtras(telkomselBundle);
@@ -679,7 +672,6 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
                         indosatBundle.putString("NUMBER_DESTINATION_BILLER", data.getAccount());
                         indosatBundle.putString("URL_BILLER", "telekomunikasi");
                         indosatBundle.putString("PROVIDER_BILLER", GenericConstantValue.INDOSAT_PREPAID_CODE);
-                        indosatBundle.putInt("PROVIDER_BILLER", data.getBand());
                         //for reorder
                         indosatBundle.putInt("BILLER_ID", billerId);
                         indosatIntent.putExtras(indosatBundle);
@@ -691,7 +683,6 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
                         xlBundlePostpaid.putString("NUMBER_DESTINATION_BILLER", data.getAccount());
                         xlBundlePostpaid.putString("URL_BILLER", "telekomunikasi");
                         xlBundlePostpaid.putString("PROVIDER_BILLER", GenericConstantValue.XL_PREPAID_CODE);
-                        xlBundlePostpaid.putInt("PROVIDER_BILLER", data.getBand());
                         //for reorder
                         xlBundlePostpaid.putInt("BILLER_ID", billerId);
                         xlIntentPostpaid.putExtras(xlBundlePostpaid);
@@ -703,7 +694,6 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
                         smartFBundle.putString("NUMBER_DESTINATION_BILLER", data.getAccount());
                         smartFBundle.putString("URL_BILLER", "telekomunikasi");
                         smartFBundle.putString("PROVIDER_BILLER", GenericConstantValue.SMARTFREN_PREPAID_CODE);
-                        smartFBundle.putInt("PROVIDER_BILLER", data.getBand());
                         //for reorder
                         smartFBundle.putInt("BILLER_ID", billerId);
                         smartFIntent.putExtras(smartFBundle);
@@ -715,7 +705,6 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
                         axisBundle.putString("NUMBER_DESTINATION_BILLER", data.getAccount());
                         axisBundle.putString("URL_BILLER", "telekomunikasi");
                         axisBundle.putString("PROVIDER_BILLER", GenericConstantValue.AXIS_PREPAID_CODE);
-                        axisBundle.putInt("PROVIDER_BILLER", data.getBand());
                         //for reorder
                         axisBundle.putInt("BILLER_ID", billerId);
                         axisIntent.putExtras(axisBundle);
@@ -727,7 +716,6 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
                         plnBundle.putString("NUMBER_DESTINATION_BILLER", data.getAccount());
                         plnBundle.putString("URL_BILLER", "listrik");
                         plnBundle.putString("PROVIDER_BILLER", GenericConstantValue.PLN_PREPAID_CODE);
-                        plnBundle.putInt("PROVIDER_BILLER", data.getBand());
                         //for reorder
                         plnBundle.putInt("BILLER_ID", billerId);
                         plnIntent.putExtras(plnBundle);
@@ -739,7 +727,6 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
                         plnBundlePostpaid.putString("NUMBER_DESTINATION_BILLER", data.getAccount());
                         plnBundlePostpaid.putString("URL_BILLER", "listrik");
                         plnBundlePostpaid.putString("PROVIDER_BILLER", GenericConstantValue.PLN_POSTPAID_CODE);
-                        plnBundlePostpaid.putInt("PROVIDER_BILLER", data.getBand());
                         //for reorder
                         plnBundlePostpaid.putInt("BILLER_ID", billerId);
                         plnIntentPostpaid.putExtras(plnBundlePostpaid);
@@ -751,7 +738,6 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
                         eleventhBundle.putString("NUMBER_DESTINATION_BILLER", data.getAccount());
                         eleventhBundle.putString("URL_BILLER", "bpjs");
                         eleventhBundle.putString("PROVIDER_BILLER", GenericConstantValue.BPJS_CODE);
-                        eleventhBundle.putInt("PROVIDER_BILLER", data.getBand());
                         //for reorder
                         eleventhBundle.putInt("BILLER_ID", billerId);
                         eleventhIntent.putExtras(eleventhBundle);

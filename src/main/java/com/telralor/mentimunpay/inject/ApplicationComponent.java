@@ -10,6 +10,7 @@ import com.telralor.mentimunpay.api.MentimunEtalazeHelper;
 import com.telralor.mentimunpay.api.MentimunMicroHelper;
 import com.telralor.mentimunpay.api.etalazeMentimunRequest.ApiEtalazeHelper;
 import com.telralor.mentimunpay.fragments.dialogfragment.CustomBlurDialogFragment;
+import com.telralor.mentimunpay.fragments.paymentfif.PaymentFIFConfirmationDialog;
 import com.telralor.mentimunpay.realm.RealmHelper;
 
 import javax.inject.Singleton;
@@ -41,6 +42,8 @@ public interface ApplicationComponent {
     void inject(ApiEtalazeHelper helper);
 
     void inject(CustomBlurDialogFragment dialogFragment);
+
+    void inject(PaymentFIFConfirmationDialog dialog);
 
     void inject(RealmHelper realmHelper);
 }

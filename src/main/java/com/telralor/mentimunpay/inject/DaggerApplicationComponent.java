@@ -20,6 +20,8 @@ import com.telralor.mentimunpay.api.etalazeMentimunRequest.ApiEtalazeHelper;
 import com.telralor.mentimunpay.api.etalazeMentimunRequest.ApiEtalazeHelper_MembersInjector;
 import com.telralor.mentimunpay.fragments.dialogfragment.CustomBlurDialogFragment;
 import com.telralor.mentimunpay.fragments.dialogfragment.CustomBlurDialogFragment_MembersInjector;
+import com.telralor.mentimunpay.fragments.paymentfif.PaymentFIFConfirmationDialog;
+import com.telralor.mentimunpay.fragments.paymentfif.PaymentFIFConfirmationDialog_MembersInjector;
 import com.telralor.mentimunpay.realm.RealmHelper;
 import com.telralor.mentimunpay.realm.RealmHelper_MembersInjector;
 
@@ -68,6 +70,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private MembersInjector<ApiEtalazeHelper> apiEtalazeHelperMembersInjector;
 
   private MembersInjector<CustomBlurDialogFragment> customBlurDialogFragmentMembersInjector;
+
+  private MembersInjector<PaymentFIFConfirmationDialog> paymentFIFConfirmationDialogMembersInjector;
 
   private MembersInjector<RealmHelper> realmHelperMembersInjector;
 
@@ -187,6 +191,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         CustomBlurDialogFragment_MembersInjector.create(
             provideBusProvider, provideMentimunMicroHelperProvider, provideRealmHelperProvider);
 
+    this.paymentFIFConfirmationDialogMembersInjector =
+        PaymentFIFConfirmationDialog_MembersInjector.create(
+            provideBusProvider, provideRealmHelperProvider);
+
     this.realmHelperMembersInjector = RealmHelper_MembersInjector.create(provideRealmProvider);
   }
 
@@ -238,6 +246,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(CustomBlurDialogFragment dialogFragment) {
     customBlurDialogFragmentMembersInjector.injectMembers(dialogFragment);
+  }
+
+  @Override
+  public void inject(PaymentFIFConfirmationDialog dialog) {
+    paymentFIFConfirmationDialogMembersInjector.injectMembers(dialog);
   }
 
   @Override

@@ -70,8 +70,8 @@ public class ResetPinActivity extends BaseActivity implements GenericCallbacks {
         if (isOtpNeeded) {
             currentFragment = new ResetPinOTPPage();
             transaction = getSupportFragmentManager().beginTransaction();
-            // The OTP page is tagged VALIDATE_OTP_FORGOT_PIN_PAGE, as openFragment tags it, the tag
-            // the permission callback uses to find it.
+            // Tagged like the OTP page openFragment opens, so the permission callback finds it
+            // either way.
             transaction.replace(R.id.container, currentFragment, FragmentName.VALIDATE_OTP_FORGOT_PIN_PAGE.toString()).commit();
             MentimunPayController.getInstance().logSimpleEvent("CLICK_BUTTON_KLIK_DISINI_ON_LOGIN_PAGE");
         } else {

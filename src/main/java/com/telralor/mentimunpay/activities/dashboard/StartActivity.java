@@ -41,6 +41,7 @@ import com.telralor.mentimunpay.activities.menu.InviseeWebviewActivity;
 import com.telralor.mentimunpay.activities.menu.KirimAmplopActivity;
 import com.telralor.mentimunpay.activities.menu.MentimunMarketPlaceActivity;
 import com.telralor.mentimunpay.activities.menu.PaymentOrderActivity;
+import com.telralor.mentimunpay.activities.menu.ScanActivity;
 import com.telralor.mentimunpay.activities.menu.TransactionHistoryActivity;
 import com.telralor.mentimunpay.activities.menu.TransactionHistoryActivity2;
 import com.telralor.mentimunpay.activities.menu.TransferVaToVaActivity;
@@ -356,7 +357,7 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
             }
             else
             {
-                Intent i = new Intent(this, ScannerActivity.class);
+                Intent i = new Intent(this, ScanActivity.class);
                 this.startActivityForResult(i, 321);
             }
         }

@@ -1203,8 +1203,8 @@ public class DashboardPage extends BaseFragment {
             builder0.setMaskColour(ContextCompat.getColor(getActivity(), R.color.mentimun_green_transparent));
             builder0.withRectangleShape();
             // The steps are added in this order: main content, balance, virtual account, reload,
-            // share, QR code and cashback history. The order of the sequence.addSequenceItem calls sets the
-            // order the steps are shown in.
+            // share, QR code and cashback history. The order of the sequence.addSequenceItem calls
+            // sets the order the steps are shown in.
             sequence.addSequenceItem(builder0.build());
 
             MaterialShowcaseView.Builder builder9 = new MaterialShowcaseView.Builder(getActivity());

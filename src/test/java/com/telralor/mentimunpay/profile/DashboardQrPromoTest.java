@@ -1,0 +1,90 @@
+package com.telralor.mentimunpay.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.telralor.mentimunpay.R;
+import com.telralor.mentimunpay.activities.dashboard.ListPromoActv;
+import com.telralor.mentimunpay.activities.dashboard.StartActivity;
+import com.telralor.mentimunpay.activities.webview.WebViewGroupPromoActivity;
+import com.telralor.mentimunpay.beans.etalazeMentimun.GroupPromo;
+import com.telralor.mentimunpay.fragments.menu.MyQrcodeDialogPage;
+import com.telralor.mentimunpay.fragments.promo.PromoFragmentMpay;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+
+/** Jobs 5 and 6, from the dashboard: my VA as a QR code and shared as text; promo banners and the promo list open their pages. */
+public class DashboardQrPromoTest extends ProfileTestBase {
+
+    /** The next activity {@code from} starts of that class, skipping others. */
+    static Intent startedOf(Activity from, Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void myVaIsShownAsQrCodeAndShared() throws Exception {
+        StartActivity s = Robolectric.buildActivity(StartActivity.class).setup().get();
+        click(s.findViewById(R.id.iv_qrcode));
+        MyQrcodeDialogPage qr = (MyQrcodeDialogPage) s.getSupportFragmentManager().findFragmentByTag("MyQrcodeDialogPage");
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.getView().findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        assertEquals(POCKET, decoded);
+
+        click(s.findViewById(R.id.share));
+        Intent chooser = null;
+        while (chooser == null || !Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = started(s);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Virtual Account ku : " + POCKET));
+    }
+
+    /** The dashboard's promo pager shows PromoFragmentMpay pages (hidden here: remote config's IS_BANNER_SHOW is off). */
+    @Test
+    public void promoBannerAndPromoListOpenTheGroupPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GroupPromo promo = new Gson().fromJson("{\"categoryId\":1,\"name\":\"Diskon belanja 50rb\",\"bannerImage\":\"/images/promo/belanja50.jpg\"}", GroupPromo.class);
+        PromoFragmentMpay banner = PromoFragmentMpay.newInstance(promo);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, banner).commitNow();
+        click(banner.getView());
+        WebViewGroupPromoActivity page = open(startedOf(host, WebViewGroupPromoActivity.class));
+        assertEquals("Diskon belanja 50rb", text(page, R.id.title));
+
+        StartActivity s = Robolectric.buildActivity(StartActivity.class).setup().get();
+        click(s.findViewById(R.id.show_all));
+        ListPromoActv all = open(startedOf(s, ListPromoActv.class));
+        RecyclerView list = all.findViewById(R.id.rv_promo);
+        waitFor(() -> list.getAdapter() != null);
+        click(row(list, 1).findViewById(R.id.bannerID));
+        assertEquals(text(row(list, 1), R.id.bannerName),
+                startedOf(all, WebViewGroupPromoActivity.class).getStringExtra("NAME_GROUP_PROMO"));
+    }
+}
