@@ -20,13 +20,17 @@ import android.support.v7.widget.RecyclerView;
 
 import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.activities.P2P.P2PActivity;
+import com.telralor.mentimunpay.activities.P2P.P2PHistoryTransferActivity;
+import com.telralor.mentimunpay.activities.menu.TransferVaToVaActivity;
 import com.telralor.mentimunpay.beans.RealmModel.BankAccountModel;
 import com.telralor.mentimunpay.type.BundleKeyType;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.List;
 
@@ -49,6 +53,16 @@ public class P2PSavedDestinationsTest {
         destination.setHolderName(account);
         destination.setAccountType(holder);
         realmHelper.saveBankAccount(destination);
+    }
+
+    @Test
+    public void transferOptionsOpenTheBankTransferScreens() {
+        TransferVaToVaActivity transfer = Robolectric.setupActivity(TransferVaToVaActivity.class);
+        transfer.onMenuItemClick(new RoboMenuItem(R.id.action_transfer_bank));
+        assertEquals(P2PActivity.class.getName(), shadowOf(transfer).getNextStartedActivity().getComponent().getClassName());
+        transfer.onMenuItemClick(new RoboMenuItem(R.id.action_transfer_list));
+        assertEquals(P2PHistoryTransferActivity.class.getName(),
+                shadowOf(transfer).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -106,7 +107,7 @@ public abstract class ProfileTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> {
             Intent i;
-            while ((i = shadowOf(from).getNextStartedActivity()) != null && i.getComponent() == null && i.getAction() == null) {
+            while ((i = shadowOf(from).getNextStartedActivity()) != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) {
                 // a runtime permission request
             }
             next[0] = i;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,16 +17,22 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.google.gson.Gson;
+import com.squareup.otto.Subscribe;
 import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.activities.menu.TransactionHistoryActivity2;
-import com.telralor.mentimunpay.activities.topup.TopUpRequestActivity;
 import com.telralor.mentimunpay.activities.topup.TopUpSuccessRequestActivity;
+import com.telralor.mentimunpay.api.etalazeMentimunRequest.ApiEtalazeHelper;
+import com.telralor.mentimunpay.beans.etalazeMentimun.TopUpApplyResp;
 import com.telralor.mentimunpay.api.etalazeMentimunRequest.TopupTrxList;
+import com.telralor.mentimunpay.beans.etalazeMentimun.TopUpApplyReq;
 import com.telralor.mentimunpay.constants.GenericConstantValue;
 import com.telralor.mentimunpay.fragments.menu.TransactionHistoryTopupPage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,21 +40,8 @@ import java.util.Calendar;
 /** Job 3: request a top-up, follow the pending request (copy, claim, cancel) and see its status in the top-up history. */
 public class TopUpTest extends ProfileTestBase {
 
-    /** Requests a top-up of that amount to BANK BCA and returns the pending-request screen it opens. */
-    private static TopUpSuccessRequestActivity requestTopUp(String amount) {
-        TopUpRequestActivity r = Robolectric.buildActivity(TopUpRequestActivity.class).setup().get();
-        RecyclerView banks = r.findViewById(R.id.rv_topup_bank);
-        waitFor(() -> banks.getAdapter() != null);
-        tapRow(banks, 0);
-        ((EditText) r.findViewById(R.id.editAmount)).setText(amount);
-        ((EditText) r.findViewById(R.id.etName)).setText(NAME);
-        ((EditText) r.findViewById(R.id.etNoRekening)).setText("998877");
-        click(r.findViewById(R.id.btnNext));
-        return open(started(r));
-    }
-
-    /** The statuses the top-up history tab lists, newest first. */
-    private static String[] historyStatuses() {
+    /** The top-up history tab of the history screen. */
+    private static RecyclerView historyList() {
         TransactionHistoryActivity2 h = Robolectric.buildActivity(TransactionHistoryActivity2.class).setup().get();
         View page = null;
         for (Fragment f : h.getSupportFragmentManager().getFragments()) {
@@ -55,6 +49,42 @@ public class TopUpTest extends ProfileTestBase {
         }
         RecyclerView list = page.findViewById(R.id.rv_trx_history);
         waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    /**
+     * Requests a top-up of that amount to BANK BCA with the app's own request (the top-up page the menu opens sends it)
+     * and opens it from the top-up history, as the user does.
+     */
+    private static TopUpSuccessRequestActivity requestTopUp(String amount) {
+        TopUpApplyReq request = new TopUpApplyReq();
+        request.setAmount(Double.parseDouble(amount));
+        request.setPocket(POCKET);
+        request.setBank("BANK BCA");
+        request.setUserId(Store.user(PHONE).userId);
+        request.setPhoneNumber(PHONE);
+        request.setSenderName(NAME);
+        request.setBankAccountNumber("998877");
+        Object[] answer = {null};
+        Object listener = new Object() {
+            @Subscribe
+            public void onTopUpApplyResp(TopUpApplyResp resp) {
+                answer[0] = resp;
+            }
+        };
+        GenericConstantValue.EVENT_BUS.register(listener);
+        new ApiEtalazeHelper(RuntimeEnvironment.getApplication()).requestTopUp(request);
+        waitFor(() -> answer[0] != null);
+        GenericConstantValue.EVENT_BUS.unregister(listener);
+
+        RecyclerView list = historyList();
+        click(row(list, 0).findViewById(R.id.lnlShowDetail));
+        return open(started((Activity) list.getContext()));
+    }
+
+    /** The statuses the top-up history tab lists, newest first. */
+    private static String[] historyStatuses() {
+        RecyclerView list = historyList();
         String[] statuses = new String[list.getAdapter().getItemCount()];
         for (int i = 0; i < statuses.length; i++) statuses[i] = text(row(list, i), R.id.tv_status);
         return statuses;
