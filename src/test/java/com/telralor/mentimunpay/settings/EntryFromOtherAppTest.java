@@ -1,0 +1,133 @@
+package com.telralor.mentimunpay.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telralor.mentimunpay.R;
+import com.telralor.mentimunpay.activities.dashboard.StartActivity;
+import com.telralor.mentimunpay.activities.manager.MessengerPaymentManager;
+import com.telralor.mentimunpay.activities.menu.AsyncPaymentDetailActivity;
+import com.telralor.mentimunpay.activities.menu.KirimAmplopActivity;
+import com.telralor.mentimunpay.fragments.paymentSubmission.AsyncPaymentConfirmationDialog;
+import com.telralor.mentimunpay.type.SharedPreferencesKey;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.StoreOrders;
+import stubserver.Wallet;
+
+/** Job 4: another app opens this one through the launcher with its extras, and gets the result back. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryFromOtherAppTest {
+    static final String PHONE = "081234567104";
+    static final String POCKET = Wallet.pocketOf(PHONE);
+
+    /** The user has logged in here before (a session exists) when the other app calls. */
+    @Before
+    public void setUp() throws Exception {
+        Steps.servers();
+        Wallet.create(PHONE, Steps.PIN, "Dewi Lestari", "dewi@mail.example");
+        Wallet.upgrade(PHONE);
+        Wallet.credit(POCKET, 500000);
+        Steps.open(Steps.login(PHONE));
+        Steps.closeAll();
+        Steps.startedClasses();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult() != null) {
+            // the login's own screens
+        }
+    }
+
+    @After
+    public void tearDown() {
+        Steps.closeAll();
+    }
+
+    /** The launcher as the other app starts it: its user (same phone and e-mail as the session), the menu, more extras. */
+    private MessengerPaymentManager call(int menu, String... extras) {
+        Store.User u = Store.user(PHONE);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MessengerPaymentManager.class)
+                .putExtra("mentimunPayUserData", "{\"userId\":" + u.userId + ",\"customerId\":" + u.customerId
+                        + ",\"name\":\"Dewi Lestari\",\"phoneNumber\":\"" + PHONE + "\",\"email\":\"dewi@mail.example\",\"token\":\""
+                        + Wallet.securityKey(PHONE, Steps.PIN) + "\",\"cardNumber\":\"" + POCKET + "\"}")
+                .putExtra("mentimunPayMenuAccess", menu);
+        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
+        return Steps.<MessengerPaymentManager>launch(i).get();
+    }
+
+    private static ShadowActivity.IntentForResult requested(Activity launcher) {
+        ShadowActivity.IntentForResult[] r = new ShadowActivity.IntentForResult[1];
+        Steps.waitFor("the screen the launcher opens", () -> (r[0] = shadowOf(launcher).getNextStartedActivityForResult()) != null
+                && r[0].intent.getComponent() != null);
+        return r[0];
+    }
+
+    private static void assertResultCarriesTheSession(Activity launcher) {
+        assertTrue(launcher.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(launcher).getResultCode());
+        Intent result = shadowOf(launcher).getResultIntent();
+        assertEquals(PHONE, result.getStringExtra(SharedPreferencesKey.PHONE.toString()));
+        assertEquals(POCKET, result.getStringExtra(SharedPreferencesKey.CARD_NUMBER.toString()));
+        assertEquals(Wallet.securityKey(PHONE, Steps.PIN), result.getStringExtra(SharedPreferencesKey.SECURITY_KEY.toString()));
+    }
+
+    @Test
+    public void orderIsPaidAndThePaymentGoesBackToTheCallingApp() {
+        StoreOrders.Order order = StoreOrders.addOrder(PHONE, "Dewi Lestari", "FULL", 150000, 0, "Beras 5 kg", 2);
+        MessengerPaymentManager launcher = call(4, "mentimunPayInquiryData", "{\"orderId\":\"" + order.orderId + "\",\"amount\":150000}");
+        ShadowActivity.IntentForResult pay = requested(launcher);
+        assertEquals(AsyncPaymentDetailActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals(854, pay.requestCode);
+
+        AsyncPaymentDetailActivity detail = Steps.<AsyncPaymentDetailActivity>launch(pay.intent).get();
+        Steps.waitFor("the balance", () -> detail.findViewById(R.id.tv_saldo).getVisibility() == View.VISIBLE);
+        ((EditText) detail.findViewById(R.id.pinMpay)).setText(Steps.PIN);
+        Steps.click(detail, R.id.b_pay);
+        Fragment[] otp = new Fragment[1];
+        Steps.waitFor("the OTP dialog", () -> (otp[0] = detail.getSupportFragmentManager()
+                .findFragmentByTag(AsyncPaymentConfirmationDialog.class.getSimpleName())) != null && otp[0].getView() != null);
+        ((EditText) otp[0].getView().findViewById(R.id.et_otp)).setText(Wallet.lastOtp(PHONE));
+        Steps.click(otp[0].getView().findViewById(R.id.b_pay));
+        Steps.waitFor("the payment", detail::isFinishing);
+        assertEquals(500000 - 150000, Wallet.balance(POCKET), 0);
+
+        shadowOf(launcher).receiveResult(pay.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertResultCarriesTheSession(launcher);
+    }
+
+    @Test
+    public void amplopAndDashboardOpenForTheCallingApp() {
+        MessengerPaymentManager launcher = call(6, "MPAY_CUSTOMER_NUMBER", "081299990000");
+        ShadowActivity.IntentForResult amplop = requested(launcher);
+        assertEquals(KirimAmplopActivity.class.getName(), amplop.intent.getComponent().getClassName());
+        assertEquals("081299990000", amplop.intent.getStringExtra("DESTINATION_NUMBER"));
+        shadowOf(launcher).receiveResult(amplop.intent, Activity.RESULT_OK, null);
+        assertResultCarriesTheSession(launcher);
+
+        ShadowActivity.IntentForResult home = requested(call(3));
+        assertEquals(StartActivity.class.getName(), home.intent.getComponent().getClassName());
+        assertTrue(home.intent.getBooleanExtra("OPEN_FROM_MENTIMUN", false));
+    }
+
+    @Test
+    public void aMenuThisAppDoesNotHaveIsRefused() {
+        MessengerPaymentManager launcher = call(9);
+        Steps.waitFor("the refusal", launcher::isFinishing);
+        assertEquals(launcher.getString(R.string.access_denied), ShadowToast.getTextOfLatestToast());
+        assertTrue(Steps.startedClasses().isEmpty());
+    }
+}

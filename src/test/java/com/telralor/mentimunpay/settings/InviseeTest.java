@@ -1,0 +1,107 @@
+package com.telralor.mentimunpay.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.telralor.mentimunpay.R;
+import com.telralor.mentimunpay.activities.dashboard.StartActivity;
+import com.telralor.mentimunpay.activities.manager.NgobrolManager;
+import com.telralor.mentimunpay.activities.menu.InviseeWebviewActivity;
+import com.telralor.mentimunpay.activities.webview.WebViewActivity;
+import com.telralor.mentimunpay.api.EtalazeMentimunApiUrl;
+import com.telralor.mentimunpay.helpers.SharedPreferencesHelper;
+import com.telralor.mentimunpay.type.SharedPreferencesKey;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.Store;
+import stubserver.Wallet;
+
+/** Job 7: the mutual-fund (Invisee) page, opened from the settings' "update profile" row. */
+@RunWith(RobolectricTestRunner.class)
+public class InviseeTest {
+    static final String PHONE = "081234567103";
+
+    private ActivityController<StartActivity> dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        Steps.servers();
+        Wallet.create(PHONE, Steps.PIN, "Tono Wijaya", "tono@mail.example");
+        Wallet.upgrade(PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        Steps.closeAll();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void pageOpensWithTheUsersDataAndLinksGoWhereTheCodeSendsThem() {
+        dashboard = Steps.open(Steps.login(PHONE));
+        Steps.waitFor("role menu", () -> SharedPreferencesHelper.getInt(SharedPreferencesKey.AGENTID) == 0);
+        shadowOf(dashboard.get()).clickMenuItem(R.id.menu_setting);
+        Activity settings = Steps.next(dashboard.get());
+        Steps.click(settings, R.id.ll_update_profile_tabungan);
+        Activity page = Steps.next(settings);
+        assertTrue(page instanceof InviseeWebviewActivity);
+
+        WebView web = page.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        Store.User user = Store.user(PHONE);
+        String expected = "https://www.webstore.example/mpay_reksa_dana?userId=" + user.userId + "&agentId=0&email=tono@mail.example"
+                + "&securityKey=" + Wallet.securityKey(PHONE, Steps.PIN) + "&customerId=" + user.customerId
+                + "&pocket=" + Wallet.pocketOf(PHONE) + "&phoneNo=" + PHONE + "&version=88&deviceId="
+                + SharedPreferencesHelper.getString(SharedPreferencesKey.DEVICE_ID) + "&token=";
+        assertTrue(url, url.startsWith(expected));
+        assertTrue(url, url.substring(expected.length()).matches("[0-9a-f]{32}-" + user.userId + "[0-4][0-9]&openUpdatePage=1"));
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        Steps.startedClasses();
+        assertFalse("web links stay in the page", client.shouldOverrideUrlLoading(web, "https://www.webstore.example/reksadana/produk"));
+        assertNull(nextStarted());
+
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:0215550100"));
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, call.getAction());
+        assertEquals(Uri.parse("tel:0215550100"), call.getData());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:cs@mail.example"));
+        Intent mail = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(Uri.parse("mailto:cs@mail.example"), mail.getData());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "intent://mpay#scheme=intent;package=com.telralor.mentimunpay;action=TOP_UP"));
+        Intent help = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(String.format(EtalazeMentimunApiUrl.getMpayHelpUrl(), Wallet.pocketOf(PHONE), false), help.getStringExtra("URL"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "intent://mpay#scheme=intent;package=com.telralor.mentimunpay;action=HOME"));
+        assertEquals(StartActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "intent://mngobrol#package=com.mentimun.ngobrol.LaunchActivity;action=CHAT"));
+        Intent chat = nextStarted();
+        assertEquals(NgobrolManager.class.getName(), chat.getComponent().getClassName());
+        assertEquals("CHAT", chat.getStringExtra("NGOBROL_ACTION"));
+    }
+}
