@@ -11,9 +11,11 @@ import android.widget.Spinner;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.activities.biller.BillerDetailWebviewActivity;
 import com.telralor.mentimunpay.activities.biller.BillerWebviewActivity;
+import com.telralor.mentimunpay.activities.menu.OrderDetailActivity;
 import com.telralor.mentimunpay.activities.menu.TransactionHistoryActivity;
 import com.telralor.mentimunpay.constants.GenericConstantValue;
 import com.telralor.mentimunpay.customView.DateView;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import stubserver.StoreOrders;
 import stubserver.Wallet;
 
 /** Job 4: the transaction history, by month, by date range (at most 6 months back), cashback only; a row opens its detail. */
@@ -78,6 +81,22 @@ public class TransactionHistoryTest extends ProfileTestBase {
         Intent again = started(a);
         assertEquals(BillerWebviewActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(GenericConstantValue.TELKOM_POSTPAID_CODE, again.getStringExtra("PROVIDER_BILLER"));
+    }
+
+    @Test
+    public void aPaidStoreOrderOpensItsDetail() {
+        StoreOrders.Order order = StoreOrders.addOrder(PHONE, NAME, "FULL", 30000, 0, "Beras 5 kg", 1);
+        order.paid = order.total;
+        order.payments.add(new JsonObject());
+        Wallet.book("FDTRFVAVA", order.orderNumber + ".MKT1", POCKET, Wallet.STORE_POCKET, 30000,
+                "Pembayaran pesanan nomor (" + order.orderNumber + ")").time = System.currentTimeMillis() + 60000;
+        TransactionHistoryActivity a = history(null);
+        RecyclerView list = a.findViewById(R.id.rv_trx_history);
+        click(row(list, 0).findViewById(R.id.lnlShowDetail));
+        Intent detail = started(a);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(String.valueOf(order.orderNumber), detail.getStringExtra("orderNumber"));
+        assertEquals(1, detail.getParcelableArrayListExtra("LIST_ORDER_DETAIL").size());
     }
 
     @Test

@@ -8,6 +8,8 @@
  */
 package com.telralor.mentimunpay.activities.menu;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -21,10 +23,14 @@ import butterknife.ButterKnife;
 import com.telralor.mentimunpay.BaseActivity;
 import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.adapters.OrderDetailAdapter;
+import com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment.ListOrderItem;
+import com.telralor.mentimunpay.beans.jeruk.Transaction;
 import com.telralor.mentimunpay.constants.GenericConstantValue;
 import com.telralor.mentimunpay.helpers.GlobalLog;
+import com.telralor.mentimunpay.helpers.PriceFormatter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class OrderDetailActivity extends BaseActivity {
     Toolbar toolbar;
@@ -45,6 +51,23 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private String orderTitle, orderDate, paidDate, statusCode, customerName, totalPaid;
     private Typeface typeface;
+
+    /**
+     * Opens the detail of a paid order from the history: its items from the order inquiry, the rest
+     * from the payment transaction, whose description ends with the order number in parentheses.
+     */
+    public static void start(Context context, List<ListOrderItem> items, Transaction transaction) {
+        String[] description = transaction.getDescription().split(" ");
+        Intent intent = new Intent(context, OrderDetailActivity.class);
+        intent.putParcelableArrayListExtra("LIST_ORDER_DETAIL", new ArrayList<ListOrderItem>(items));
+        intent.putExtra("orderNumber", description[description.length - 1].replaceAll("[()]", ""));
+        intent.putExtra("ORDER_DATE", transaction.getTransactionTimeStamp());
+        intent.putExtra("ORDER_PAID_DATE", transaction.getTransactionTimeStamp());
+        intent.putExtra("STATUS", transaction.getStatus());
+        intent.putExtra("CUSTOMER_NAME", transaction.getSourceName());
+        intent.putExtra("TOTAL_PAID", PriceFormatter.formatRupiah(transaction.getEnteredAmount()));
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -225,8 +225,7 @@ public class TransactionHistoryActivity extends BaseActivity implements
 
     @Subscribe
     public void onInquireOrderDataAfterPaymentResp(InquireOrderDataAfterPaymentResp inquireOrderDataAfterPaymentResp) {
-        inquireOrderDataAfterPaymentResp.getOrderDataAfterPayment().isPaid();
-        throw null;
+        OrderDetailActivity.start(this, inquireOrderDataAfterPaymentResp.getOrderDataAfterPayment().getItems(), selectedTransaction);
     }
 
     /**

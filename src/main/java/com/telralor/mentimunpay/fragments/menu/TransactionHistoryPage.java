@@ -27,6 +27,7 @@ import com.telralor.mentimunpay.MentimunPayController;
 import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.activities.biller.BillerDetailWebviewActivity;
 import com.telralor.mentimunpay.activities.fif.RecieptFifActivity;
+import com.telralor.mentimunpay.activities.menu.OrderDetailActivity;
 import com.telralor.mentimunpay.activities.tagihanWarung.TagihanWarungDetailTransaksiActivity;
 import com.telralor.mentimunpay.adapters.StringAdapter;
 import com.telralor.mentimunpay.adapters.TrxHistoryAdapter;
@@ -795,9 +796,7 @@ public class TransactionHistoryPage extends BaseFragment implements SwipeRefresh
 
     @Subscribe
     public void onInquireOrderDataAfterPaymentResp(InquireOrderDataAfterPaymentResp inquireOrderDataAfterPaymentResp) {
-        inquireOrderDataAfterPaymentResp.getOrderDataAfterPayment().getItems();
-        // always ends in a NullPointerException
-        throw null;
+        OrderDetailActivity.start(getActivity(), inquireOrderDataAfterPaymentResp.getOrderDataAfterPayment().getItems(), selectedTransaction);
     }
 
     @Override
