@@ -1,13 +1,20 @@
 /*
  * Stand-in for FirebaseRemoteConfig (com.google.firebase.remoteconfig), which no repository here
- * serves; it needs Google's service, which this host lacks. A fetch succeeds at once and brings no
- * values. So every key answers the library's built-in default: false for booleans, "" for strings.
- * The app sets no defaults of its own.
+ * serves; it needs Google's service, which this host lacks. stubs/remote-config.properties (read
+ * from the working directory, the project's root under Maven) stands for the console: a fetch
+ * reads it (no file: no values), and activateFetched makes its values the ones the getters
+ * answer. A key it lacks answers the library's built-in default: false for booleans, "" for
+ * strings. The app sets no defaults of its own.
  */
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.util.Properties;
 
 public class FirebaseRemoteConfig {
 
@@ -19,7 +26,8 @@ public class FirebaseRemoteConfig {
     private final FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings();
     private int lastFetchStatus = LAST_FETCH_STATUS_NO_FETCH_YET;
     private long fetchTimeMillis = -1;
-    private boolean fetchedNotActivated;
+    private Properties fetched;
+    private Properties active = new Properties();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -50,23 +58,33 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> fetch(long cacheExpirationSeconds) {
+        Properties values = new Properties();
+        try (Reader in = new FileReader("stubs/remote-config.properties")) {
+            values.load(in);
+        } catch (IOException e) {
+            // no settings file: a console that holds no values
+        }
         lastFetchStatus = LAST_FETCH_STATUS_SUCCESS;
         fetchTimeMillis = System.currentTimeMillis();
-        fetchedNotActivated = true;
+        fetched = values;
         return Tasks.forResult(null);
     }
 
     public boolean activateFetched() {
-        boolean activated = fetchedNotActivated;
-        fetchedNotActivated = false;
-        return activated;
+        if (fetched == null) {
+            return false;
+        }
+        active = fetched;
+        fetched = null;
+        return true;
     }
 
+    /** As the library: "true", "1", "yes", "y" and "on" (any case) are true. */
     public boolean getBoolean(String key) {
-        return false;
+        return getString(key).toLowerCase().matches("true|1|yes|y|on");
     }
 
     public String getString(String key) {
-        return "";
+        return active.getProperty(key, "");
     }
 }

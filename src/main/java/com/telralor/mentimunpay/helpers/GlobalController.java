@@ -59,8 +59,8 @@ public class GlobalController {
     }
 
     /**
-     * Stores the user's identity in the preferences; empty values and unset ids keep what is
-     * stored.
+     * Stores the user's identity, card number, handed-over biller payment and top-up flag in the
+     * preferences; empty values and unset ids keep what is stored.
      */
     public static void setUserData(MentimunPayUserData userData) {
         if (userData.getUserId() > 0) {
@@ -80,6 +80,15 @@ public class GlobalController {
         }
         if (isNotEmpty(userData.getName())) {
             SharedPreferencesHelper.saveString(SharedPreferencesKey.NAME, userData.getName());
+        }
+        if (isNotEmpty(userData.getCardNumber())) {
+            SharedPreferencesHelper.saveString(SharedPreferencesKey.CARD_NUMBER, userData.getCardNumber());
+        }
+        if (userData.getBillerPayment() != null) {
+            SharedPreferencesHelper.saveObject(SharedPreferencesKey.SELECTED_BILLER, userData.getBillerPayment());
+        }
+        if (userData.isTopUpSaldo()) {
+            SharedPreferencesHelper.saveBoolean(SharedPreferencesKey.TOPUPSALDO, true);
         }
     }
 

@@ -89,7 +89,7 @@ public class RealmHelper {
     }
 
     /**
-     * Returns the Email2 value, or an empty string when no profile is stored.
+     * Returns the security key (read through getEmail2), or an empty string when no profile is stored.
      */
     public String getName()
     {
@@ -197,7 +197,7 @@ public class RealmHelper {
     }
 
     /**
-     * The security key is stored through the Email2 field, the same field getName reads back.
+     * The security key is stored through setEmail2, the same field getName reads back.
      */
     public void updateSecurityKey(String securityKey) {
         AccountProfileModel accountProfileModel = getAccountProfile();

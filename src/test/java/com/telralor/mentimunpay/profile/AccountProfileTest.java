@@ -87,4 +87,13 @@ public class AccountProfileTest extends ProfileTestBase {
         a.addBankAccount();
         assertEquals("Hanya bisa input 1 akun bank saja", message());
     }
+
+    @Test
+    public void theLastBankIsSavedAsTheCashOutAccount() {
+        AccountProfileActivity a = openProfile();
+        View add = addDialog(a);
+        fill(add, ((Spinner) add.findViewById(R.id.sBank)).getCount() - 1, "7001234567", "SARI DEWI");
+        click(add.findViewById(R.id.b_save));
+        assertEquals("BANK CIMB NIAGA", text(row(a.findViewById(R.id.rv_bank_account), 0), R.id.tv_bank_name));
+    }
 }

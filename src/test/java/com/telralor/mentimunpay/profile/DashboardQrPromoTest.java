@@ -8,11 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
-import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -21,9 +21,7 @@ import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.activities.dashboard.ListPromoActv;
 import com.telralor.mentimunpay.activities.dashboard.StartActivity;
 import com.telralor.mentimunpay.activities.webview.WebViewGroupPromoActivity;
-import com.telralor.mentimunpay.beans.etalazeMentimun.GroupPromo;
 import com.telralor.mentimunpay.fragments.menu.MyQrcodeDialogPage;
-import com.telralor.mentimunpay.fragments.promo.PromoFragmentMpay;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,18 +65,16 @@ public class DashboardQrPromoTest extends ProfileTestBase {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Virtual Account ku : " + POCKET));
     }
 
-    /** The dashboard's promo pager shows PromoFragmentMpay pages (hidden here: remote config's IS_BANNER_SHOW is off). */
+    /** The dashboard's promo pager (remote config's IS_BANNER_SHOW is on) and its "show all" list open the promo pages. */
     @Test
     public void promoBannerAndPromoListOpenTheGroupPage() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GroupPromo promo = new Gson().fromJson("{\"categoryId\":1,\"name\":\"Diskon belanja 50rb\",\"bannerImage\":\"/images/promo/belanja50.jpg\"}", GroupPromo.class);
-        PromoFragmentMpay banner = PromoFragmentMpay.newInstance(promo);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, banner).commitNow();
-        click(banner.getView());
-        WebViewGroupPromoActivity page = open(startedOf(host, WebViewGroupPromoActivity.class));
+        StartActivity s = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ViewPager pager = s.findViewById(R.id.pager);
+        waitFor(() -> s.findViewById(R.id.ll_banner_promo).getVisibility() == View.VISIBLE && pager.getChildCount() > 0);
+        click(pager.getChildAt(0));
+        WebViewGroupPromoActivity page = open(startedOf(s, WebViewGroupPromoActivity.class));
         assertEquals("Diskon belanja 50rb", text(page, R.id.title));
 
-        StartActivity s = Robolectric.buildActivity(StartActivity.class).setup().get();
         click(s.findViewById(R.id.show_all));
         ListPromoActv all = open(startedOf(s, ListPromoActv.class));
         RecyclerView list = all.findViewById(R.id.rv_promo);

@@ -13,13 +13,16 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.AppCompatSeekBar;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.telralor.mentimunpay.R;
+import com.telralor.mentimunpay.activities.dashboard.StartActivity;
 import com.telralor.mentimunpay.activities.manager.NgobrolManager;
 import com.telralor.mentimunpay.activities.menu.FindMyAgentActivity;
 import com.telralor.mentimunpay.api.etalazeMentimunRequest.SetVisibilityRequest;
 import com.telralor.mentimunpay.beans.etalazeMentimun.SetVisibilityReq;
+import com.telralor.mentimunpay.fragments.modalbottomsheet.SetRadiusBottomSheetDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,5 +92,19 @@ public class FindAgentAndChatTest extends ProfileTestBase {
         Intent launched = started(installed);
         assertEquals(new ComponentName("com.mentimun.ngobrol", "org.telegram.ui.LaunchActivity"), launched.getComponent());
         assertTrue(launched.getStringExtra("mentimunTelegramUserData").contains("081100000001"));
+    }
+
+    /** From the dashboard's menu: the first search (1 km) finds the agent 150 m away; the toolbar's search item opens the radius sheet. */
+    @Test
+    public void agentsFoundFromTheDashboardMenu() {
+        StartActivity s = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(s).clickMenuItem(R.id.menu_find_agent);
+        FindMyAgentActivity a = open(DashboardQrPromoTest.startedOf(s, FindMyAgentActivity.class));
+        RecyclerView list = a.findViewById(R.id.rv_topup_point);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals("Agen Maju Jaya", text(row(list, 0), R.id.tv_name));
+        ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
+        idle();
+        assertTrue(a.getSupportFragmentManager().getFragments().get(0) instanceof SetRadiusBottomSheetDialog);
     }
 }

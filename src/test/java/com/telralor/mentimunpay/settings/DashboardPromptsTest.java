@@ -114,7 +114,7 @@ public class DashboardPromptsTest {
         Store.user(PHONE).emailValidated = true;
         StartActivity d = login();
         Steps.waitFor("the balance", () -> !Steps.text(d, R.id.tv_saldo).isEmpty());
-        Steps.idleFor(2000); // the promos and the remote config (which turns the banner off: IS_BANNER_SHOW false)
-        assertEquals(View.GONE, d.findViewById(R.id.ll_banner_promo).getVisibility());
+        Steps.idleFor(2000); // the promos and the remote config (stubs/remote-config.properties: IS_BANNER_SHOW true)
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_banner_promo).getVisibility());
     }
 }

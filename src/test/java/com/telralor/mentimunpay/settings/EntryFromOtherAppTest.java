@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.activities.dashboard.StartActivity;
+import com.telralor.mentimunpay.activities.fif.PaymentFIFActivity;
 import com.telralor.mentimunpay.activities.manager.MessengerPaymentManager;
 import com.telralor.mentimunpay.activities.menu.AsyncPaymentDetailActivity;
 import com.telralor.mentimunpay.activities.menu.KirimAmplopActivity;
@@ -59,11 +60,16 @@ public class EntryFromOtherAppTest {
 
     /** The launcher as the other app starts it: its user (same phone and e-mail as the session), the menu, more extras. */
     private MessengerPaymentManager call(int menu, String... extras) {
-        Store.User u = Store.user(PHONE);
+        return call(PHONE, "Dewi Lestari", "dewi@mail.example", "", menu, extras);
+    }
+
+    /** The same, for any user, with more user data ({@code more}: JSON members, each followed by a comma). */
+    private MessengerPaymentManager call(String phone, String name, String email, String more, int menu, String... extras) {
+        Store.User u = Store.user(phone);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MessengerPaymentManager.class)
-                .putExtra("mentimunPayUserData", "{\"userId\":" + u.userId + ",\"customerId\":" + u.customerId
-                        + ",\"name\":\"Dewi Lestari\",\"phoneNumber\":\"" + PHONE + "\",\"email\":\"dewi@mail.example\",\"token\":\""
-                        + Wallet.securityKey(PHONE, Steps.PIN) + "\",\"cardNumber\":\"" + POCKET + "\"}")
+                .putExtra("mentimunPayUserData", "{" + more + "\"userId\":" + u.userId + ",\"customerId\":" + u.customerId
+                        + ",\"name\":\"" + name + "\",\"phoneNumber\":\"" + phone + "\",\"email\":\"" + email + "\",\"token\":\""
+                        + Wallet.securityKey(phone, Steps.PIN) + "\",\"cardNumber\":\"" + Wallet.pocketOf(phone) + "\"}")
                 .putExtra("mentimunPayMenuAccess", menu);
         for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
         return Steps.<MessengerPaymentManager>launch(i).get();
@@ -129,5 +135,30 @@ public class EntryFromOtherAppTest {
         Steps.waitFor("the refusal", launcher::isFinishing);
         assertEquals(launcher.getString(R.string.access_denied), ShadowToast.getTextOfLatestToast());
         assertTrue(Steps.startedClasses().isEmpty());
+    }
+
+    @Test
+    public void aFifBillerPaymentHandedOverOpensTheFifScreenWithTheContract() {
+        ShadowActivity.IntentForResult home = requested(call(PHONE, "Dewi Lestari", "dewi@mail.example",
+                "\"billerPayment\":{\"code\":\"MENTIMUN_BILLER_FIF\",\"name\":\"FIF Group\",\"noContract\":\"801234567890\"},", 3));
+        StartActivity dashboard = Steps.<StartActivity>launch(home.intent).get();
+        ShadowActivity.IntentForResult[] fif = new ShadowActivity.IntentForResult[1];
+        Steps.waitFor("the FIF screen", () -> (fif[0] = shadowOf(dashboard).getNextStartedActivityForResult()) != null
+                && fif[0].intent.getComponent().getClassName().equals(PaymentFIFActivity.class.getName()));
+        assertEquals("801234567890", fif[0].intent.getStringExtra("NO_CONTRACT"));
+        assertEquals("FIF Group", fif[0].intent.getStringExtra("TITLE_NAME"));
+    }
+
+    @Test
+    public void aSecondUserHandedOverGetsTheirOwnBalanceAndHistory() {
+        String phone = "081234567105";
+        Wallet.create(phone, Steps.PIN, "Andi Wijaya", "andi@mail.example");
+        Wallet.upgrade(phone);
+        Wallet.credit(Wallet.pocketOf(phone), 275000);
+        ShadowActivity.IntentForResult home = requested(call(phone, "Andi Wijaya", "andi@mail.example", "", 3));
+        StartActivity dashboard = Steps.<StartActivity>launch(home.intent).get();
+        Steps.waitFor("the balance and the cashback from the history", () -> Steps.text(dashboard, R.id.tv_saldo).contains("275.000")
+                && !Steps.text(dashboard, R.id.tv_total_cashback).equals(dashboard.getString(R.string.dummy_saldo)));
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.tv_total_cashback).getVisibility());
     }
 }

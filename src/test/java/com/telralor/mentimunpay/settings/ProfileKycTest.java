@@ -202,4 +202,21 @@ public class ProfileKycTest {
         Steps.assertStarts(ProfileActivity.class, reminder);
         assertTrue(reminder.isFinishing());
     }
+
+    @Test
+    public void anIdTypedBeforeTheDateAndGenderIsSaved() throws Exception {
+        ProfileActivity profile = openProfile();
+        Steps.type(profile, R.id.edit_noIdentity, "3171234567890002");
+        Steps.click(profile, R.id.lbl_birthday);
+        Steps.positive(Steps.dialog(profile.getString(R.string.hint_birthdate)));
+        Steps.click(profile, R.id.lbl_gender);
+        Steps.choose(profile.getString(R.string.laki));
+        pickFromGallery(profile, R.id.lbl_plh_photo_id, Color.BLUE);
+        pickFromGallery(profile, R.id.lbl_plh_photo_selfie, Color.RED);
+        pickFromGallery(profile, R.id.lbl_plh_signature, Color.BLACK);
+        Steps.click(profile, R.id.text_imgtravel);
+        Steps.positive(Steps.dialog("Simpan Data"));
+        Steps.next(profile);
+        assertEquals("3171234567890002", Wallet.account(PHONE).idNumber);
+    }
 }

@@ -88,9 +88,9 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
 
   /**
    * Search radius sent with each query. onProgressChanged sets it to 1–50, and showRadiusDialog
-   * passes it on under "RADIUS".
+   * passes it on under "RADIUS". It starts at step 0's value, where the seek bar starts.
    */
-  private double radius = 0.0;
+  private double radius = 1;
 
   private GetTopUpLocationRequest topUpLocationRequest;
   private GetTopUpLocationResp topUpLocationResp;
@@ -147,6 +147,7 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
+    getMenuInflater().inflate(R.menu.menu_date_range, menu);
     return true;
   }
 

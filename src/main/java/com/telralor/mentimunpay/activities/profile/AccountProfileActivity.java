@@ -352,15 +352,6 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
             ArrayAdapter<BankModel.Bank> bankAdapter = new ArrayAdapter<BankModel.Bank>(
                     this, android.R.layout.simple_spinner_item, data) {
                 @Override
-                public int getCount() {
-                    int count = super.getCount();
-                    // Reports one item fewer than the list holds, so the last entry of data is
-                    // never shown or selectable. For example, 5 entries (placeholder + 4 banks)
-                    // show as 4.
-                    return count - 1;
-                }
-
-                @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view =  super.getView(position, convertView, parent);
                     TextView textView = (TextView) view.findViewById(android.R.id.text1);

@@ -339,6 +339,7 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 profileResp.setBirthdate(DateHelpers.formatDate(birthDateView.getDate().getTime(), "MMM dd, yyyy"));
+                profileResp.idNumber = editNoIdentity.getText().toString();
                 bindProfileData();
             }
         });
@@ -381,6 +382,7 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
                 } else {
                     profileResp.setGender("");
                 }
+                profileResp.idNumber = editNoIdentity.getText().toString();
                 bindProfileData();
                 return false;
             }

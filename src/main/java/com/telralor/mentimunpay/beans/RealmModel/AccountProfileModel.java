@@ -65,11 +65,11 @@ public class AccountProfileModel extends RealmObject implements AccountProfileMo
     }
 
     public String getEmail2() {
-        return getEmail();
+        return getSecurityKey();
     }
 
     public void setEmail2(String email) {
-        setEmail(email);
+        setSecurityKey(email);
     }
 
     public void setTokenMpr(String tokenMpr) {

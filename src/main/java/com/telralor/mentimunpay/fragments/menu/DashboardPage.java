@@ -63,6 +63,7 @@ import com.telralor.mentimunpay.activities.biller.BillerWebviewActivity;
 import com.telralor.mentimunpay.activities.dashboard.CashbackInfoActivity;
 import com.telralor.mentimunpay.activities.dashboard.ListPromoActv;
 import com.telralor.mentimunpay.activities.dashboard.StartActivity;
+import com.telralor.mentimunpay.activities.menu.FindMyAgentActivity;
 import com.telralor.mentimunpay.activities.topup.TopUpSuccessRequestActivity;
 import com.telralor.mentimunpay.adapters.MenuAdapter2;
 import com.telralor.mentimunpay.api.etalazeMentimunRequest.ApiEtalazeHelper;
@@ -867,6 +868,9 @@ public class DashboardPage extends BaseFragment {
         switch (item.getItemId()) {
             case R.id.menu_setting:
                 openSettings();
+                break;
+            case R.id.menu_find_agent:
+                FindMyAgentActivity.start(getActivity());
                 break;
         }
         // Returning false after handling settings lets the host activity also see the item.
