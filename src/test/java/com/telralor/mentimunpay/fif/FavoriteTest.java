@@ -29,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.Wallet;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco decodes the info pop-up's art only with native graphics
 public class FavoriteTest {
     private FavoriteActivity favorites;
     private RecyclerView rows;
@@ -88,7 +90,7 @@ public class FavoriteTest {
         click(row("801000000001").findViewById(R.id.view_cell));
         ShadowActivity.IntentForResult open = shadowOf(favorites).getNextStartedActivityForResult();
         assertEquals(322, open.requestCode);
-        PaymentFIFActivity payment = Robolectric.buildActivity(PaymentFIFActivity.class, open.intent).setup().get();
+        PaymentFIFActivity payment = Fif.openPayment(open.intent);
         assertEquals("Angsuran FIF", payment.getSupportActionBar().getTitle());
         assertEquals("801000000001", text(Fif.page(payment, 0), R.id.et_insert_new_contract));
     }

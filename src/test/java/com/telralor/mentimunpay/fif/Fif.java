@@ -12,10 +12,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.RequestQueue;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.telralor.mentimunpay.BaseActivity;
 import com.telralor.mentimunpay.MentimunPayController;
+import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.activities.fif.PaymentFIFActivity;
 import com.telralor.mentimunpay.api.etalazeMentimunRequest.ApiEtalazeHelper;
 import com.telralor.mentimunpay.api.etalazeMentimunRequest.GetErrorMessageRequest;
@@ -61,7 +64,6 @@ final class Fif {
         SharedPreferencesHelper.saveInt(SharedPreferencesKey.OTP_MAX, 3);
         RealmHelper realm = Robolectric.buildActivity(BaseActivity.class).create().get().realmHelper;
         realm.updateSecurityKey(Wallet.securityKey(PHONE, PIN));
-        realm.savePopupCounter(41, "BILLER_FIF", 3);
         inFlight.set(0);
         MentimunPayController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.incrementAndGet();
@@ -161,10 +163,12 @@ final class Fif {
         return Robolectric.buildActivity(expected, started[0]).setup().get();
     }
 
-    /** The FIF payment screen as the dashboard opens it. */
+    /** The FIF payment screen as the dashboard opens it, past its info pop-up (shown with its art) as a user goes. */
     static PaymentFIFActivity openPayment(Intent intent) {
         PaymentFIFActivity activity = Robolectric.buildActivity(PaymentFIFActivity.class, intent).setup().get();
-        idle();
+        SimpleDraweeView art = (SimpleDraweeView) waitForDialogView(R.id.iv_info);
+        waitFor(() -> art.getAspectRatio() > 0); // set once the pipeline has decoded the art
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         return activity;
     }
 
