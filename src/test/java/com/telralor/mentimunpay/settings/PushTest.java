@@ -7,10 +7,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.activities.dashboard.StartActivity;
-import com.telralor.mentimunpay.gcm.GcmBroadcastReceiver;
 import com.telralor.mentimunpay.gcm.GcmIntentService;
 import com.telralor.mentimunpay.helpers.PriceFormatter;
 import com.telralor.mentimunpay.helpers.SharedPreferencesHelper;
@@ -50,12 +50,13 @@ public class PushTest {
         Steps.closeAll();
     }
 
-    /** What the platform does with a GCM message: the app's receiver, then the service it starts. */
+    /** A GCM message broadcast as the platform sends it; the app's receiver starts its service. */
     private static void deliver(String... data) {
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.telralor.mentimunpay");
         for (int k = 0; k < data.length; k += 2) push.putExtra(data[k], data[k + 1]);
         Context app = RuntimeEnvironment.getApplication();
-        new GcmBroadcastReceiver().onReceive(app, push);
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildIntentService(GcmIntentService.class, started).handleIntent();

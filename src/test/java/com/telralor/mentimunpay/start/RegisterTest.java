@@ -3,8 +3,11 @@ package com.telralor.mentimunpay.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,6 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import stubserver.Wallet;
 
@@ -45,6 +52,26 @@ public class RegisterTest {
         Flow.click(a, R.id.b_register);
     }
 
+    /** An SMS as the platform delivers it: one GSM SMS-DELIVER PDU (UCS-2 text) in an SMS_RECEIVED broadcast. */
+    static void sms(String text) {
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0); // no service centre
+        pdu.write(0x04); // SMS-DELIVER
+        pdu.write(4); // sender: 4 digits, unknown type, swapped nibbles
+        pdu.write(0x81);
+        pdu.write(0x21);
+        pdu.write(0x43);
+        pdu.write(0); // protocol
+        pdu.write(0x08); // UCS-2
+        pdu.write(new byte[] {0x62, 0x21, (byte) 0x81, 0x21, 0x00, 0x00, 0x00}, 0, 7); // time stamp
+        pdu.write(body.length);
+        pdu.write(body, 0, body.length);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[] {pdu.toByteArray()}).putExtra("format", "3gpp"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static CharSequence fieldError(Activity a, int id) {
         return ((TextInputLayout) a.findViewById(id).getParent().getParent()).getError();
     }
@@ -56,7 +83,7 @@ public class RegisterTest {
         Flow.waitFor("the OTP page", () -> a.findViewById(R.id.etOtp) != null);
         assertNull(Wallet.account(PHONE));
 
-        Flow.type(a, R.id.etOtp, Wallet.lastOtp(PHONE));
+        sms("Kode OTP: " + Wallet.lastOtp(PHONE));
 
         Flow.assertStarted(ValidasiKYCActivity.class, a);
         assertNotNull(Wallet.account(PHONE));
