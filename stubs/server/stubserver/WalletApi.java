@@ -348,7 +348,7 @@ public final class WalletApi implements HttpHandler {
         double amount = num(in, "amount");
         String code = empty(trxId) ? "57" : Wallet.bankName(bank) == null || empty(no) || empty(name) ? "05" : payable(a, amount, 0);
         if (code != null) return fail(code);
-        Wallet.Trx t = Wallet.pending("CASHOUTP2P", trxId, a.phone, no, name, amount, 0, str(in, "description"));
+        Wallet.Trx t = Wallet.pending("FDTRFVABA", trxId, a.phone, no, name, amount, 0, str(in, "description"));
         if (t == null) return fail("52");
         t.bankCode = bank;
         t.bankName = Wallet.bankName(bank);
@@ -370,7 +370,8 @@ public final class WalletApi implements HttpHandler {
         double amount = num(in, "amount");
         String code = empty(trxId) ? "57" : Wallet.bankName(bank) == null || name == null ? "05" : payable(a, amount, Wallet.BANK_FEE);
         if (code != null) return fail(code);
-        Wallet.Trx t = Wallet.pending("FDTRFVABA", trxId, a.phone, no, name, amount, Wallet.BANK_FEE, str(in, "description"));
+        // the history shows a bank transfer from its description, pocket#bank account#name
+        Wallet.Trx t = Wallet.pending("CASHOUTP2P", trxId, a.phone, no, name, amount, Wallet.BANK_FEE, a.pocket + "#" + no + "#" + name);
         if (t == null) return fail("52");
         t.bankCode = bank;
         t.bankName = Wallet.bankName(bank);
@@ -392,7 +393,7 @@ public final class WalletApi implements HttpHandler {
         String trxId = str(in, "trxId");
         Wallet.Trx t = Wallet.trx(trxId);
         if (empty(trxId)) return fail("57");
-        if (t == null || !a.phone.equals(t.phone) || !"FDTRFVABA".equals(t.type) || Wallet.sendOtp(trxId) == null) return fail("52");
+        if (t == null || !a.phone.equals(t.phone) || !"CASHOUTP2P".equals(t.type) || Wallet.sendOtp(trxId) == null) return fail("52");
         JsonObject o = ok();
         o.addProperty("trxId", trxId);
         return o;

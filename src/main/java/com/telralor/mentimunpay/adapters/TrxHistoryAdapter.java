@@ -281,6 +281,9 @@ public class TrxHistoryAdapter extends RecyclerView.Adapter<TrxHistoryAdapter.Tr
                     // holder held, but their reorder button stays hidden.
                     holder.favoriteData = new FavoriteData();
                     holder.favoriteData.setName(mData.getDescription());
+                    // The description is the customer's number (a FIF row's contract), which the
+                    // payment screens read from the account.
+                    holder.favoriteData.setAccount(mData.getDescription());
                     holder.tv_description.setVisibility(View.VISIBLE);
                     holder.tv_source.setVisibility(View.VISIBLE);
                     holder.tv_source.setText(mData.getDescription());

@@ -23,12 +23,14 @@ import com.telralor.mentimunpay.BaseActivity;
 import com.telralor.mentimunpay.MentimunPayController;
 import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.activities.webview.WebViewActivity;
+import com.telralor.mentimunpay.adapters.OrderDetailAdapter;
 import com.telralor.mentimunpay.api.EtalazeMentimunApiUrl;
 import com.telralor.mentimunpay.api.etalazeMentimunRequest.InquireOrderAsynchronousPaymentDetailRequest;
 import com.telralor.mentimunpay.api.jerukRequest.BalanceMethodRequest;
 import com.telralor.mentimunpay.api.jerukRequest.TransferVaToVaInquiryMethodRequest;
 import com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment.InquireOrderAsynchronousPaymentDetailReq;
 import com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment.InquireOrderAsynchronousPaymentDetailResp;
+import com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment.ListOrderItem;
 import com.telralor.mentimunpay.beans.etalazeMentimun.asynchronousPayment.OrderAsynchronousDetail;
 import com.telralor.mentimunpay.beans.jeruk.BalanceReq;
 import com.telralor.mentimunpay.beans.jeruk.BalanceResp;
@@ -262,9 +264,12 @@ public class AsyncPaymentDetailActivity extends BaseActivity implements Validato
     public void onInquireOrderAsynchronousPaymentDetailResp(InquireOrderAsynchronousPaymentDetailResp inquireOrderAsynchronousPaymentDetailResp){
         // set toolbar title
         OrderAsynchronousDetail order = inquireOrderAsynchronousPaymentDetailResp.getOrderAsynchronousDetail();
-        ArrayList<Object> orderDetail = new ArrayList<>();
-        // Only the order number is used from the response. The list built just above is never
-        // filled.
+        ArrayList<ListOrderItem> orderDetail = new ArrayList<>(order.getItems());
+        // The total shown is the amount paid now (the whole order or this instalment), the same
+        // paidAmount that the transfer inquiry and the confirmation take.
+        tvTotalBayar.setText(PriceFormatter.formatRupiah(paidAmount));
+        tvDetailOrder.setVisibility(orderDetail.isEmpty() ? View.GONE : View.VISIBLE);
+        rvOrderDetail.setAdapter(new OrderDetailAdapter(orderDetail, this));
         title.setText("Pesanan: " + order.getOrderNumber());
     }
 
