@@ -23,17 +23,21 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TextInputLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.google.gson.Gson;
 import com.telralor.mentimunpay.BaseActivity;
 import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.activities.fif.PaymentFIFActivity;
 import com.telralor.mentimunpay.activities.fif.PaymentFIFDetailActivity;
 import com.telralor.mentimunpay.activities.fif.RecieptFifActivity;
+import com.telralor.mentimunpay.activities.menu.TransactionHistoryActivity;
+import com.telralor.mentimunpay.beans.etalazeMentimun.RoleMenuResp;
 import com.telralor.mentimunpay.fragments.paymentfif.HistoryDetailFIFPage;
 import com.telralor.mentimunpay.helpers.SharedPreferencesHelper;
 import com.telralor.mentimunpay.type.SharedPreferencesKey;
@@ -94,6 +98,22 @@ public class FifReceiptTest {
         assertEquals(": Rp 855.000", text(root, R.id.tv_total_bayar));
         assertEquals("Biaya Tagih", text(root, R.id.lbl_collfee_terbayar));
         assertEquals(View.VISIBLE, receipt.findViewById(R.id.btn_print).getVisibility());
+    }
+
+    @Test
+    public void payAgainFromTheHistoryChecksTheSameContract() {
+        SharedPreferencesHelper.saveObject(SharedPreferencesKey.ROLE_MENU, new Gson().fromJson(
+                "{\"roleMenu\":[{\"code\":\"MENTIMUN_BILLER_FIF\",\"name\":\"Angsuran FIF\"}]}", RoleMenuResp.class));
+        TransactionHistoryActivity history = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
+        settle();
+        RecyclerView rows = history.findViewById(R.id.rv_trx_history);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        click(rows.getChildAt(0).findViewById(R.id.btnReorder));
+        PaymentFIFActivity payment = Fif.openPayment(shadowOf(history).getNextStartedActivity());
+        settle();
+        assertEquals(CONTRACT, text(page(payment, 0), R.id.et_insert_new_contract));
+        next(payment, PaymentFIFDetailActivity.class); // the contract checked out
     }
 
     @Test

@@ -62,6 +62,13 @@ public class MarketplaceOrderTest extends OrdersTestBase {
         return detail;
     }
 
+    /** The screen shows the amount due now and the order's one item line before anything is paid. */
+    private static void showsDueAndItems(AsyncPaymentDetailActivity detail, double due) {
+        waitFor(() -> PriceFormatter.formatRupiah(due).equals(((TextView) detail.findViewById(R.id.tv_total_bayar)).getText().toString()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_detail_order).getVisibility());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_order_detail)).getAdapter().getItemCount());
+    }
+
     /** PIN and pay: the server's inquiry opens the OTP dialog. */
     private static View pay(AsyncPaymentDetailActivity detail) {
         ((EditText) detail.findViewById(R.id.pinMpay)).setText(PIN);
@@ -89,6 +96,7 @@ public class MarketplaceOrderTest extends OrdersTestBase {
         StoreOrders.Order order = order("FULL", 150000, 0);
         AsyncPaymentDetailActivity detail = open(order.orderNumber);
         waitFor(() -> ("Pesanan: " + order.orderNumber).equals(((TextView) detail.findViewById(R.id.title)).getText().toString()));
+        showsDueAndItems(detail, 150000);
 
         confirm(pay(detail), Wallet.lastOtp(PHONE));
 
@@ -119,6 +127,7 @@ public class MarketplaceOrderTest extends OrdersTestBase {
     public void instalmentPaidEndsInInstalmentSuccess() {
         StoreOrders.Order order = order("BAYAR_TEMPO", 500000, 200000);
         AsyncPaymentDetailActivity detail = open(order.orderNumber);
+        showsDueAndItems(detail, 200000);
 
         confirm(pay(detail), Wallet.lastOtp(PHONE));
 

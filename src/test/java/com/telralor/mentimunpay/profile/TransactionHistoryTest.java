@@ -30,6 +30,7 @@ import java.util.List;
 
 import stubserver.StoreOrders;
 import stubserver.Wallet;
+import stubserver.WalletApi;
 
 /** Job 4: the transaction history, by month, by date range (at most 6 months back), cashback only; a row opens its detail. */
 public class TransactionHistoryTest extends ProfileTestBase {
@@ -81,6 +82,33 @@ public class TransactionHistoryTest extends ProfileTestBase {
         Intent again = started(a);
         assertEquals(BillerWebviewActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(GenericConstantValue.TELKOM_POSTPAID_CODE, again.getStringExtra("PROVIDER_BILLER"));
+    }
+
+    /** A confirmed transaction of the wallet core, opened with the given inquiry. */
+    private static void pay(String inquiry, String confirm, String trxId, String... fields) {
+        JsonObject in = new JsonObject();
+        in.addProperty("trxId", trxId);
+        in.addProperty("account", PHONE);
+        in.addProperty("pocket", POCKET);
+        in.addProperty("securityKey", Wallet.securityKey(PHONE, PIN));
+        in.addProperty("amount", "10000");
+        for (int k = 0; k < fields.length; k += 2) in.addProperty(fields[k], fields[k + 1]);
+        assertEquals("[]", WalletApi.answer(inquiry, in).get("errors").toString());
+        if (Wallet.trx(trxId).otp == null) WalletApi.answer("peertopeer/requestotp", in);
+        in.addProperty("otp", Wallet.lastOtp(PHONE));
+        assertEquals("[]", WalletApi.answer(confirm, in).get("errors").toString());
+    }
+
+    @Test
+    public void aBankTransferAndACashOutAreLabelledAsSuch() {
+        Wallet.credit(POCKET, 100000);
+        pay("peertopeer/getaccountname", "peertopeer/transferpost", "P2P.1", "destinationBankCode", "014", "destinationBankAccount", "1234567890");
+        pay("inquiryvatoba", "transfervatoba", "CO.1", "destinationBankCode", "008", "destinationBankAccount", "1370012345678");
+        TransactionHistoryActivity a = history(null);
+        List<String> types = types(a);
+        assertEquals(1, types.stream().filter(a.getString(R.string.type_cash_out)::equals).count());
+        View bank = row(a.findViewById(R.id.rv_trx_history), types.indexOf(a.getString(R.string.type_transfer_bank)));
+        assertEquals("BUDI SANTOSO\n" + POCKET + "\n1234567890", text(bank, R.id.tv_other_pocket));
     }
 
     @Test
