@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -51,6 +53,7 @@ import stubserver.Wallet;
 
 /** Jobs 2 and 3: a not yet verified account is led from the login to the profile, and upgrades its KYC there. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // Compressor decodes the photos only with native graphics
 public class ProfileKycTest {
     static final String PHONE = "081234567102";
 
@@ -111,7 +114,8 @@ public class ProfileKycTest {
     }
 
     private void pickFromGallery(ProfileActivity profile, int button, int color) throws Exception {
-        File f = File.createTempFile("gallery", ".jpg", profile.getCacheDir());
+        // a gallery picture lies in the shared storage, not in the cache where Compressor writes its output under the same name
+        File f = File.createTempFile("gallery", ".jpg", Environment.getExternalStorageDirectory());
         jpeg(new FileOutputStream(f), color);
         Gallery.files.add(f.getPath());
         Steps.click(profile, button);
@@ -131,9 +135,13 @@ public class ProfileKycTest {
         shadowOf(profile).receiveResult(r.intent, Activity.RESULT_OK, null);
     }
 
-    private static void assertJpeg(String base64) {
+    /** The photo arrives as a JPEG showing the picture taken for its slot. */
+    private static void assertJpeg(String base64, int color) {
         byte[] b = Base64.getMimeDecoder().decode(base64);
         assertTrue(b.length > 100 && (b[0] & 0xff) == 0xFF && (b[1] & 0xff) == 0xD8);
+        Bitmap photo = BitmapFactory.decodeByteArray(b, 0, b.length);
+        int pixel = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
+        assertTrue(Math.abs(Color.red(pixel) - Color.red(color)) < 16 && Math.abs(Color.blue(pixel) - Color.blue(color)) < 16);
     }
 
     @Test
@@ -165,9 +173,9 @@ public class ProfileKycTest {
         assertEquals("1990-05-17", a.birthdate);
         assertEquals("F", a.gender);
         assertEquals("3171234567890001", a.idNumber);
-        assertJpeg(a.fileIdCard);
-        assertJpeg(a.filePhoto);
-        assertJpeg(a.fileSignature);
+        assertJpeg(a.fileIdCard, Color.BLUE);
+        assertJpeg(a.filePhoto, Color.RED);
+        assertJpeg(a.fileSignature, Color.BLACK);
         assertTrue(a.uploadFlag);
         Steps.waitFor("the pending KYC card", () -> dashboard.findViewById(R.id.cv_pending).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, dashboard.findViewById(R.id.cv_upgrade).getVisibility());
