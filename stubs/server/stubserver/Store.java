@@ -6,6 +6,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +32,7 @@ import static stubserver.Json.str;
  * push registration (/AmazonSNS/push/register). One handler answers every path, always HTTP 200, from state kept in
  * memory next to the wallet core's (Wallet): store users with their roles and menu, registrations, forgot-PIN OTPs,
  * reset-PIN tickets, top-ups, e-mail, cash-out marks, promos and agent locations. Orders are in StoreOrders, the FIF
- * biller and favourites in StoreBiller. Every call runs under the Wallet class lock.
+ * biller and favourites in StoreBiller. Every call runs under the Wallet class lock. /images/ serves the menu tiles' art.
  */
 public final class Store {
     /** Most OTP requests (sends and resends) a flow allows; also served as the OTP settings. */
@@ -93,6 +97,23 @@ public final class Store {
     /** Serves the store paths on a server: the HTTPS one on 443, and (for the B2C back office, plain http) one on port 80. */
     public static void register(HttpServer s) {
         for (String p : new String[] {"/paymentaux/", "/biller/", "/rest-api/", "/AmazonSNS/"}) s.createContext(p, Store::serve);
+        s.createContext("/images/", Store::image);
+    }
+
+    /** The images whose paths the store hands out (menu tiles): plain placeholder files from stubs/server/images; 404 for others. */
+    static void image(HttpExchange ex) throws IOException {
+        Path file = Paths.get("stubs/server").resolve(ex.getRequestURI().getPath().substring(1)).normalize();
+        if (!file.startsWith(Paths.get("stubs/server/images")) || !Files.isRegularFile(file)) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
     }
 
     static void serve(HttpExchange ex) throws IOException {

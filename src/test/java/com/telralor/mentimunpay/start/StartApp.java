@@ -1,13 +1,18 @@
 package com.telralor.mentimunpay.start;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.cache.CountingMemoryCache;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.telralor.mentimunpay.MentimunPayController;
 import com.telralor.mentimunpay.R;
 import com.telralor.mentimunpay.activities.dashboard.StartActivity;
@@ -21,6 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import stubserver.Wallet;
 
@@ -46,7 +53,11 @@ public class StartApp {
         System.out.println("Seeded account: phone " + PHONE + ", PIN " + PIN);
 
         Activity first = Flow.launch();
-        show(first, "target/start-first-screen.png");
+        // the slide's art arrives through Fresco, which then sets the view's aspect ratio
+        show(first, "target/start-first-screen.png",
+                () -> ((SimpleDraweeView) first.findViewById(R.id.sdv_onboarding)).getAspectRatio() > 0);
+        CountingMemoryCache<?, ?> images = ImagePipelineFactory.getInstance().getBitmapCountingMemoryCache();
+        int before = images.getCount();
 
         Activity login = Flow.pastSlides(first);
         Flow.login(login, PHONE, PIN);
@@ -56,12 +67,19 @@ public class StartApp {
                 !Flow.text(dashboard, R.id.tv_saldo).equals(dashboard.getString(R.string.dummy_saldo))
                         && !Flow.text(dashboard, R.id.tv_total_cashback).equals(dashboard.getString(R.string.dummy_saldo))
                         && ((RecyclerView) dashboard.findViewById(R.id.rv_menu)).getAdapter().getItemCount() > 0);
-        show(dashboard, "target/start-dashboard.png");
+        // each tile shown decodes its own art
+        RecyclerView menu = dashboard.findViewById(R.id.rv_menu);
+        show(dashboard, "target/start-dashboard.png", () -> images.getCount() >= before + menu.getChildCount());
     }
 
-    static void show(Activity a, String path) throws IOException {
+    /** Lays the screen out at 1080x1920, waits until its art has arrived and faded in, and writes it to path. */
+    static void show(Activity a, String path, BooleanSupplier artShown) throws IOException {
+        Flow.layOut(a);
+        Flow.waitFor("the art of " + path, artShown);
         View root = Flow.layOut(a);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap)); // Fresco's fade-in starts at the first draw
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.draw(new Canvas(bitmap));
         File out = new File(path);
         try (FileOutputStream os = new FileOutputStream(out)) {
