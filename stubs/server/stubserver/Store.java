@@ -32,7 +32,8 @@ import static stubserver.Json.str;
  * push registration (/AmazonSNS/push/register). One handler answers every path, always HTTP 200, from state kept in
  * memory next to the wallet core's (Wallet): store users with their roles and menu, registrations, forgot-PIN OTPs,
  * reset-PIN tickets, top-ups, e-mail, cash-out marks, promos and agent locations. Orders are in StoreOrders, the FIF
- * biller and favourites in StoreBiller. Every call runs under the Wallet class lock. /images/ serves the menu tiles' art (404 for any other picture).
+ * biller and favourites in StoreBiller. Every call runs under the Wallet class lock. /images/ serves the art of the menu
+ * tiles, promo banners and top-up banks (404 for any other picture).
  */
 public final class Store {
     /** Most OTP requests (sends and resends) a flow allows; also served as the OTP settings. */
@@ -100,7 +101,10 @@ public final class Store {
         s.createContext("/images/", Store::image);
     }
 
-    /** The images whose paths the store hands out (menu tiles): plain placeholder files from stubs/server/images; 404 for others. */
+    /**
+     * The images whose paths or URLs the store hands out (menu tiles, promo banners, bank logos): plain placeholder files
+     * from stubs/server/images; 404 for others.
+     */
     static void image(HttpExchange ex) throws IOException {
         Path file = Paths.get("stubs/server" + ex.getRequestURI().getPath());
         if (!Files.isRegularFile(file)) {
@@ -603,7 +607,7 @@ public final class Store {
         o.addProperty("bankName", name);
         o.addProperty("accountNumber", account);
         o.addProperty("accountName", holder);
-        o.addProperty("icon", "/images/bank/" + name.substring(5).toLowerCase() + ".png");
+        o.addProperty("icon", "https://www.store.example/images/bank/" + name.substring(5).toLowerCase() + ".png");
         banks.add(o);
     }
 
@@ -613,7 +617,7 @@ public final class Store {
         o.addProperty("code", code);
         o.addProperty("name", name);
         o.addProperty("promoType", "BANNER");
-        o.addProperty("bannerImage", "/images/promo/" + code.toLowerCase() + ".jpg");
+        o.addProperty("bannerImage", "https://www.store.example/images/promo/" + code.toLowerCase() + ".png");
         o.addProperty("bannerLink", "https://www.store.example/promo/" + code.toLowerCase());
         o.addProperty("applicationVisibility", visibility);
         promos.add(o);

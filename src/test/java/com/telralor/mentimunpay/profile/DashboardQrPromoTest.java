@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,9 +26,11 @@ import com.telralor.mentimunpay.fragments.menu.MyQrcodeDialogPage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 
-/** Jobs 5 and 6, from the dashboard: my VA as a QR code and shared as text; promo banners and the promo list open their pages. */
+/** Jobs 5 and 6, from the dashboard: my VA as a QR code and shared as text; promo banners show their pictures, and they and the promo list open their pages. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco decodes the banners' pictures only with native graphics
 public class DashboardQrPromoTest extends ProfileTestBase {
 
     /** The next activity {@code from} starts of that class, skipping others. */
@@ -44,6 +47,13 @@ public class DashboardQrPromoTest extends ProfileTestBase {
             return false;
         });
         return found[0];
+    }
+
+    /** The colour at the centre of v as drawn now. */
+    static int centreColour(View v) {
+        Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        return bitmap.getPixel(v.getWidth() / 2, v.getHeight() / 2);
     }
 
     @Test
@@ -71,6 +81,8 @@ public class DashboardQrPromoTest extends ProfileTestBase {
         StartActivity s = Robolectric.buildActivity(StartActivity.class).setup().get();
         ViewPager pager = s.findViewById(R.id.pager);
         waitFor(() -> s.findViewById(R.id.ll_banner_promo).getVisibility() == View.VISIBLE && pager.getChildCount() > 0);
+        // the first banner shows its own picture (stubs/server/images/promo/belanja50.png) once it has faded in
+        waitFor(() -> centreColour(pager.getChildAt(0)) == 0xFF43A047);
         click(pager.getChildAt(0));
         WebViewGroupPromoActivity page = open(startedOf(s, WebViewGroupPromoActivity.class));
         assertEquals("Diskon belanja 50rb", text(page, R.id.title));

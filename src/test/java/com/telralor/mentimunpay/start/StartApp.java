@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -67,9 +68,11 @@ public class StartApp {
                 !Flow.text(dashboard, R.id.tv_saldo).equals(dashboard.getString(R.string.dummy_saldo))
                         && !Flow.text(dashboard, R.id.tv_total_cashback).equals(dashboard.getString(R.string.dummy_saldo))
                         && ((RecyclerView) dashboard.findViewById(R.id.rv_menu)).getAdapter().getItemCount() > 0);
-        // each tile shown decodes its own art
+        // each tile and each promo banner page shown decodes its own art
         RecyclerView menu = dashboard.findViewById(R.id.rv_menu);
-        show(dashboard, "target/start-dashboard.png", () -> images.getCount() >= before + menu.getChildCount());
+        ViewPager promos = dashboard.findViewById(R.id.pager);
+        show(dashboard, "target/start-dashboard.png", () -> promos.getChildCount() > 0
+                && images.getCount() >= before + menu.getChildCount() + promos.getChildCount());
     }
 
     /** Lays the screen out at 1080x1920, waits until its art has arrived and faded in, and writes it to path. */

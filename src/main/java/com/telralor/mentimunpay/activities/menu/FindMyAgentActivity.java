@@ -88,7 +88,8 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
 
   /**
    * Search radius sent with each query. onProgressChanged sets it to 1–50, and showRadiusDialog
-   * passes it on under "RADIUS". It starts at step 0's value, where the seek bar starts.
+   * passes it on under "RADIUS". onCreate hands its first value, 1, to the seek bar as progress:
+   * step 1, so onProgressChanged sets it to 5 before the first search.
    */
   private double radius = 1;
 
