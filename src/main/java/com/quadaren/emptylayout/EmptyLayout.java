@@ -119,9 +119,8 @@ public class EmptyLayout {
         if (recyclerView != null) {
             View loadingImage = null;
             if (loadingImageId > 0) {
-                // The loading image is looked up through the Activity, so the context passed in
-                // must be an Activity or this cast throws.
-                loadingImage = ((Activity) context).findViewById(loadingImageId);
+                // The loading image is looked up inside this helper's own loading layout.
+                loadingImage = loadingLayout.findViewById(loadingImageId);
             }
 
             switch (state) {
