@@ -15,8 +15,19 @@ public class EmptyRecyclerView extends RecyclerView {
         @Override
         public void onChanged() {
             super.onChanged();
-            // Only onChanged is handled, so item range inserts or removals do not update the empty
-            // view.
+            // Full changes as well as item range inserts and removals update the empty view.
+            updateEmptyView();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            super.onItemRangeInserted(positionStart, itemCount);
+            updateEmptyView();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            super.onItemRangeRemoved(positionStart, itemCount);
             updateEmptyView();
         }
     };
@@ -34,10 +45,10 @@ public class EmptyRecyclerView extends RecyclerView {
     }
 
     void updateEmptyView() {
-        if (null != emptyView) {
-            // Assumes an adapter is set; calling this with no adapter throws a
-            // NullPointerException.
-            emptyView.setVisibility(getAdapter().getItemCount() > 0 ? GONE : VISIBLE);
+        Adapter adapter = getAdapter();
+        if (null != emptyView && null != adapter) {
+            // Nothing is applied until an adapter is set.
+            emptyView.setVisibility(adapter.getItemCount() > 0 ? GONE : VISIBLE);
         }
     }
 
@@ -53,6 +64,7 @@ public class EmptyRecyclerView extends RecyclerView {
         if (null != adapter) {
             adapter.registerAdapterDataObserver(dataObserver);
         }
+        updateEmptyView();
     }
 
     public void setEmptyView(View emptyView) {
