@@ -67,6 +67,9 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         // close dialog if shown
         GlobalDialog.dismissDialog();
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
     }
 
     /**
