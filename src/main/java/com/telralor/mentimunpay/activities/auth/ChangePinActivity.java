@@ -499,9 +499,9 @@ public class ChangePinActivity extends BaseActivity implements Validator.Validat
                     });
                     MentimunPayController.getInstance().logSimpleEvent("CHANGE_PIN_SUCCESS");
                 }else{
-                    // Only the first error is checked. A null errors list or null text falls back
-                    // to a generic message. The check calls get(0), so an empty list throws.
-                    if(changePinResp.getErrors() == null || changePinResp.getErrors().get(0).getText() == null){
+                    // Only the first error is checked. A null or empty errors list or null text
+                    // falls back to a generic message.
+                    if(changePinResp.getErrors() == null || changePinResp.getErrors().isEmpty() || changePinResp.getErrors().get(0).getText() == null){
                         GlobalDialog.showMessage(ChangePinActivity.this, getString(R.string.response_error));
                     }else{
                         com.telralor.mentimunpay.beans.jeruk.Error error = changePinResp.getErrors().get(0);
