@@ -67,10 +67,15 @@ public class ForgotPinActivity extends BaseActivity implements GenericCallbacks 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_forgot_pin);
-        currentFragment = new ForgotPinOtpPage();
-        currentFragment.setArguments(getIntent().getExtras());
-        fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.container, currentFragment, FragmentName.VALIDATE_OTP_FORGOT_PIN_PAGE.toString()).commit();
+        if (savedInstanceState != null) {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+        if (currentFragment == null) {
+            currentFragment = new ForgotPinOtpPage();
+            currentFragment.setArguments(getIntent().getExtras());
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.container, currentFragment, FragmentName.VALIDATE_OTP_FORGOT_PIN_PAGE.toString()).commit();
+        }
 
         MentimunPayController.getInstance().logSimpleEvent("ACCESS_FORGOT_PIN_ACTIVITY");
 
