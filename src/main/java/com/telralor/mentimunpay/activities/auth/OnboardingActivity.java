@@ -129,7 +129,6 @@ public class OnboardingActivity extends BaseActivity implements ViewPager.OnPage
         // Keeping all four slides alive avoids recreating them while swiping.
         mPager.setOffscreenPageLimit(titles.length);
         mPager.setAdapter(pagerAdapter);
-        mPager.addOnPageChangeListener(this);
 
         pageIndicator = (PageIndicator) findViewById(R.id.indicator);
         pageIndicator.setViewPager(mPager);
