@@ -64,6 +64,10 @@ public class ResetPinActivity extends BaseActivity implements GenericCallbacks {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_reset_pin);
+        if (savedInstanceState != null) {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
+            return;
+        }
         Bundle bundleSource = getIntent().getExtras();
         // A missing bundle counts as not waiting for an OTP.
         boolean isOtpNeeded = bundleSource != null && bundleSource.getBoolean("IS_WAITING_OTP_RESET_PIN", false);
