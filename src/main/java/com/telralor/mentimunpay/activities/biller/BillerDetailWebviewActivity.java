@@ -374,22 +374,22 @@ public class BillerDetailWebviewActivity extends BaseActivity {
         url = "https://www.payment.example";
         url += "/biller/web/#/finish";
         // Every value is placed in the query in this fixed order, and the page reads them by name.
-        // %d takes the int fields as they are. The %s values are inserted without URL encoding,
+        // %d takes the int fields as they are. The %s values are URL encoded,
         // and a null extra becomes the text "null".
         url = String.format(url + "?userId=%d&usertype=%d&phoneNo=%s&pocket=%s&securityKey=%s&email=%s&agentId=%d&customerId=%d&trxID=%s&historyDetail=1&billerId=%s&trxStatus=%s&refNumber=%s&trxCreated=%s",
                 userId,
                 userType,
-                phoneNumber,
-                cardNumber,
-                securityKey,
-                email,
+                Uri.encode(phoneNumber),
+                Uri.encode(cardNumber),
+                Uri.encode(securityKey),
+                Uri.encode(email),
                 agentId,
                 customerId,
-                transactionId,
-                billerId,
-                transactionStatus,
-                referenceNumber,
-                paymentDate
+                Uri.encode(transactionId),
+                Uri.encode(billerId),
+                Uri.encode(transactionStatus),
+                Uri.encode(referenceNumber),
+                Uri.encode(paymentDate)
         );
 
         // the query carries the security key and user data, so only the page is logged
@@ -495,6 +495,10 @@ public class BillerDetailWebviewActivity extends BaseActivity {
     }
 
     void openLink(Uri uriUrl) {
-        startActivity(new Intent(Intent.ACTION_VIEW, uriUrl));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, uriUrl));
+        } catch (ActivityNotFoundException e) {
+            GlobalLog.logInfo("Opening a link", "Open failed" + e);
+        }
     }
 }
