@@ -97,7 +97,8 @@ public class MessengerPaymentManager extends BaseActivity {
 
             errorMessageRequest.loadErrorMessages();
         } catch (Exception e) {
-
+            GlobalLog.logException(e);
+            finish();
         }
 
         if (SharedPreferencesHelper.getString(SharedPreferencesKey.FIRST_LAUNCH).isEmpty()) {
@@ -381,7 +382,7 @@ public class MessengerPaymentManager extends BaseActivity {
           extras.putBoolean("OPEN_FROM_MENTIMUN", true);
 
           intent.putExtras(extras);
-          if (menuAccess == 4) {
+          if (menuAccess == 4 || menuAccess == 5) {
               startActivityForResult(intent, 854);
           } else {
               startActivityForResult(intent, 111);
