@@ -142,7 +142,12 @@ public class AsyncPaymentActivity extends BaseActivity implements RequestCallbac
      */
     private void searchOrder() {
         if (etNomorPesanan.getText().toString() != null && !etNomorPesanan.getText().toString().equals("")) {
-            orderNumber = Long.parseLong(etNomorPesanan.getText().toString());
+            try {
+                orderNumber = Long.parseLong(etNomorPesanan.getText().toString());
+            } catch (NumberFormatException e) {
+                cetNoOrder.setVisibility(View.VISIBLE);
+                return;
+            }
             cetNoOrder.setVisibility(View.GONE);
             InquireSearchListOrderAsynchronousPaymentReq req = new InquireSearchListOrderAsynchronousPaymentReq();
             req.setUserId(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID));
@@ -176,6 +181,7 @@ public class AsyncPaymentActivity extends BaseActivity implements RequestCallbac
     public void onDestroy() {
         super.onDestroy();
         listOrderRequest.cancelRequest();
+        searchOrderRequest.cancelRequest();
     }
 
     /**
@@ -238,6 +244,7 @@ public class AsyncPaymentActivity extends BaseActivity implements RequestCallbac
         switch (tag) {
             case INQUIRE_LIST_ORDER_ASYNC_PAYMENT_REQUEST:
                 GlobalDialog.dismissDialog();
+                rvNomorPesanan.setVisibility(View.VISIBLE);
                 tvNoData.setVisibility(View.GONE);
                 response = (InquireListOrderAsynchronousPaymentResp) data;
                 orders = response.getListOrderAsynchronous();
@@ -246,6 +253,7 @@ public class AsyncPaymentActivity extends BaseActivity implements RequestCallbac
                 break;
             case INQUIRE_SEARCH_ORDER_ASYNC_PAYMENT_REQUEST:
                 GlobalDialog.dismissDialog();
+                rvNomorPesanan.setVisibility(View.VISIBLE);
                 tvNoData.setVisibility(View.GONE);
                 response = (InquireListOrderAsynchronousPaymentResp) data;
                 orders = response.getListOrderAsynchronous();
