@@ -133,9 +133,10 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
         etSearchContract.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Returning false lets the IME's default action run as well. Note that searchQuery
-                // is not read from the field here; it is updated only by doSearchContract().
+                // Returning false lets the IME's default action run as well. searchQuery is read
+                // from the field here before the list is rebuilt.
                 if(actionId == EditorInfo.IME_ACTION_SEARCH){
+                    searchQuery = etSearchContract.getText().toString();
                     rvList.removeOnScrollListener(endlessScrollListener);
                     setupList();
                 }
