@@ -381,6 +381,13 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
     }
   }
 
+  private boolean hasLocationPermission() {
+    return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        == PackageManager.PERMISSION_GRANTED
+        || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+        == PackageManager.PERMISSION_GRANTED;
+  }
+
   /**
    * Called only when Play services are available. startLocationUpdates uses the result.
    */
@@ -470,11 +477,14 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
 
   protected void startLocationUpdates() {
     checkLocationPermission();
+    if (!hasLocationPermission()) {
+      return;
+    }
     LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
   }
 
   protected void stopLocationUpdates() {
-    if (googleApiClient != null) {
+    if (googleApiClient != null && googleApiClient.isConnected()) {
       LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
     }
   }
@@ -484,7 +494,7 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
     super.onResume();
     MentimunPayController.getInstance().checkPlayServices(this);
 
-    if (googleApiClient.isConnected()) {
+    if (googleApiClient != null && googleApiClient.isConnected()) {
       startLocationUpdates();
     }
   }
@@ -500,13 +510,16 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
   @Override
   protected void onStop() {
     super.onStop();
-    if (googleApiClient.isConnected()) {
+    if (googleApiClient != null && googleApiClient.isConnected()) {
       googleApiClient.disconnect();
     }
   }
 
   private void fetchCurrentLocation() {
     checkLocationPermission();
+    if (!hasLocationPermission()) {
+      return;
+    }
     // getLastLocation can return null, for example with no recent fix or location off. The user is
     // then asked to enable GPS and nothing is fetched.
     lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
@@ -534,6 +547,9 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
   public void updateRadius(double radius){
     this.radius = radius;
     checkLocationPermission();
+    if (!hasLocationPermission()) {
+      return;
+    }
     lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
     if (lastLocation != null) {
       double latitude = lastLocation.getLatitude();
@@ -571,7 +587,11 @@ public class FindMyAgentActivity extends BaseActivity implements RequestCallback
 
   public void sendSms(String phoneNumber) {
     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phoneNumber));
-    startActivity(intent);
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException activityException) {
+      GlobalLog.logInfo("Sending SMS", "SMS failed" + activityException);
+    }
   }
 
   public static void start(Activity activity) {
