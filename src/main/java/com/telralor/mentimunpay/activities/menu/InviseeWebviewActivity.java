@@ -156,6 +156,9 @@ public class InviseeWebviewActivity extends BaseActivity {
 
 		@JavascriptInterface
 		public void openCamera() {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
 			final String[] arrayOption = getResources().getStringArray(R.array.type_pick_imgae_select);
 			MaterialDialog.Builder builder = new MaterialDialog.Builder(InviseeWebviewActivity.this);
 			builder.title(getString(R.string.text_select_image));
@@ -174,6 +177,8 @@ public class InviseeWebviewActivity extends BaseActivity {
 				}
 			});
 			builder.show();
+				}
+			});
 		}
 
 		@JavascriptInterface
@@ -216,15 +221,20 @@ public class InviseeWebviewActivity extends BaseActivity {
 					return;
 				}
 				FileOutputStream os = new FileOutputStream(dwldsPath, false);
-				os.write(pdfAsBytes);
-				os.flush();
-
-				os.close();
+				try {
+					os.write(pdfAsBytes);
+					os.flush();
+				} finally {
+					os.close();
+				}
 
 				File pdfFile = dwldsPath;
 				Intent pdfIntent = new Intent(android.content.Intent.ACTION_VIEW);
-				pdfIntent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
-				pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+				Uri pdfUri = Build.VERSION.SDK_INT >= 24
+						? FileProvider.getUriForFile(InviseeWebviewActivity.this, getApplicationContext().getPackageName() + ".provider", pdfFile)
+						: Uri.fromFile(pdfFile);
+				pdfIntent.setDataAndType(pdfUri, "application/pdf");
+				pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				startActivity(pdfIntent);
 			}catch (Exception e){
 				e.printStackTrace();
@@ -588,7 +598,9 @@ public class InviseeWebviewActivity extends BaseActivity {
 					pendingImageUri, null);
 
 			String realPath = pendingImageUri.getPath();
-			File file = new File(realPath);
+			File file = "content".equals(pendingImageUri.getScheme())
+					? FileUtil.from(this, pendingImageUri)
+					: new File(realPath);
 
 			compressAndEncodeImage(file);
 		} catch (Exception e) {
@@ -699,11 +711,11 @@ public class InviseeWebviewActivity extends BaseActivity {
 
 
 		if (isOpenUpdatePage) {
-			pageUrl = String.format(pageUrl + "?userId=%d&agentId=%d&email=%s&securityKey=%s&customerId=%d&pocket=%s&phoneNo=%s&version=%d&deviceId=%s&token=%s&openUpdatePage=1",
-					userId, agentId, email, securityKey, customerId, cardNumber, phone, 88, deviceId, token);
+			pageUrl = String.format("%s?userId=%d&agentId=%d&email=%s&securityKey=%s&customerId=%d&pocket=%s&phoneNo=%s&version=%d&deviceId=%s&token=%s&openUpdatePage=1",
+					pageUrl, userId, agentId, email, securityKey, customerId, cardNumber, phone, 88, deviceId, token);
 		} else {
-			pageUrl = String.format(pageUrl + "?userId=%d&agentId=%d&email=%s&securityKey=%s&customerId=%d&pocket=%s&phoneNo=%s&version=%d&deviceId=%s&token=%s",
-					userId, agentId, email, securityKey, customerId, cardNumber, phone, 88, deviceId, token);
+			pageUrl = String.format("%s?userId=%d&agentId=%d&email=%s&securityKey=%s&customerId=%d&pocket=%s&phoneNo=%s&version=%d&deviceId=%s&token=%s",
+					pageUrl, userId, agentId, email, securityKey, customerId, cardNumber, phone, 88, deviceId, token);
 		}
 
 		// log the page without its query, which carries the security key and token
@@ -799,6 +811,20 @@ public class InviseeWebviewActivity extends BaseActivity {
 				// get the stored uri to call a phone
 				if (pendingCallUri != null)
 					callPhone(pendingCallUri);
+			} else {
+				handlePermissionResult(InviseeWebviewActivity.this, permissions, grantResults);
+			}
+		} else if (requestCode == 1003) {
+			boolean allPermissionGrant = grantResults.length > 0;
+			for (int i = 0; i < grantResults.length; i++) {
+				if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+					allPermissionGrant = false;
+					break;
+				}
+			}
+
+			if (allPermissionGrant) {
+				startContactPicker();
 			} else {
 				handlePermissionResult(InviseeWebviewActivity.this, permissions, grantResults);
 			}
@@ -988,6 +1014,7 @@ public class InviseeWebviewActivity extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 
+				Toast.makeText(InviseeWebviewActivity.this, "Gagal ambil Gambar", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 
