@@ -326,11 +326,11 @@ public final class WalletApi implements HttpHandler {
         double amount = num(in, "amount");
         String code = empty(trxId) ? "57"
                 : !Wallet.EVENT_CODE.equals(str(in, "eventCode")) ? "87"
-                : to == null ? "05"
+                : empty(phone) ? "05"
                 : to == a ? "06"
                 : payable(a, amount, 0);
         if (code != null) return fail(code);
-        Wallet.Trx t = Wallet.pending("EVENTTRF", trxId, a.phone, to.pocket, to.name, amount, 0, str(in, "description"));
+        Wallet.Trx t = Wallet.pending("EVENTTRF", trxId, a.phone, Wallet.pocketOf(phone), to == null ? "" : to.name, amount, 0, str(in, "description"));
         if (t == null) return fail("52");
         if (t.otp == null) Wallet.sendOtp(trxId);
         JsonObject o = ok();

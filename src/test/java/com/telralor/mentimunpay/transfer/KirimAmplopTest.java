@@ -53,34 +53,35 @@ public class KirimAmplopTest {
     }
 
     @Test
-    public void amplopToRegisteredFriendGoesThroughTheEvent() {
+    public void amplopToRegisteredFriendGoesToTheirWalletPocket() {
         send(FRIEND);
-
-        KirimAmplopConfirmationDialog confirm = waitForDialog(activity, KirimAmplopConfirmationDialog.class);
-        assertEquals(activity.getString(R.string.kirim_ke) + FRIEND, text(confirm.getView(), R.id.tv_destination_account));
-        pay(confirm);
-
-        KirimAmplopSuccessDialog success = waitForDialog(activity, KirimAmplopSuccessDialog.class);
-        assertFalse(text(success.getView(), R.id.tv_ref_number).isEmpty());
-        assertEquals("EVENTTRF", Wallet.history(Wallet.pocketOf(PHONE)).get(0).type);
-        assertEquals(80000, Wallet.account(PHONE).balance, 0);
-        assertEquals(20000, Wallet.account(FRIEND).balance, 0);
-
-        click(success.getView().findViewById(R.id.b_ok));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void amplopToUnregisteredNumberGoesToItsWalletPocket() {
-        String stranger = "081234500099";
-        send(stranger);
 
         TransferVaToVaConfirmationDialog confirm = waitForDialog(activity, TransferVaToVaConfirmationDialog.class);
         pay(confirm);
 
         TransferVaToVaSuccessDialog success = waitForDialog(activity, TransferVaToVaSuccessDialog.class);
         assertFalse(text(success.getView(), R.id.tv_ref_number).isEmpty());
+        assertEquals("FDTRFVAVA", Wallet.history(Wallet.pocketOf(PHONE)).get(0).type);
+        assertEquals(80000, Wallet.account(PHONE).balance, 0);
+        assertEquals(20000, Wallet.account(FRIEND).balance, 0);
+    }
+
+    @Test
+    public void amplopToUnregisteredNumberGoesThroughTheEvent() {
+        String stranger = "081234500099";
+        send(stranger);
+
+        KirimAmplopConfirmationDialog confirm = waitForDialog(activity, KirimAmplopConfirmationDialog.class);
+        assertEquals(activity.getString(R.string.kirim_ke) + stranger, text(confirm.getView(), R.id.tv_destination_account));
+        pay(confirm);
+
+        KirimAmplopSuccessDialog success = waitForDialog(activity, KirimAmplopSuccessDialog.class);
+        assertFalse(text(success.getView(), R.id.tv_ref_number).isEmpty());
+        assertEquals("EVENTTRF", Wallet.history(Wallet.pocketOf(PHONE)).get(0).type);
         assertEquals(80000, Wallet.account(PHONE).balance, 0);
         assertEquals(20000, Wallet.balance(Wallet.pocketOf(stranger)), 0);
+
+        click(success.getView().findViewById(R.id.b_ok));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -692,9 +692,9 @@ public class KirimAmplopActivity extends BaseActivity implements Validator.Valid
     @Subscribe
     public void onValidateUserResp(ValidateUserResp validateUserResp) {
         bKirim.setEnabled(true);
-        // The server's registration flag chooses the path: a registered number goes to the event
-        // inquiry and any other goes to a VA-to-VA inquiry.
-        if (validateUserResp.isRegistered()) {
+        // The server's registration flag chooses the path: an unregistered number goes to the
+        // event inquiry and a registered one goes to a VA-to-VA inquiry.
+        if (!validateUserResp.isRegistered()) {
             inquiryEventRequest.inquireEvent(createInquiryEventReq());
         } else {
             String isiAcc = validateUserResp.getAccount();
@@ -836,6 +836,10 @@ public class KirimAmplopActivity extends BaseActivity implements Validator.Valid
     public void setPhoneFromContacts(List<String> contact) {
         // Digits are kept and a leading 62 becomes 0. For example, "+62 812-3456-7890" becomes
         // "6281234567890" and then "081234567890".
+        if (contact.isEmpty()) {
+            Toast.makeText(this, getString(R.string.contact_tidak_memiliki_no_hp), Toast.LENGTH_SHORT).show();
+            return;
+        }
         phoneNumber = contact.get(0).replaceAll("[^0-9]", "");
 
         if (phoneNumber.startsWith("62")) {
