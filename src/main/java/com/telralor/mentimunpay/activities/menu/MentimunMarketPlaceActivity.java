@@ -229,6 +229,7 @@ public class MentimunMarketPlaceActivity extends BaseActivity {
         // Stops the timer whenever the screen leaves the foreground, so no page changes are posted
         // while paused.
         stopAutoScroll();
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe
