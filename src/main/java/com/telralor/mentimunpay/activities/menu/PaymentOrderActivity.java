@@ -264,6 +264,15 @@ public class PaymentOrderActivity extends BaseActivity implements GlobalDialog.G
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (fragment instanceof PayOrderrQRFragment) {
+                qrFragment = (PayOrderrQRFragment) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
