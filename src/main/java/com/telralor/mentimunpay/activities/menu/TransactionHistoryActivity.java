@@ -214,13 +214,14 @@ public class TransactionHistoryActivity extends BaseActivity implements
     }
 
     /**
-     * Only the history request is cancelled here; the installment detail and order inquiry
-     * requests are left as they are.
+     * The history, installment detail and order inquiry requests are all cancelled here.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         transactionHistoryRequest.cancelRequest();
+        historyDetailFifRequest.cancelRequest();
+        inquireOrderRequest.cancelRequest();
     }
 
     @Subscribe
