@@ -875,6 +875,11 @@ public class TransferVaToVaActivity extends BaseActivity implements PopupMenu.On
      * "628123456", then its leading "62" becomes "0", giving "08123456".
      */
     public void validateContacts(List<String> nums) {
+        if (nums.isEmpty()) {
+            doInputManual();
+            Toast.makeText(TransferVaToVaActivity.this, getString(R.string.contact_tidak_memiliki_no_hp), Toast.LENGTH_SHORT).show();
+            return;
+        }
         GlobalDialog.showLoadingDialog(this, getString(R.string.pd_validating_kontak));
 
         contactCount = nums.size();
