@@ -119,7 +119,7 @@ public class WarungPaymentDetailActivity extends BaseActivity implements Validat
 
     /**
      * The button is disabled before validation so a second tap cannot send a second payment;
-     * failure handlers and the success handler turn it back on.
+     * failure handlers turn it back on, and the success handler keeps it off.
      */
     public void bayarOrder() {
         bPay.setEnabled(false);
@@ -281,7 +281,7 @@ public class WarungPaymentDetailActivity extends BaseActivity implements Validat
      */
     @Subscribe
     public void onPayOrderWarungRespSuccess(PayOrderWarungResp r) {
-        bPay.setEnabled(true);
+        bPay.setEnabled(false);
         GlobalDialog.dismissDialog();
         GlobalDialog.showAlertDialog(this, GlobalController.isNotEmpty(r.getResponseMessage()) ? r.getResponseMessage() : "Sukses Melakukan Pembayaran", "", new GlobalDialog.GlobalDialogListener() {
             @Override
