@@ -403,6 +403,7 @@ public class AccountProfileActivity extends BaseActivity implements RequestCallb
         bankListRequest.requestBankList();
         cancelButton.setOnClickListener(this);
         updateButton.setOnClickListener(this);
+        addView.findViewById(R.id.b_delete).setOnClickListener(this);
 
         updateDialog.setCancelable(false);
     }
