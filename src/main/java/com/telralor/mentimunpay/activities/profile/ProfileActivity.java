@@ -157,6 +157,13 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
         setContentView(R.layout.a_profile);
         ButterKnife.bind(this);
         setupToolbar();
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            String savedPhotoFile = savedInstanceState.getString("photoFile");
+            if (savedPhotoFile != null) {
+                photoFile = new File(savedPhotoFile);
+            }
+        }
 
         getProfileRequest = new GetProfileRequest(this, this);
         updateProfileRequest = new UpdateProfileRequest(this, this);
@@ -191,6 +198,15 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
         super.onDestroy();
         getProfileRequest.cancelRequest();
         updateProfileRequest.cancelRequest();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
     }
 
     @Override
@@ -444,9 +460,7 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 GlobalDialog.showLoading(ProfileActivity.this);
                 updateProfileRequest.submitUpdateProfile(buildUpdateProfileRequest());
-                // STATUS_ACCOUNT is set to UPG as soon as the request is sent, before the server
-                // has answered. onSuccess writes the same value again once the update succeeds.
-                SharedPreferencesHelper.saveString(SharedPreferencesKey.STATUS_ACCOUNT, status.UPG.toString());
+                // STATUS_ACCOUNT is set to UPG by onSuccess once the update succeeds.
 
             }
         });
@@ -544,7 +558,7 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
                 SharedPreferencesHelper.saveString(SharedPreferencesKey.STATUS_ACCOUNT, status.UPG.toString());
 
                 Intent intent = new Intent(this, StartActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 Log.d(TAG, "Get " + msg.getClass());
 
                 startActivity(intent);
@@ -743,10 +757,16 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
             String[] filePathColumn = new String[]{MediaStore.Images.Media.DATA};
 
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String gallaryImagePath = cursor.getString(columnIndex);
-            cursor.close();
+            String gallaryImagePath;
+            try {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                gallaryImagePath = cursor.getString(columnIndex);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
             File compressedImageFile = new File(gallaryImagePath);
 
             if (GALLERY_ID_1 == requestCode) {
