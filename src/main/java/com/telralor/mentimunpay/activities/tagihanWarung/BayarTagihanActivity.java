@@ -200,7 +200,7 @@ public class BayarTagihanActivity extends BaseActivity implements RecyclerItemCl
         if (orderAdapter.getItemCount() == 0) {
             emptyLayout.showLoading();
         } else {
-            orderAdapter.showFooterError();
+            orderAdapter.showFooterLoading();
         }
 
         mentimunEtalazeHelper.requestAllPaymentMethodList(createInquireRequest(paymentMethodType));
