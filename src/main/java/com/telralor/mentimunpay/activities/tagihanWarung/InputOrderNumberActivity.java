@@ -101,7 +101,11 @@ public class InputOrderNumberActivity extends BaseActivity implements View.OnCli
    */
   private void performSearch() {
     if (!TextUtils.isEmpty(etNoOrderWarung.getText().toString())) {
-      orderNumber = Long.parseLong(etNoOrderWarung.getText().toString());
+      try {
+        orderNumber = Long.parseLong(etNoOrderWarung.getText().toString());
+      } catch (NumberFormatException e) {
+        return;
+      }
       if (paymentType ==
               WarungPaymentType.COD.getType()) {
         // The loading dialog is shown just before each request and dismissed in every tagged
