@@ -120,9 +120,9 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
     private InquirePaymentWarungOrderCODReq buildPaymentWarungOrderCodReq(){
         InquirePaymentWarungOrderCODReq req = new InquirePaymentWarungOrderCODReq();
         req.setOrderNumber(orderNumber);
-        // new BigDecimal(double) keeps the exact binary value of totalPaid, so a fractional amount
-        // can carry many extra digits.
-        req.setAmount(new BigDecimal(totalPaid));
+        // BigDecimal.valueOf uses the decimal string form of totalPaid, so no extra binary digits
+        // are carried.
+        req.setAmount(BigDecimal.valueOf(totalPaid));
         req.setPocket(cardNumber);
         req.setAccount(phone);
         req.setSecurityKey(securityKey);
