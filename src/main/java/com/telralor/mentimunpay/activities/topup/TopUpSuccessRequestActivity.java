@@ -186,6 +186,9 @@ public class TopUpSuccessRequestActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
     }
 
@@ -302,7 +305,8 @@ public class TopUpSuccessRequestActivity extends BaseActivity {
             v_padding.setVisibility(View.GONE);
             // The timer only runs while time is left. At zero or less, pending transactions hide
             // the time row and label entirely.
-            if(milDiff > 0L) {
+            if(milDiff > 0L && !topupTrx.getStatus().toLowerCase().contains("batal")
+                    && !topupTrx.getStatus().toLowerCase().contains("expired")) {
                 countDownTimer = new CountDownTimer(milDiff, 1000) {
                     long oneSecondMillis = 1000;
                     long oneMinuteMillis = oneSecondMillis * 60;
@@ -342,8 +346,8 @@ public class TopUpSuccessRequestActivity extends BaseActivity {
 
 
         // Applied after the countdown is set up, so these status labels overwrite the timer text.
-        // However, a timer that is already running keeps ticking and can write the countdown back
-        // over them.
+        // No timer is started for cancelled or expired transactions, so it cannot write the
+        // countdown back over them.
         if (topupTrx.getStatus().toLowerCase().contains("dalam proses")) {
             tvCountDownTimer.setText("Dalam Proses");
             tv_batas_waktu.setVisibility(View.GONE);
