@@ -78,6 +78,13 @@ public class ContractNumberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         h.tvNoContract.setText(contract.getAccount());
         h.tvName.setText(contract.getName());
 
+        // Drop the earlier item's check so a recycled row does not show it as selected.
+        h.rgContractNumber.setOnCheckedChangeListener(null);
+        h.rgContractNumber.clearCheck();
+        if (selectedButton != null && selectedButton.getParent() == h.rgContractNumber) {
+            selectedButton = null;
+        }
+
         // A new listener on each bind replaces the one from the holder's earlier item.
         h.rgContractNumber.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
