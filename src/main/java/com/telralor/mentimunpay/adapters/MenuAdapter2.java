@@ -89,6 +89,7 @@ public class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.MenuViewHold
             // Every other tile loads its icon over the network from a fixed host prefix plus the
             // entry's path. Passing the old controller lets Fresco reuse it when a holder is
             // recycled.
+            holder.picture.clearColorFilter();
             Uri uri = Uri.parse("https://www.store.example"+ item.path);
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).setTapToRetryEnabled(true).setOldController(holder.picture.getController()).build();
             holder.picture.setController(controller);
@@ -179,10 +180,16 @@ public class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.MenuViewHold
             Menu item = (Menu) view.getTag();
             try {
 
-                // valueOf needs an exact, case-sensitive match, unlike the case-insensitive check
-                // in onBindViewHolder. A null or unknown code throws, the catch below logs it, and
+                // The code is matched ignoring case, like the check in onBindViewHolder. A null or
+                // unknown code leaves menuType null, the switch throws, the catch below logs it, and
                 // the tap does nothing.
-                MenuMpayType menuType = MenuMpayType.valueOf(item.typeCode);
+                MenuMpayType menuType = null;
+                for (MenuMpayType type : MenuMpayType.values()) {
+                    if (type.toString().equalsIgnoreCase(item.typeCode)) {
+                        menuType = type;
+                        break;
+                    }
+                }
                 switch (menuType){
                     case MENTIMUN_SETTINGS_MENU:
                         this.callbacks.navigateTo(ActivityName.SETTINGS, null, null);
