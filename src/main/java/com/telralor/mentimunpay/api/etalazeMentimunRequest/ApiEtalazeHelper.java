@@ -49,6 +49,8 @@ import com.telralor.mentimunpay.type.SharedPreferencesKey;
 import com.telralor.mentimunpay.type.VolleyRequestTag;
 import com.squareup.otto.Bus;
 
+import javax.inject.Inject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,6 +69,7 @@ public class ApiEtalazeHelper {
      * Injected in the constructor; it stays null until inject runs, so every listener relies on
      * the constructor having completed.
      */
+    @Inject
     Bus bus;
     public Context context;
 
