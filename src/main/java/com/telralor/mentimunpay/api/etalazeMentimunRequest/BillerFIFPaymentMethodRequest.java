@@ -64,9 +64,9 @@ public class BillerFIFPaymentMethodRequest extends GenericMethodRequest {
                                 bus.post(new ResponseFailure(requestTag, paymentResponse));
                             }
                         } else {
-                            // This null-parse branch goes to callback, which is null for this
-                            // class, unlike every other outcome here, which posts to the bus.
-                            callback.onNetworkFailure2(requestTag);
+                            // This null-parse branch posts to the bus, like every other outcome
+                            // here, since callback is null for this class.
+                            bus.post(new NetworkFailure(requestTag));
                         }
 
                     }
