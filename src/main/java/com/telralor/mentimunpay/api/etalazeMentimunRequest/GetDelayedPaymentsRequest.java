@@ -7,6 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.telralor.mentimunpay.MentimunPayController;
 import com.telralor.mentimunpay.api.EtalazeMentimunApiUrl;
@@ -65,10 +66,14 @@ public class GetDelayedPaymentsRequest extends GenericMethodRequest {
                         Gson gson = new Gson();
                         // The body is parsed as the list response type but held as GenericResp, so
                         // subscribers must cast to reach the order list.
-                        genericResp = gson.fromJson(
-                                jsonObject.toString(),
-                                new TypeToken<InquireListOrderAsynchronousPaymentResp>() {
-                                }.getType());
+                        try {
+                            genericResp = gson.fromJson(
+                                    jsonObject.toString(),
+                                    new TypeToken<InquireListOrderAsynchronousPaymentResp>() {
+                                    }.getType());
+                        } catch (JsonParseException e) {
+                            genericResp = null;
+                        }
                         if (genericResp != null) {
                             // Only a responseStatus of exactly 1 counts as success; any other
                             // value, including a missing field read as 0, is posted as a failure
@@ -128,10 +133,14 @@ public class GetDelayedPaymentsRequest extends GenericMethodRequest {
                         GenericResp genericResp = null;
 
                         Gson gson = new Gson();
-                        genericResp = gson.fromJson(
-                                jsonObject.toString(),
-                                new TypeToken<InquireListOrderAsynchronousPaymentResp>() {
-                                }.getType());
+                        try {
+                            genericResp = gson.fromJson(
+                                    jsonObject.toString(),
+                                    new TypeToken<InquireListOrderAsynchronousPaymentResp>() {
+                                    }.getType());
+                        } catch (JsonParseException e) {
+                            genericResp = null;
+                        }
                         if (genericResp != null) {
                             if (genericResp.getResponseStatus() == 1) {
                                 bus.post(new ResponseSuccess(requestTag, genericResp));
