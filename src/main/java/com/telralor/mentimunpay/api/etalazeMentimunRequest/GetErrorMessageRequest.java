@@ -55,9 +55,9 @@ public class GetErrorMessageRequest extends GenericMethodRequest {
 
                         if (genericResp != null) {
                             try {
-                                // If the error list is empty, nothing is saved and no event is
-                                // posted, so the caller gets no reply at all; a null list throws
-                                // and is reported as a failure.
+                                // If the error list is empty, nothing is saved and the response
+                                // is posted as it is; a null list throws and is reported as a
+                                // failure.
                                 if (genericResp.getErrors().size() > 0) {
                                     // The raw JSON is stored before the version, so a saved
                                     // version always has matching cached text.
@@ -65,6 +65,8 @@ public class GetErrorMessageRequest extends GenericMethodRequest {
                                     SharedPreferencesHelper.saveString(SharedPreferencesKey.ERROR_MESSAGE_VERSION, genericResp.getVersion() + "");
                                     // Success posts the bare response, not a ResponseSuccess
                                     // wrapper.
+                                    bus.post(genericResp);
+                                } else {
                                     bus.post(genericResp);
                                 }
                             } catch (Exception ex) {
