@@ -63,8 +63,8 @@ public class SendOtpForgotPinRequest extends GenericMethodRequest {
                         } catch (JsonParseException e) {
                         }
 
-                        // When parsing fails the bus receives no result at all, so a caller
-                        // waiting on this tag is never told.
+                        // When parsing fails the bus receives a network failure, so a caller
+                        // waiting on this tag is still told.
                         if (genericResp != null) {
                             //success response
                             if (genericResp.getResponseStatus() == 1) {
@@ -72,6 +72,8 @@ public class SendOtpForgotPinRequest extends GenericMethodRequest {
                             } else {
                                 bus.post(new ResponseFailure(requestTag, genericResp));
                             }
+                        } else {
+                            bus.post(new NetworkFailure(requestTag));
                         }
                     }
                 }, new Response.ErrorListener() {
