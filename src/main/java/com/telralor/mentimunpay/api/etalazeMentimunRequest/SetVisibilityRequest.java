@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.telralor.mentimunpay.MentimunPayController;
 import com.telralor.mentimunpay.api.EtalazeMentimunApiUrl;
@@ -47,11 +48,16 @@ public class SetVisibilityRequest extends GenericMethodRequest {
             @Override
             public void onResponse(JSONObject response) {
                 GlobalLog.logMessage("Response", response.toString());
-                // Unlike the OTP requests, there is no try/catch here, so a JsonParseException is
-                // not caught inside this listener.
-                SetVisibilityResp genericResp = new Gson().fromJson(response.toString(),
-                        new TypeToken<SetVisibilityResp>() {
-                        }.getType());
+                // A JsonParseException is caught inside this listener and handled like a null
+                // result.
+                SetVisibilityResp genericResp;
+                try {
+                    genericResp = new Gson().fromJson(response.toString(),
+                            new TypeToken<SetVisibilityResp>() {
+                            }.getType());
+                } catch (JsonParseException e) {
+                    genericResp = null;
+                }
 
                 // A null result, which Gson returns for a JSON null, is still reported as a
                 // ResponseFailure, so the caller always hears back when parsing does not throw.
