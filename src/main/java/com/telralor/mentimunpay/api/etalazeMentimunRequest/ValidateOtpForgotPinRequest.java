@@ -60,8 +60,7 @@ public class ValidateOtpForgotPinRequest extends GenericMethodRequest {
                         } catch (JsonParseException e) {
                         }
 
-                        // A reply that cannot be parsed produces no bus result, so the caller gets
-                        // neither success nor failure.
+                        // A reply that cannot be parsed is reported on the bus as a network failure.
                         if (genericResp != null) {
                             //success response
                             if (genericResp.getResponseStatus() == 1) {
@@ -69,6 +68,8 @@ public class ValidateOtpForgotPinRequest extends GenericMethodRequest {
                             } else {
                                 bus.post(new ResponseFailure(requestTag, genericResp));
                             }
+                        } else {
+                            bus.post(new NetworkFailure(requestTag));
                         }
                     }
                 }, new Response.ErrorListener() {
