@@ -62,14 +62,14 @@ public class TransactionHistoryMethodRequest extends GenericMethodRequest {
 								} catch (JsonParseException e) {
 									// unparsable body is reported as a response failure below
 								}
-								// Unlike the transfer requests, isFailure() is not checked here,
-								// so a response that parsed is passed on as is, even when the
-								// server reports an error in it.
-								if (trxHistoryResp != null) {
+								// As with the transfer requests, isFailure() is checked here, so
+								// a response that parsed but reports an error from the server is
+								// passed on as a failure.
+								if (trxHistoryResp != null && !trxHistoryResp.isFailure()) {
 									bus.post(trxHistoryResp);
 								} else {
-									// This branch is reached only when trxHistoryResp is null, so
-									// the ResponseFailure always carries a null body.
+									// This branch is reached when trxHistoryResp is null or flagged
+									// as a failure, and the ResponseFailure carries that body.
 									bus.post(new ResponseFailure(requestTag, trxHistoryResp));
 								}
 							}
