@@ -71,6 +71,7 @@ public class BillerPayment implements Parcelable {
         dest.writeString(this.urlRedirectWeb);
         dest.writeString(this.imageUrl);
         dest.writeString(this.noContract);
+        dest.writeString(this.imageUrlMpay);
     }
 
     /**
@@ -87,6 +88,7 @@ public class BillerPayment implements Parcelable {
         this.urlRedirectWeb = in.readString();
         this.imageUrl = in.readString();
         this.noContract = in.readString();
+        this.imageUrlMpay = in.readString();
     }
 
     public static final Parcelable.Creator<BillerPayment> CREATOR = new Parcelable.Creator<BillerPayment>() {
