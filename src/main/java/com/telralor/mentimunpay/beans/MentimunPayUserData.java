@@ -145,6 +145,8 @@ public class MentimunPayUserData implements Serializable, Parcelable{
         // Parcel has no boolean writer here, so the flag is stored as one byte: 1 for true, 0 for
         // false.
         dest.writeByte((byte) (this.topUpSaldo ? 1 : 0));
+        dest.writeString(this.cardNumber);
+        dest.writeString(this.address);
     }
 
     /**
@@ -172,6 +174,8 @@ public class MentimunPayUserData implements Serializable, Parcelable{
         this.listBillerPayment = in.readParcelable(ListBillerPayment.class.getClassLoader());
         // Any non-zero byte reads as true.
         this.topUpSaldo = in.readByte() != 0;
+        this.cardNumber = in.readString();
+        this.address = in.readString();
     }
 
     /**
