@@ -298,6 +298,8 @@ public class P2PGetAccountNameFragment extends BaseFragment implements RequestCa
         super.onDestroy();
 
         balanceRequest.cancelRequest();
+        accountNameRequest.cancelRequest();
+        bankListRequest.cancelRequest();
     }
 
     private void requestBalance() {
