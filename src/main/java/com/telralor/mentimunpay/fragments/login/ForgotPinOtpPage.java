@@ -108,9 +108,9 @@ public class ForgotPinOtpPage extends BaseFragment implements Validator.Validati
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the validate request is cancelled here; a pending send request can still call back
-        // after destroy.
+        // Both pending requests are cancelled here so neither can call back after destroy.
         validateOtpRequest.cancelRequest();
+        sendOtpRequest.cancelRequest();
         // Unregisters the SMS receiver and stops the timer so neither outlives the fragment; it
         // runs before the view bindings are cleared only if onDestroyView has not run yet, hence
         // the null checks inside.
