@@ -43,6 +43,7 @@ public class InitiatingMentimunPayPage extends BaseFragment {
     private ApiEtalazeHelper etalazeHelper;
 
     private GenericCallbacks callbacks;
+    private final Handler navigationHandler = new Handler();
 
     private int menuAccess;
     private String cardNumber;
@@ -83,6 +84,7 @@ public class InitiatingMentimunPayPage extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         pocketRequest.cancelRequest();
+        navigationHandler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe
@@ -152,8 +154,8 @@ public class InitiatingMentimunPayPage extends BaseFragment {
             cardNumber = response.getCardNumbers()[0];
         } else {
             clearSecurityKey();
-            // An empty, non-null error list throws IndexOutOfBoundsException at get(0).
-            if (response.getErrors() != null && response.getErrors().get(0).getText() != null) {
+            // An empty error list falls back to the generic message.
+            if (response.getErrors() != null && !response.getErrors().isEmpty() && response.getErrors().get(0).getText() != null) {
                 String message = response.getErrors().get(0).getText();
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             } else {
@@ -170,7 +172,7 @@ public class InitiatingMentimunPayPage extends BaseFragment {
         SharedPreferencesHelper.saveString(SharedPreferencesKey.NAME, response.getName());
         SharedPreferencesHelper.saveString(SharedPreferencesKey.EMAIL, response.getEmail());
         // Navigation waits 1.5 s after the profile values are saved.
-        new Handler().postDelayed(new Runnable() {
+        navigationHandler.postDelayed(new Runnable() {
             public void run() {
                 navigateByMenuAccess();
             }
