@@ -269,14 +269,14 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
     @Subscribe
     public void onNetworkFailure(NetworkFailure failure) {
         accessingDialog.dismiss();
-        // A LOGIN_REQUEST timeout has no case here, so it only dismisses the dialog and shows no
-        // message.
+        // A LOGIN_REQUEST timeout shows the same connection error as registration.
         switch (failure.getTag()) {
             case FORGOT_PIN:
                 forgotPasswordDialog.dismiss();
                 showErrorMessage(getString(R.string.forgot_pin_timeout));
                 break;
             case REGISTER_REQUEST:
+            case LOGIN_REQUEST:
             case B2C_LOGIN_MPAY_REQUEST:
                 accessingDialog.dismiss();
                 showErrorMessage(getString(R.string.error_connection));
@@ -553,6 +553,7 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
                 showErrorMessage(getString(R.string.forgot_pin_timeout));
                 break;
             case REGISTER_REQUEST:
+            case LOGIN_REQUEST:
             case B2C_LOGIN_MPAY_REQUEST:
                 accessingDialog.dismiss();
                 showErrorMessage(getString(R.string.error_connection));
