@@ -275,6 +275,7 @@ public class ResetPinOTPPage extends BaseFragment implements Validator.Validatio
     }
 
     private void startOtpCountdown() {
+        resetOtpState();
         lnlTimer.setVisibility(View.VISIBLE);
         btn_resend_otp.setVisibility(View.GONE);
 
