@@ -107,6 +107,7 @@ public class ValidateOtpRegisterPage extends BaseFragment implements Validator.V
 
         setupToolbar();
         setupOtpInput();
+        resetResendState();
         startResendTimer();
         return view;
     }
