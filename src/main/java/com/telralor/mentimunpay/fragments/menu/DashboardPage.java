@@ -20,7 +20,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
@@ -478,7 +478,7 @@ public class DashboardPage extends BaseFragment {
         double diff = 1.78;
         layoutParams.height = (int) (available / diff);
 
-        promoAdapter = new PromoFragmentAdapter(activity.getSupportFragmentManager(), activity, promoList);
+        promoAdapter = new PromoFragmentAdapter(getChildFragmentManager(), activity, promoList);
         pager.setVisibility(View.VISIBLE);
         pager.setClipToPadding(false);
         pager.setAdapter(promoAdapter);
@@ -852,6 +852,7 @@ public class DashboardPage extends BaseFragment {
             // placeholder.
             case TRX_HISTORY_REQUEST:
                 tvTotalCashback.setVisibility(View.GONE);
+                pbCashback.setVisibility(View.GONE);
                 break;
             case GET_ROLE_MENU:
                 // Falls back to the cached role menu, or to the retry button when none is cached.
@@ -931,6 +932,7 @@ public class DashboardPage extends BaseFragment {
                 break;
             case TRX_HISTORY_REQUEST:
                 tvTotalCashback.setVisibility(View.GONE);
+                pbCashback.setVisibility(View.GONE);
                 break;
             case GET_ROLE_MENU:
                 updateMenuVisibility();
@@ -948,6 +950,17 @@ public class DashboardPage extends BaseFragment {
         // Every resume refreshes without forcing spinners; refreshData still forces them while the
         // balance text is the placeholder.
         refreshData(false);
+
+        if (promoAdapter != null) {
+            prepareAutoScroll();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopAutoScroll();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -1419,7 +1432,7 @@ public class DashboardPage extends BaseFragment {
     /**
      * Fragment pager adapter with one PromoFragmentMpay page per group promo, in list order.
      */
-    class PromoFragmentAdapter extends FragmentPagerAdapter {
+    class PromoFragmentAdapter extends FragmentStatePagerAdapter {
         private Context context;
         private List<GroupPromo> promos = new ArrayList<>();
 
