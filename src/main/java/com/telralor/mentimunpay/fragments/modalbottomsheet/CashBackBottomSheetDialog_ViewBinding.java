@@ -30,9 +30,6 @@ public class CashBackBottomSheetDialog_ViewBinding implements Unbinder {
             @Override
             public void doClick(View clickedView) {
                 target.clickInstallMentimun();
-                // Reached only if the call above returns, which the shown target method never
-                // does; the click always ends in a throw.
-                throw null;
             }
         });
     }
