@@ -186,11 +186,12 @@ public class PayOrderInputFragment extends BaseFragment implements View.OnClickL
         switch (responseFailure.getResponseTag().getRequestTag()){
             case INQUIRE_LIST_ORDER_ASYNC_PAYMENT_REQUEST:
                 showOrderList();
-                // On failure, the new adapter is not attached to the RecyclerView, so the old
-                // adapter stays on screen while orders already points to the new list.
+                // On failure, the new adapter is attached to the RecyclerView as well, so the
+                // list on screen matches the orders that item clicks read from.
                 response = (InquireListOrderAsynchronousPaymentResp) responseFailure.getResponseTag().getData();
                 orders = response.getListOrderAsynchronous();
                 adapter = new AsyncPaymentOrderAdapter(orders,getActivity());
+                rvOrderNumber.setAdapter(adapter);
                 updateListVisibility();
                 break;
             case INQUIRE_SEARCH_ORDER_ASYNC_PAYMENT_REQUEST:
