@@ -29,7 +29,6 @@ public class TagihanWarungSuccessDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.ok();
-        throw null;
       }
     });
   }
