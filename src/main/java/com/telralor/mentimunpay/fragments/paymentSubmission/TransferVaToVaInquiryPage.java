@@ -387,8 +387,8 @@ public class TransferVaToVaInquiryPage extends Fragment implements
     public void onDestroy() {
         super.onDestroy();
 
-        // Requests are cancelled here, not in onDestroyView, so a response could still arrive
-        // after the views are unbound.
+        // Requests are also cancelled in onDestroyView, so no response arrives after the views
+        // are unbound.
         inquiryRequest.cancelRequest();
         validateUserRequest.cancelRequest();
     }
@@ -396,6 +396,10 @@ public class TransferVaToVaInquiryPage extends Fragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+
+        inquiryRequest.cancelRequest();
+        validateUserRequest.cancelRequest();
+        GlobalDialog.dismissDialog();
 
         // Unbinding twice throws IllegalStateException, and a missing binder throws
         // NullPointerException. Both are logged rather than crashing.
