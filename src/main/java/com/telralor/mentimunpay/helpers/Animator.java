@@ -54,7 +54,7 @@ public class Animator {
         a.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                // The view is made visible as the animation starts so the slide-in can be seen.
+                // The view is made visible before the animation is attached so the slide-in can be drawn.
                 if(view.getVisibility() == View.GONE){
                     view.setVisibility(View.VISIBLE);
                 }
@@ -71,16 +71,18 @@ public class Animator {
             }
         });
 
+        view.setVisibility(View.VISIBLE);
         view.setAnimation(a);
     }
 
     public void fadeIn(final View view){
+        view.setVisibility(View.VISIBLE);
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 1);
         animator.setDuration(400);
         animator.start();
 
-        // Visibility changes after the 400ms fade ends; a fade-in from alpha 0 on a GONE view
-        // draws nothing until then.
+        // The view is made visible before the fade starts so the fade can be seen; visibility
+        // is set again after the 400ms fade ends.
         this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -105,9 +107,9 @@ public class Animator {
 
     public static void animateTranslationX(final View view, float startX, float endX, Integer duration){
         view.setVisibility(View.VISIBLE);
-        // setX puts the view at an absolute position, while the animator moves translationX, which
-        // is relative to the layout position.
-        view.setX(startX);
+        // setTranslationX places the view relative to its layout position, the same frame in which
+        // the animator moves translationX.
+        view.setTranslationX(startX);
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(view,"translationX", endX);
         animator.setDuration(duration);
