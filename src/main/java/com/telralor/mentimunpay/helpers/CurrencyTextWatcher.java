@@ -45,6 +45,9 @@ public class CurrencyTextWatcher implements TextWatcher {
 
             int cp = editText.getSelectionStart();
             if (decimalMode) {
+                String decimalSeparator = String.valueOf(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator());
+                int fractionDigits = givenString.length() - givenString.indexOf(decimalSeparator) - 1;
+                decimalFormat.setMinimumFractionDigits(Math.min(fractionDigits, decimalFormat.getMaximumFractionDigits()));
                 editText.setText(decimalFormat.format(n));
             } else {
                 editText.setText(integerFormat.format(n));
