@@ -15,7 +15,7 @@ import java.util.TimeZone;
 public class DateHelpers {
 
     public static String formatNow(String pattern) {
-        SimpleDateFormat sdf = new SimpleDateFormat(pattern, new Locale("in_ID"));
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern, new Locale("in", "ID"));
         return sdf.format(new Date());
     }
 
