@@ -28,12 +28,13 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Static helpers for app dialogs. Only one loading dialog, one progress dialog and one
- * auto-dismiss timer are held at a time, so a second show call replaces the earlier reference.
+ * Static helpers for app dialogs. Only one loading dialog and one progress dialog, each with its
+ * own auto-dismiss timer, are held at a time, so a second show call replaces the earlier reference.
  */
 public class GlobalDialog {
     private static MaterialDialog currentDialog;
     private static Timer dismissTimer;
+    private static Timer progressDismissTimer;
     private static ProgressDialog progressDialog;
 
     /**
@@ -161,8 +162,10 @@ public class GlobalDialog {
         currentDialog = builder.show();
 
         // The dialog is closed by force after 120000 ms (2 minutes) if nobody dismisses it first.
-        // The timer field is shared with showProgressDialog, so starting one replaces the other's
-        // timer reference.
+        // Any earlier loading timer is cancelled before it is replaced.
+        if (dismissTimer != null) {
+            dismissTimer.cancel();
+        }
         dismissTimer = new Timer();
         dismissTimer.schedule(new TimerTask() {
             @Override
@@ -204,8 +207,11 @@ public class GlobalDialog {
         progressDialog = CustomProgressBarTransfer.create(context);
         progressDialog.show();
 
-        dismissTimer = new Timer();
-        dismissTimer.schedule(new TimerTask() {
+        if (progressDismissTimer != null) {
+            progressDismissTimer.cancel();
+        }
+        progressDismissTimer = new Timer();
+        progressDismissTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 dismissProgressDialog();
@@ -328,7 +334,7 @@ public class GlobalDialog {
     }
 
     /**
-     * Dismisses only if the progress dialog is showing, then cancels the shared timer.
+     * Dismisses only if the progress dialog is showing, then cancels its timer.
      */
     public static void dismissProgressDialog() {
         try {
@@ -336,8 +342,8 @@ public class GlobalDialog {
                 progressDialog.dismiss();
             }
 
-            if (dismissTimer != null) {
-                dismissTimer.cancel();
+            if (progressDismissTimer != null) {
+                progressDismissTimer.cancel();
             }
         } catch (Exception e) {
             e.printStackTrace();
