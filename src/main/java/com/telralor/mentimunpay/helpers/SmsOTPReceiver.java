@@ -60,7 +60,7 @@ public class SmsOTPReceiver extends BroadcastReceiver {
                                 otpNumber = splitedMessageBody[2];
                                 SmsOTPModel smsOTPModel = new SmsOTPModel(sender, otpNumber);
                                 listener.onSmsOTPReceived(smsOTPModel);
-                            } else if (splitedMessageBody[4].equals("anda") && splitedMessageBody[5].equals(":")) {
+                            } else if (splitedMessageBody.length > 6 && splitedMessageBody[4].equals("anda") && splitedMessageBody[5].equals(":")) {
                                 otpNumber = splitedMessageBody[6];
                                 SmsOTPModel smsOTPModel = new SmsOTPModel(sender, otpNumber);
                                 listener.onSmsOTPReceived(smsOTPModel);
