@@ -37,7 +37,7 @@ public class BillerWebTest {
         SharedPreferencesHelper.saveInt(SharedPreferencesKey.AGENTID, 5);
         SharedPreferencesHelper.saveInt(SharedPreferencesKey.CUSTOMERID, 9);
         user = "userId=41&usertype=2&phoneNo=" + PHONE + "&pocket=" + Wallet.pocketOf(PHONE) + "&securityKey="
-                + Wallet.securityKey(PHONE, PIN) + "&email=ani@mail.example&agentId=5&customerId=9";
+                + Wallet.securityKey(PHONE, PIN) + "&email=ani%40mail.example&agentId=5&customerId=9";
     }
 
     private static String loaded(Activity activity) {
@@ -52,7 +52,7 @@ public class BillerWebTest {
         BillerDetailWebviewActivity page = Robolectric.buildActivity(BillerDetailWebviewActivity.class, intent).setup().get();
 
         assertEquals("https://www.payment.example/biller/web/#/finish?" + user + "&trxID=8212001234500001.BILL012.20260305101500"
-                + "&historyDetail=1&billerId=12&trxStatus=APP&refNumber=000000000007&trxCreated=Mar 05, 2026 10:15:00 AM", loaded(page));
+                + "&historyDetail=1&billerId=12&trxStatus=APP&refNumber=000000000007&trxCreated=Mar%2005%2C%202026%2010%3A15%3A00%20AM", loaded(page));
     }
 
     @Test

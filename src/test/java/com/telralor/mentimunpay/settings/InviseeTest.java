@@ -69,7 +69,7 @@ public class InviseeTest {
         WebView web = page.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
         Store.User user = Store.user(PHONE);
-        String expected = "https://www.webstore.example/mpay_reksa_dana?userId=" + user.userId + "&agentId=0&email=tono@mail.example"
+        String expected = "https://www.webstore.example/mpay_reksa_dana?userId=" + user.userId + "&agentId=0&email=tono%40mail.example"
                 + "&securityKey=" + Wallet.securityKey(PHONE, Steps.PIN) + "&customerId=" + user.customerId
                 + "&pocket=" + Wallet.pocketOf(PHONE) + "&phoneNo=" + PHONE + "&version=88&deviceId="
                 + SharedPreferencesHelper.getString(SharedPreferencesKey.DEVICE_ID) + "&token=";

@@ -83,13 +83,13 @@ public class BillerWebviewActivity extends BaseActivity {
                 page,
                 SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID),
                 SharedPreferencesHelper.getInt(SharedPreferencesKey.USERTYPE),
-                SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE),
-                SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER),
-                realmHelper.getName(),
-                SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL),
+                Uri.encode(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE)),
+                Uri.encode(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER)),
+                Uri.encode(realmHelper.getName()),
+                Uri.encode(SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL)),
                 SharedPreferencesHelper.getInt(SharedPreferencesKey.AGENTID),
                 SharedPreferencesHelper.getInt(SharedPreferencesKey.CUSTOMERID),
-                number, provider, billerId);
+                Uri.encode(number), Uri.encode(provider), billerId);
         // the query carries the security key and user data, so only the page is logged
         GlobalLog.logMessage(TAG, "URL = " + url.substring(0, url.indexOf('?')));
 

@@ -712,10 +712,10 @@ public class InviseeWebviewActivity extends BaseActivity {
 
 		if (isOpenUpdatePage) {
 			pageUrl = String.format("%s?userId=%d&agentId=%d&email=%s&securityKey=%s&customerId=%d&pocket=%s&phoneNo=%s&version=%d&deviceId=%s&token=%s&openUpdatePage=1",
-					pageUrl, userId, agentId, email, securityKey, customerId, cardNumber, phone, 88, deviceId, token);
+					pageUrl, userId, agentId, Uri.encode(email), Uri.encode(securityKey), customerId, Uri.encode(cardNumber), Uri.encode(phone), 88, Uri.encode(deviceId), Uri.encode(token));
 		} else {
 			pageUrl = String.format("%s?userId=%d&agentId=%d&email=%s&securityKey=%s&customerId=%d&pocket=%s&phoneNo=%s&version=%d&deviceId=%s&token=%s",
-					pageUrl, userId, agentId, email, securityKey, customerId, cardNumber, phone, 88, deviceId, token);
+					pageUrl, userId, agentId, Uri.encode(email), Uri.encode(securityKey), customerId, Uri.encode(cardNumber), Uri.encode(phone), 88, Uri.encode(deviceId), Uri.encode(token));
 		}
 
 		// log the page without its query, which carries the security key and token
