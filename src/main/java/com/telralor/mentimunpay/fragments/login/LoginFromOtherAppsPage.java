@@ -225,9 +225,8 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
                 break;
             case REGISTER_REQUEST:
                 RegisterResp registerResp = (RegisterResp) failure.getResponseTag().getData();
-                // If errors is non-null but empty, get(0) throws IndexOutOfBoundsException. Only a
-                // null list or a null first message falls back to the generic text.
-                if (registerResp.getErrors() == null || registerResp.getErrors().get(0).getText() == null )
+                // A null or empty list or a null first message falls back to the generic text.
+                if (registerResp.getErrors() == null || registerResp.getErrors().isEmpty() || registerResp.getErrors().get(0).getText() == null )
                     showErrorMessage(getString(R.string.response_error));
                 else {
                     String responseCode = registerResp.getErrors().get(0).getCode();
@@ -506,7 +505,7 @@ public class LoginFromOtherAppsPage extends BaseFragment implements Validator.Va
                 break;
             case REGISTER_REQUEST:
                 RegisterResp registerResp = (RegisterResp) baseBean;
-                if (registerResp.getErrors() == null || registerResp.getErrors().get(0).getText() == null )
+                if (registerResp.getErrors() == null || registerResp.getErrors().isEmpty() || registerResp.getErrors().get(0).getText() == null )
                     showErrorMessage(getString(R.string.response_error));
                 else {
                     String responseCode = registerResp.getErrors().get(0).getCode();
