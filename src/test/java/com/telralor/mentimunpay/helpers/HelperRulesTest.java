@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.telralor.mentimunpay.beans.MentimunPayUserData;
 import com.telralor.mentimunpay.realm.RealmHelper;
 import com.telralor.mentimunpay.type.SharedPreferencesKey;
@@ -11,6 +13,7 @@ import com.telralor.mentimunpay.type.SharedPreferencesKey;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelperRulesTest {
@@ -36,6 +39,14 @@ public class HelperRulesTest {
         assertEquals("Rp 1.234.568", PriceFormatter.formatRupiah(1234567.6));
         assertEquals("Rp 0", PriceFormatter.formatRupiahFromString("bukan angka"));
         assertEquals("Rp 0", PriceFormatter.formatRupiahFromDecimal(null));
+    }
+
+    @Test
+    public void amountFieldKeepsATypedZeroAfterTheDecimalPoint() {
+        EditText amount = new EditText(RuntimeEnvironment.getApplication());
+        amount.addTextChangedListener(new CurrencyTextWatcher(amount));
+        amount.setText("1500.0");
+        assertEquals("1,500.0", amount.getText().toString());
     }
 
     @Test

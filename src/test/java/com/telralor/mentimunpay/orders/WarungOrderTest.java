@@ -69,7 +69,9 @@ public class WarungOrderTest extends OrdersTestBase {
         ((EditText) detail.findViewById(R.id.pinMpay)).setText(PIN);
         click(detail.findViewById(R.id.b_pay));
 
-        click(waitForMessage("Pembayaran ke Warung Pak Joko berhasil").getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
+        com.afollestad.materialdialogs.MaterialDialog paid = waitForMessage("Pembayaran ke Warung Pak Joko berhasil");
+        assertFalse("a paid order can't be paid again", detail.findViewById(R.id.b_pay).isEnabled());
+        click(paid.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         assertTrue(detail.isFinishing());
         assertEquals(212, shadowOf(detail).getResultCode());
         assertEquals(1_000_000 - 25000, Wallet.balance(POCKET), 0);

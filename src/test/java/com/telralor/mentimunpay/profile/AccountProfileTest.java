@@ -15,7 +15,7 @@ import com.telralor.mentimunpay.activities.profile.AccountProfileActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the account profile shows the user and keeps the one cash-out bank account (add, change). */
+/** Job 1: the account profile shows the user and keeps the one cash-out bank account (add, change, delete). */
 public class AccountProfileTest extends ProfileTestBase {
 
     private AccountProfileActivity openProfile() {
@@ -66,6 +66,12 @@ public class AccountProfileTest extends ProfileTestBase {
         assertEquals("BANK MANDIRI", text(row, R.id.tv_bank_name));
         assertEquals("1234500000", text(row, R.id.tv_bank_account));
         assertEquals("SARI D", text(row, R.id.tv_account_name));
+
+        android.os.SystemClock.sleep(1000); // a second tap within the double-tap time is a double tap
+        tapRow(list, 0);
+        click(dialog().getCustomView().findViewById(R.id.b_delete));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.lnl_add_bank_account).getVisibility());
     }
 
     @Test
