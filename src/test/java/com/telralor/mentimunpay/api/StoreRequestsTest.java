@@ -63,7 +63,7 @@ import stubserver.Store;
 import stubserver.StoreOrders;
 import stubserver.Wallet;
 
-/** Issue 5: the store calls (errors, role menu, registration, reset PIN, top-up, order, FIF bill, favourites). */
+/** The store calls (errors, role menu, registration, reset PIN, top-up, order, FIF bill, favourites). */
 public class StoreRequestsTest extends ApiTestBase {
     private static final String ANI = "081234500001", PIN = "123456", POCKET = "8212001234500001";
 

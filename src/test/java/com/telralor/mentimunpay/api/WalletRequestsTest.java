@@ -37,7 +37,7 @@ import org.junit.Test;
 
 import stubserver.Wallet;
 
-/** Issue 4: the wallet core calls (register, login, balance, VA transfer, cash-out, history) through the app's requests. */
+/** The wallet core calls (register, login, balance, VA transfer, cash-out, history) through the app's requests. */
 public class WalletRequestsTest extends ApiTestBase {
     private static final String ANI = "081234500001", BUDI = "081234500002", PIN = "123456";
     private static final String ANI_POCKET = "8212001234500001", BUDI_POCKET = "8212001234500002";

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.Wallet;
 
-/** Job 4: the online shop hand-off. */
+/** The online shop hand-off. */
 public class MarketPlaceTest extends OrdersTestBase {
     @Test
     public void shopAppStartsWithTheUsersData() throws Exception {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import stubserver.StoreOrders;
 import stubserver.Wallet;
 
-/** Job 3: a warung order paid by its QR code or its typed order number. */
+/** A warung order paid by its QR code or its typed order number. */
 public class WarungOrderTest extends OrdersTestBase {
     private PaymentOrderActivity screen;
 

@@ -15,7 +15,7 @@ import com.telralor.mentimunpay.activities.profile.AccountProfileActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the account profile shows the user and keeps the one cash-out bank account (add, change, delete). */
+/** The account profile shows the user and keeps the one cash-out bank account (add, change, delete). */
 public class AccountProfileTest extends ProfileTestBase {
 
     private AccountProfileActivity openProfile() {

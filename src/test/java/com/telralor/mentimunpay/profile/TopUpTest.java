@@ -37,7 +37,7 @@ import stubserver.Store;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** Job 3: request a top-up, follow the pending request (copy, claim, cancel) and see its status in the top-up history. */
+/** Request a top-up, follow the pending request (copy, claim, cancel) and see its status in the top-up history. */
 public class TopUpTest extends ProfileTestBase {
 
     /** The top-up history tab of the history screen. */

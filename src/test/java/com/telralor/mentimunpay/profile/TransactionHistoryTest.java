@@ -32,7 +32,7 @@ import stubserver.StoreOrders;
 import stubserver.Wallet;
 import stubserver.WalletApi;
 
-/** Job 4: the transaction history, by month, by date range (at most 6 months back), cashback only; a row opens its detail. */
+/** The transaction history, by month, by date range (at most 6 months back), cashback only; a row opens its detail. */
 public class TransactionHistoryTest extends ProfileTestBase {
     static final String FRIEND_POCKET = Wallet.pocketOf("081234561202");
 

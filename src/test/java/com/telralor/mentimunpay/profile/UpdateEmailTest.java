@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import stubserver.Store;
 
-/** Job 2: change the e-mail with the PIN; a validation mail is sent and the dialog opens the mail app. */
+/** Change the e-mail with the PIN; a validation mail is sent and the dialog opens the mail app. */
 public class UpdateEmailTest extends ProfileTestBase {
     static final String NEW_EMAIL = "sari.baru@mail.example";
 

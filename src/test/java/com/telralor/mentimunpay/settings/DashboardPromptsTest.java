@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSensor;
 import stubserver.Store;
 import stubserver.Wallet;
 
-/** Job 6: the dashboard's prompts: the e-mail check the server asks for, the forced update, the version on the 7th shake. */
+/** The dashboard's prompts: the e-mail check the server asks for, the forced update, the version on the 7th shake. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardPromptsTest {
     static final String PHONE = "081234567106";

@@ -32,7 +32,7 @@ import stubserver.Store;
 import stubserver.StoreOrders;
 import stubserver.Wallet;
 
-/** Job 4: another app opens this one through the launcher with its extras, and gets the result back. */
+/** Another app opens this one through the launcher with its extras, and gets the result back. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryFromOtherAppTest {
     static final String PHONE = "081234567104";

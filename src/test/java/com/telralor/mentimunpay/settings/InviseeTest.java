@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.Store;
 import stubserver.Wallet;
 
-/** Job 7: the mutual-fund (Invisee) page, opened from the settings' "update profile" row. */
+/** The mutual-fund (Invisee) page, opened from the settings' "update profile" row. */
 @RunWith(RobolectricTestRunner.class)
 public class InviseeTest {
     static final String PHONE = "081234567103";

@@ -30,7 +30,7 @@ import java.util.List;
 import stubserver.Store;
 import stubserver.Wallet;
 
-/** Job 5: the GCM stand-in registers the app; pushes show notifications that open the dashboard; a top-up refreshes it. */
+/** The GCM stand-in registers the app; pushes show notifications that open the dashboard; a top-up refreshes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     static final String PHONE = "081234567105";

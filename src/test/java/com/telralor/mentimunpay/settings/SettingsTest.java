@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.Store;
 import stubserver.Wallet;
 
-/** Job 1: the settings screen, opened from the dashboard's menu after logging in from the launcher. */
+/** The settings screen, opened from the dashboard's menu after logging in from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     static final String PHONE = "081234567101";

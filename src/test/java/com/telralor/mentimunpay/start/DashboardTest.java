@@ -39,7 +39,7 @@ import java.util.Map;
 import stubserver.Store;
 import stubserver.Wallet;
 
-/** Job 5: the dashboard shows the account's wallet and its menu tiles open each area's screen. */
+/** The dashboard shows the account's wallet and its menu tiles open each area's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     static final String PHONE = "081234567890";

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the first run shows the intro slides, then login; a later run without a session goes to login. */
+/** The first run shows the intro slides, then login; a later run without a session goes to login. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Before

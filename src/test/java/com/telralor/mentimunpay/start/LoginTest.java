@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Wallet;
 
-/** Job 3: log in with phone and PIN, the wallet loads, the dashboard opens; wrong PIN and locked account are refused. */
+/** Log in with phone and PIN, the wallet loads, the dashboard opens; wrong PIN and locked account are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static final String PHONE = "081234567890";

@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.Wallet;
 
-/** Job 2: register with an SMS OTP and get logged in; bad input is refused on the screen. */
+/** Register with an SMS OTP and get logged in; bad input is refused on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     static final String PHONE = "085712345678";

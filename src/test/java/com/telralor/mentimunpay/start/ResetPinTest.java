@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import stubserver.Wallet;
 
-/** Job 4: reset a forgotten PIN from the login screen; the OTP can be resent twice; login then takes the new PIN. */
+/** Reset a forgotten PIN from the login screen; the OTP can be resent twice; login then takes the new PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPinTest {
     static final String PHONE = "081298765432";
