@@ -1,6 +1,5 @@
 package com.quadaren.emptylayout;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
