@@ -54,7 +54,7 @@ public class Animator {
         a.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                // The view is made visible before the animation is attached so the slide-in can be drawn.
+                // The view is made visible as the animation starts so the slide-in can be seen.
                 if(view.getVisibility() == View.GONE){
                     view.setVisibility(View.VISIBLE);
                 }
@@ -71,6 +71,7 @@ public class Animator {
             }
         });
 
+        // A GONE view is not drawn, so the animation would never start; it is made visible first.
         view.setVisibility(View.VISIBLE);
         view.setAnimation(a);
     }

@@ -129,7 +129,7 @@ public class TagihanWarungDetailTransaksiActivity extends BaseActivity {
                 rl_status_information.setVisibility(View.GONE);
                 rvOrderDetail.setVisibility(View.GONE);
 
-                // When true, a loading dialog is shown and payOrderWarungCod is called with the
+                // When true, a loading dialog is shown and fetchOrderHistory is called with the
                 // order number (0 if the extra is absent); onPaymentSuccess, onResposeFailure or
                 // onNetworkFailure later dismisses the dialog.
                 boolean isNeedToHitApi = bundle.getBoolean("isDetailTransactionNeedHitApi", false);
