@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
     public RealmHelper realmHelper;
 
     public String getRealmKey() {
-        return realmHelper.getName();
+        return realmHelper.getSecurityKey();
     }
 
     Bus bus;

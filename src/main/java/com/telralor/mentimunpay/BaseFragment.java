@@ -29,7 +29,7 @@ public class BaseFragment extends Fragment {
     public RealmHelper realmHelper;
 
     public String getRealmKey() {
-        return realmHelper.getName();
+        return realmHelper.getSecurityKey();
     }
 
     Bus bus;

@@ -123,7 +123,7 @@ public class GlobalController {
         return isNotEmpty(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE))
                 && isNotEmpty(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER))
                 && isNotEmpty(SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL))
-                && isNotEmpty(new RealmHelper().getName());
+                && isNotEmpty(new RealmHelper().getSecurityKey());
     }
 
     /**

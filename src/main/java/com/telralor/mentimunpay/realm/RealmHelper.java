@@ -43,7 +43,7 @@ public class RealmHelper {
         realmObject.setUserId2(profileModel.getUserId2());
         realmObject.setLastSync(profileModel.getLastSync());
         realmObject.setBalance(profileModel.getBalance());
-        realmObject.setEmail2(profileModel.getEmail2());
+        realmObject.setSecurityKey2(profileModel.getSecurityKey2());
         realmObject.setPhone2(profileModel.getPhone2());
         realmObject.setAddress(profileModel.getAddress());
         realmObject.setNationalId(profileModel.getNationalId());
@@ -89,15 +89,15 @@ public class RealmHelper {
     }
 
     /**
-     * Returns the security key (read through getEmail2), or an empty string when no profile is stored.
+     * Returns the security key, or an empty string when no profile is stored.
      */
-    public String getName()
+    public String getSecurityKey()
     {
-        String name= "";
+        String securityKey= "";
         AccountProfileModel accountProfileModel= realm.where(AccountProfileModel.class).findFirst();
         if(accountProfileModel!=null)
-            name= accountProfileModel.getEmail2();
-        return name;
+            securityKey= accountProfileModel.getSecurityKey2();
+        return securityKey;
     }
 
     public List<BankAccountModel> findBankAccountsByDestinationName(String destName) {
@@ -197,17 +197,17 @@ public class RealmHelper {
     }
 
     /**
-     * The security key is stored through setEmail2, the same field getName reads back.
+     * The security key is stored through setSecurityKey2, the same field getSecurityKey reads back.
      */
     public void updateSecurityKey(String securityKey) {
         AccountProfileModel accountProfileModel = getAccountProfile();
         realm.beginTransaction();
         if (accountProfileModel == null) {
             AccountProfileModel realmObject = realm.createObject(AccountProfileModel.class);
-            realmObject.setEmail2(securityKey);
+            realmObject.setSecurityKey2(securityKey);
             realm.copyToRealm(realmObject);
         } else {
-            accountProfileModel.setEmail2(securityKey);
+            accountProfileModel.setSecurityKey2(securityKey);
             realm.copyToRealm(accountProfileModel);
         }
         realm.commitTransaction();

@@ -64,7 +64,7 @@ public class ChangePinTest {
         assertTrue(activity.isFinishing());
         assertTrue(loginAccepts(PHONE, "222222"));
         assertFalse(loginAccepts(PHONE, "111111"));
-        assertEquals(Wallet.securityKey(PHONE, "222222"), activity.realmHelper.getName());
+        assertEquals(Wallet.securityKey(PHONE, "222222"), activity.realmHelper.getSecurityKey());
     }
 
     @Test

@@ -79,7 +79,7 @@ public class ForgotPinTest {
         assertTrue(changePin.isFinishing());
         assertTrue(loginAccepts(PHONE, "333333"));
         assertFalse(loginAccepts(PHONE, "111111"));
-        assertEquals(Wallet.securityKey(PHONE, "333333"), forgotPin.realmHelper.getName());
+        assertEquals(Wallet.securityKey(PHONE, "333333"), forgotPin.realmHelper.getSecurityKey());
     }
 
     @Test

@@ -34,7 +34,7 @@ public class RealmHelperTest {
         RealmHelper realmHelper = new RealmHelper();
         assertNotNull(realmHelper.getAccountProfile());
         realmHelper.updateSecurityKey("key-1");
-        assertEquals("key-1", realmHelper.getName());
+        assertEquals("key-1", realmHelper.getSecurityKey());
         assertEquals(1, realmHelper.realm.where(AccountProfileModel.class).findAll().size());
         assertEquals(2, realmHelper.realm.getVersion());
     }
@@ -52,7 +52,7 @@ public class RealmHelperTest {
         RealmHelper other = new RealmHelper();
         assertEquals(42, other.getAccountProfile().getUserId2());
         assertEquals("081234567890", other.getAccountProfile().getPhone2());
-        assertEquals("key-1", other.getName());
+        assertEquals("key-1", other.getSecurityKey());
         assertEquals("token-1", other.getTokenMpr());
     }
 

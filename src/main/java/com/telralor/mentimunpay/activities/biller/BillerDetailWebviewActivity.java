@@ -349,7 +349,7 @@ public class BillerDetailWebviewActivity extends BaseActivity {
         // The clients must be in place before the first loadUrl below, so this runs before it.
         setupWebView();
 
-        securityKey = realmHelper.getName();
+        securityKey = realmHelper.getSecurityKey();
         extras = getIntent().getExtras();
         transactionId = extras.getString("trxId");
         transactionStatus = extras.getString("TRX_STATUS");

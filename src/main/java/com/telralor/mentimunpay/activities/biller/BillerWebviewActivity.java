@@ -85,7 +85,7 @@ public class BillerWebviewActivity extends BaseActivity {
                 SharedPreferencesHelper.getInt(SharedPreferencesKey.USERTYPE),
                 Uri.encode(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE)),
                 Uri.encode(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER)),
-                Uri.encode(realmHelper.getName()),
+                Uri.encode(realmHelper.getSecurityKey()),
                 Uri.encode(SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL)),
                 SharedPreferencesHelper.getInt(SharedPreferencesKey.AGENTID),
                 SharedPreferencesHelper.getInt(SharedPreferencesKey.CUSTOMERID),

@@ -882,7 +882,7 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
         updateEmailReq.setName(SharedPreferencesHelper.getString(SharedPreferencesKey.NAME));
         updateEmailReq.setAgentId("" + SharedPreferencesHelper.getInt(SharedPreferencesKey.AGENTID));
         updateEmailReq.setPhoneNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
-        updateEmailReq.setSecurityKey(realmHelper.getName());
+        updateEmailReq.setSecurityKey(realmHelper.getSecurityKey());
         updateEmailReq.setForceChange("true");
         // The type is sent as an empty string.
         updateEmailReq.setType("");
@@ -932,7 +932,7 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
         String phone = SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE);
         String cardNumber = SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER);
         String email = SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL);
-        String secKey = this.realmHelper.getName();
+        String secKey = this.realmHelper.getSecurityKey();
 
         // If any of phone, card number, email or security key is empty, the session is treated as
         // missing. The user is sent to login with menu access code 3, and this activity finishes
@@ -998,7 +998,7 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
             if (listContract.size() > 0)
             {
                 FavoriteReq req = this.buildFavoriteRequest(listContract);
-                etalazeApiHelper.addFavorite(req, this.realmHelper.getName());
+                etalazeApiHelper.addFavorite(req, this.realmHelper.getSecurityKey());
             }
             //----------------------------------------------------//
 
@@ -1018,7 +1018,7 @@ public class StartActivity extends BaseActivity implements GenericCallbacks, Pay
         // password is sent empty.
         loginReq.setIssuer("821200");
         loginReq.setPassword("");
-        loginReq.setSecurityKey(this.realmHelper.getName());
+        loginReq.setSecurityKey(this.realmHelper.getSecurityKey());
         loginReq.setGcmId(gcmRegId);
         return loginReq;
     }

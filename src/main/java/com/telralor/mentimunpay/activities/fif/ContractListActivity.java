@@ -101,7 +101,7 @@ public class ContractListActivity extends BaseActivity {
         request.setLimit(20);
         request.setPage(1);
         GlobalDialog.showLoading(this);
-        apiHelper.getFavorite(request, realmHelper.getName());
+        apiHelper.getFavorite(request, realmHelper.getSecurityKey());
     }
 
     /**

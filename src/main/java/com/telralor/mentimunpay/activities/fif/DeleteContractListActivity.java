@@ -118,7 +118,7 @@ public class DeleteContractListActivity extends BaseActivity implements Recycler
         // The loading dialog stays up until a success, failure or network-failure handler
         // dismisses it.
         GlobalDialog.showLoading(this);
-        apiHelper.deleteFavorite(createDeleteRequest(), realmHelper.getName());
+        apiHelper.deleteFavorite(createDeleteRequest(), realmHelper.getSecurityKey());
         // The event is logged when the request is sent, not when a response arrives.
         MentimunPayController.getInstance().logSimpleEvent("DELETE_CONTRACT_SUCCESS");
     }
@@ -134,7 +134,7 @@ public class DeleteContractListActivity extends BaseActivity implements Recycler
             // empty keyword: reload the whole list
             contractList = new ArrayList<>();
             contractAdapter.setItems(contractList);
-            apiHelper.getFavorite(createSearchRequest(), realmHelper.getName());
+            apiHelper.getFavorite(createSearchRequest(), realmHelper.getSecurityKey());
         }
     }
 
@@ -205,7 +205,7 @@ public class DeleteContractListActivity extends BaseActivity implements Recycler
                     GlobalDialog.showLoading(DeleteContractListActivity.this);
                     contractList = new ArrayList<>();
                     contractAdapter.setItems(contractList);
-                    apiHelper.getFavorite(createSearchRequest(), realmHelper.getName());
+                    apiHelper.getFavorite(createSearchRequest(), realmHelper.getSecurityKey());
                 }
                 return false;
             }

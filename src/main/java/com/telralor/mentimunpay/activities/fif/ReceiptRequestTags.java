@@ -9,6 +9,6 @@ import com.telralor.mentimunpay.realm.RealmHelper;
 public class ReceiptRequestTags {
 
     public static String getTag() {
-        return new RealmHelper().getName();
+        return new RealmHelper().getSecurityKey();
     }
 }

@@ -444,7 +444,7 @@ public class MessengerPaymentManager extends BaseActivity {
             data = new Intent();
         }
 
-        data.putExtra(SharedPreferencesKey.SECURITY_KEY.toString(), realmHelper.getName());
+        data.putExtra(SharedPreferencesKey.SECURITY_KEY.toString(), realmHelper.getSecurityKey());
         data.putExtra(SharedPreferencesKey.CARD_NUMBER.toString(),
                 SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
         data.putExtra(SharedPreferencesKey.PHONE.toString(),

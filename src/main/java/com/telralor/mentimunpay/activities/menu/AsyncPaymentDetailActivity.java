@@ -195,7 +195,7 @@ public class AsyncPaymentDetailActivity extends BaseActivity implements Validato
         BalanceReq balanceReq = new BalanceReq();
         balanceReq.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         balanceReq.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        balanceReq.setSecurityKey(realmHelper.getName());
+        balanceReq.setSecurityKey(realmHelper.getSecurityKey());
 
         return balanceReq;
     }

@@ -136,7 +136,7 @@ public class CashoutActivity extends BaseActivity implements
         BalanceReq balanceReq = new BalanceReq();
         balanceReq.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         balanceReq.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        balanceReq.setSecurityKey(realmHelper.getName());
+        balanceReq.setSecurityKey(realmHelper.getSecurityKey());
 
         return balanceReq;
     }

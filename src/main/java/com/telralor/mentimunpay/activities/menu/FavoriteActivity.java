@@ -180,7 +180,7 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
             GlobalDialog.showLoading(this);
         else
             favoriteAdapter.hideFooter();
-        apiHelper.getFavorite(createListRequest(), realmHelper.getName());
+        apiHelper.getFavorite(createListRequest(), realmHelper.getSecurityKey());
     }
 
     private View.OnClickListener footerClickListener = new View.OnClickListener() {
@@ -513,7 +513,7 @@ public class FavoriteActivity extends BaseActivity implements GenericCallbacks {
                 // the server answers. The event is logged when the request is sent, not when it
                 // succeeds.
                 GlobalDialog.showLoading(FavoriteActivity.this);
-                apiHelper.deleteFavorite(createDeleteRequest(favorite), realmHelper.getName());
+                apiHelper.deleteFavorite(createDeleteRequest(favorite), realmHelper.getSecurityKey());
                 MentimunPayController.getInstance().logSimpleEvent("DELETE_CONTRACT_SUCCESS");
             }
 

@@ -695,7 +695,7 @@ public class InviseeWebviewActivity extends BaseActivity {
 		setupWebView();
 
 		this.token = generateToken(userId, getRealmKey());
-		this.securityKey = realmHelper.getName();
+		this.securityKey = realmHelper.getSecurityKey();
 
 		boolean isOpenUpdatePage = false;
 

@@ -928,7 +928,7 @@ public class KirimAmplopActivity extends BaseActivity implements Validator.Valid
         BalanceReq balanceReq = new BalanceReq();
         balanceReq.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         balanceReq.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        balanceReq.setSecurityKey(realmHelper.getName());
+        balanceReq.setSecurityKey(realmHelper.getSecurityKey());
         return balanceReq;
     }
 

@@ -98,7 +98,7 @@ public class MentimunMarketPlaceActivity extends BaseActivity {
         userData.setEmail(SharedPreferencesHelper.getString(SharedPreferencesKey.EMAIL));
         userData.setPhoneNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         userData.setCardNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        userData.setSecurityKey(this.realmHelper.getName());
+        userData.setSecurityKey(this.realmHelper.getSecurityKey());
         return new JsonConverterHelper().toJsonObject(userData).toString();
     }
 

@@ -403,7 +403,7 @@ public class TransactionHistoryActivity extends BaseActivity implements
 
         request.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         request.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        request.setSecurityKey(realmHelper.getName());
+        request.setSecurityKey(realmHelper.getSecurityKey());
 
         request.setDateFrom(fromDate);
         request.setDateTo(toDate);
@@ -888,7 +888,7 @@ public class TransactionHistoryActivity extends BaseActivity implements
         request.setTrxId(trxId);
         request.setBillerId("1");
         request.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        request.setSecurityKey(realmHelper.getName());
+        request.setSecurityKey(realmHelper.getSecurityKey());
         return request;
     }
 

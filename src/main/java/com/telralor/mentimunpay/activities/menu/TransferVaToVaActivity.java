@@ -707,7 +707,7 @@ public class TransferVaToVaActivity extends BaseActivity implements PopupMenu.On
         balanceReq.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         balanceReq.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
         // Uses the key saved by the last successful inquiry, not the password typed now.
-        balanceReq.setSecurityKey(realmHelper.getName());
+        balanceReq.setSecurityKey(realmHelper.getSecurityKey());
         return balanceReq;
     }
 

@@ -231,7 +231,7 @@ public class WarungPaymentDetailActivity extends BaseActivity implements Validat
         BalanceReq req = new BalanceReq();
         req.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         req.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        req.setSecurityKey(realmHelper.getName());
+        req.setSecurityKey(realmHelper.getSecurityKey());
 
         return req;
     }

@@ -592,7 +592,7 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
     public GetProfileReq buildGetProfileRequest() {
         GetProfileReq req = new GetProfileReq();
         req.setIssuer("821200");
-        req.setSecurityKey(realmHelper.getName());
+        req.setSecurityKey(realmHelper.getSecurityKey());
         req.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         return req;
     }
@@ -609,7 +609,7 @@ public class ProfileActivity extends BaseActivity implements RequestCallback, Va
         request.setEmail(profileResp.getEmail());
 
         request.setIssuer("821200");
-        request.setSecurityKey(realmHelper.getName());
+        request.setSecurityKey(realmHelper.getSecurityKey());
         request.setIdType("KTP");
         // The ID number is read from the edit field at send time, while the other fields come from
         // profileResp.

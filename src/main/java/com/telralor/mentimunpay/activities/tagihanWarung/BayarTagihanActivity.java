@@ -128,7 +128,7 @@ public class BayarTagihanActivity extends BaseActivity implements RecyclerItemCl
         InquireOrderAsynchronousAllPaymentMethodListReq inquireOrderAsynchronousAllPaymentMethodListReq = new InquireOrderAsynchronousAllPaymentMethodListReq();
         inquireOrderAsynchronousAllPaymentMethodListReq.setUserId(SharedPreferencesHelper.getInt(SharedPreferencesKey.USERID));
         inquireOrderAsynchronousAllPaymentMethodListReq.setCustomerId(SharedPreferencesHelper.getInt(SharedPreferencesKey.CUSTOMERID));
-        inquireOrderAsynchronousAllPaymentMethodListReq.setToken(realmHelper.getName());
+        inquireOrderAsynchronousAllPaymentMethodListReq.setToken(realmHelper.getSecurityKey());
         inquireOrderAsynchronousAllPaymentMethodListReq.setWarungPaymentMethodEnum(WarungPaymentMethodType.getStringByInt(paymentMethodType));
         inquireOrderAsynchronousAllPaymentMethodListReq.setHandphoneNumber(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         return inquireOrderAsynchronousAllPaymentMethodListReq;

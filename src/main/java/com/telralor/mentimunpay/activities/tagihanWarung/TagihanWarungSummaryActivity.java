@@ -112,7 +112,7 @@ public class TagihanWarungSummaryActivity extends BaseActivity implements Valida
         BalanceReq balanceReq = new BalanceReq();
         balanceReq.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         balanceReq.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        balanceReq.setSecurityKey(realmHelper.getName());
+        balanceReq.setSecurityKey(realmHelper.getSecurityKey());
 
         return balanceReq;
     }

@@ -64,12 +64,12 @@ public class AccountProfileModel extends RealmObject implements AccountProfileMo
         return f();
     }
 
-    public String getEmail2() {
+    public String getSecurityKey2() {
         return getSecurityKey();
     }
 
-    public void setEmail2(String email) {
-        setSecurityKey(email);
+    public void setSecurityKey2(String securityKey) {
+        setSecurityKey(securityKey);
     }
 
     public void setTokenMpr(String tokenMpr) {

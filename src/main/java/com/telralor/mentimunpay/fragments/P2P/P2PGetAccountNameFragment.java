@@ -317,7 +317,7 @@ public class P2PGetAccountNameFragment extends BaseFragment implements RequestCa
         String pocket = SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER);
         request.setAccount(phone);
         request.setPocket(pocket);
-        request.setSecurityKey(realmHelper.getName());
+        request.setSecurityKey(realmHelper.getSecurityKey());
 
         return request;
     }

@@ -242,7 +242,7 @@ public class InitiatingMentimunPayPage extends BaseFragment {
     private PocketReq buildPocketRequest() {
         PocketReq request = new PocketReq();
         request.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
-        request.setSecurityKey(realmHelper.getName());
+        request.setSecurityKey(realmHelper.getSecurityKey());
         request.setIssuer("821200");
         return request;
     }
@@ -250,7 +250,7 @@ public class InitiatingMentimunPayPage extends BaseFragment {
     public GetProfileReq buildProfileRequest() {
         GetProfileReq request = new GetProfileReq();
         request.setIssuer("821200");
-        request.setSecurityKey(realmHelper.getName());
+        request.setSecurityKey(realmHelper.getSecurityKey());
         request.setAccount(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
         return request;
     }

@@ -266,7 +266,7 @@ public class DashboardPage extends BaseFragment {
         BalanceReq req = new BalanceReq();
         req.setAccount(SharedPreferencesHelper.getString(PHONE));
         req.setPocket(SharedPreferencesHelper.getString(CARD_NUMBER));
-        req.setSecurityKey(realmHelper.getName());
+        req.setSecurityKey(realmHelper.getSecurityKey());
 
         return req;
     }
@@ -289,7 +289,7 @@ public class DashboardPage extends BaseFragment {
     private GetProfileReq buildProfileReq() {
         GetProfileReq req = new GetProfileReq();
         req.setIssuer("821200");
-        req.setSecurityKey(realmHelper.getName());
+        req.setSecurityKey(realmHelper.getSecurityKey());
         req.setAccount(SharedPreferencesHelper.getString(PHONE));
         return req;
     }
@@ -306,7 +306,7 @@ public class DashboardPage extends BaseFragment {
         try {
             req.setAccount(SharedPreferencesHelper.getString(PHONE));
             req.setPocket(SharedPreferencesHelper.getString(CARD_NUMBER));
-            req.setSecurityKey(realmHelper.getName());
+            req.setSecurityKey(realmHelper.getSecurityKey());
 
             Calendar cal = Calendar.getInstance();
             // Calendar.add clamps the day at the month's end, so stepping back three months from

@@ -81,7 +81,7 @@ public class AsyncPaymentConfirmationDialog extends CustomBlurDialogFragment imp
         EtalazePayWithMPayReq payReq = new EtalazePayWithMPayReq();
         payReq.setOrderId(orderId + "");
         payReq.setTrxId(trxId);
-        payReq.setSecurityKey(realmHelper.getName());
+        payReq.setSecurityKey(realmHelper.getSecurityKey());
         payReq.setOtp(etOtp.getText().toString());
         return payReq;
     }
@@ -295,7 +295,7 @@ public class AsyncPaymentConfirmationDialog extends CustomBlurDialogFragment imp
             return;
         }
         GlobalDialog.showLoading(getActivity());
-        apiHelper.resendTopupOtp(trxId, realmHelper.getName());
+        apiHelper.resendTopupOtp(trxId, realmHelper.getSecurityKey());
     }
 
     void cancel() {

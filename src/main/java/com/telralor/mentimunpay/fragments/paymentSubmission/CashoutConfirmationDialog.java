@@ -78,7 +78,7 @@ public class CashoutConfirmationDialog extends CustomBlurDialogFragment
   private CashoutReq buildCashoutRequest() {
     CashoutReq cashoutRequest = new CashoutReq();
     cashoutRequest.setTrxId(trxId);
-    cashoutRequest.setSecurityKey(realmHelper.getName());
+    cashoutRequest.setSecurityKey(realmHelper.getSecurityKey());
     cashoutRequest.setIssuer("821200");
     cashoutRequest.setOtp(etOtp.getText().toString());
     return cashoutRequest;
@@ -212,7 +212,7 @@ public class CashoutConfirmationDialog extends CustomBlurDialogFragment
     } else {
       GlobalDialog.showLoading(getActivity());
       // The counter is incremented only once the server confirms the resend, in onResponseSuccess.
-      apiHelper.resendTopupOtp(trxId, realmHelper.getName());
+      apiHelper.resendTopupOtp(trxId, realmHelper.getSecurityKey());
     }
   }
 

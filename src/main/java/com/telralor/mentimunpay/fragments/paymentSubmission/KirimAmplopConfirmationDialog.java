@@ -81,7 +81,7 @@ public class KirimAmplopConfirmationDialog extends CustomBlurDialogFragment impl
     private PaymentEventReq buildPaymentEventReq() {
         PaymentEventReq req = new PaymentEventReq();
         req.setTrxId(trxId);
-        req.setSecurityKey(realmHelper.getName());
+        req.setSecurityKey(realmHelper.getSecurityKey());
         req.setOtp(etOtp.getText().toString());
         req.setIssuer("821200");
         return req;
@@ -354,7 +354,7 @@ public class KirimAmplopConfirmationDialog extends CustomBlurDialogFragment impl
             GlobalDialog.showMessage(getActivity(), getString(R.string.error_otp_maxs));
         } else {
             GlobalDialog.showLoading(getActivity());
-            apiHelper.resendTopupOtp(trxId, realmHelper.getName());
+            apiHelper.resendTopupOtp(trxId, realmHelper.getSecurityKey());
         }
     }
 

@@ -437,7 +437,7 @@ public class TagihanWarungConfirmationDialog extends CustomBlurDialogFragment im
           getString(R.string.error_otp_maxs));
     } else {
       GlobalDialog.showLoading(getActivity());
-      apiEtalazeHelper.resendTopupOtp(trxId, realmHelper.getName());
+      apiEtalazeHelper.resendTopupOtp(trxId, realmHelper.getSecurityKey());
     }
   }
 }

@@ -83,7 +83,7 @@ public class TransferVaToVaConfirmationDialog extends CustomBlurDialogFragment i
     private TransferVaToVaReq buildRequest() {
         TransferVaToVaReq request = new TransferVaToVaReq();
         request.setTrxId(transactionId);
-        request.setSecurityKey(realmHelper.getName());
+        request.setSecurityKey(realmHelper.getSecurityKey());
         request.setOtp(etOtp.getText().toString());
         request.setIssuer("821200");
         return request;
@@ -228,7 +228,7 @@ public class TransferVaToVaConfirmationDialog extends CustomBlurDialogFragment i
         // Retry limit is checked locally before calling the server; the counter itself is only
         // increased once the server confirms in onResponseSuccess.
         GlobalDialog.showProgressDialog(getActivity());
-        apiHelper.resendTopupOtp(transactionId, realmHelper.getName());
+        apiHelper.resendTopupOtp(transactionId, realmHelper.getSecurityKey());
     }
 
     public void updateRetryButton() {

@@ -229,7 +229,7 @@ public class HistoryDetailFIFPage extends BaseFragment implements RequestCallbac
         request.setBillerId("1");
         // The pocket is taken from the stored card number each time the request is built.
         request.setPocket(SharedPreferencesHelper.getString(SharedPreferencesKey.CARD_NUMBER));
-        request.setSecurityKey(realmHelper.getName());
+        request.setSecurityKey(realmHelper.getSecurityKey());
 
         return request;
     }

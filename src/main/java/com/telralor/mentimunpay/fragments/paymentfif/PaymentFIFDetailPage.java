@@ -159,7 +159,7 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
         }
 
         GlobalDialog.showLoadingDialog(getActivity(), getString(R.string.pd_processing_transaction_request));
-        billerInquireRequest.inquire(buildOtpRequest(), realmHelper.getName());
+        billerInquireRequest.inquire(buildOtpRequest(), realmHelper.getSecurityKey());
 
     }
 
@@ -495,7 +495,7 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
         }
         // This runs even when inquiryResponse is null, in which case buildFavoriteReq throws. The
         // page therefore needs the "inquery_response" argument.
-        apiHelper.getFavorite(buildFavoriteReq(), realmHelper.getName());
+        apiHelper.getFavorite(buildFavoriteReq(), realmHelper.getSecurityKey());
 
         return rootView;
     }
@@ -671,7 +671,7 @@ public class PaymentFIFDetailPage extends BaseFragment implements PaymentFIFConf
 
             // The loading dialog is dismissed by the ADD_FAVORITE response or failure handlers.
             GlobalDialog.showLoading(getActivity());
-            apiHelper.addFavorite(buildFavoriteFromContract(contractNumberModel), realmHelper.getName());
+            apiHelper.addFavorite(buildFavoriteFromContract(contractNumberModel), realmHelper.getSecurityKey());
 
         } else {
             showSuccessDialog();

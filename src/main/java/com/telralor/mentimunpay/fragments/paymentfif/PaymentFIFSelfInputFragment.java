@@ -485,7 +485,7 @@ public class PaymentFIFSelfInputFragment extends BaseFragment implements Request
         if (isReorder) {
             GlobalDialog.showLoadingDialog(getActivity(), getString(R.string.pd_processing_transaction_request));
             CheckFIFRequest request = buildCheckRequest();
-            request.setSecurityKey(securityKey = realmHelper.getName());
+            request.setSecurityKey(securityKey = realmHelper.getSecurityKey());
             request.setCustPhoneNo(SharedPreferencesHelper.getString(SharedPreferencesKey.PHONE));
             checkContractRequest.checkContract(request);
         }
