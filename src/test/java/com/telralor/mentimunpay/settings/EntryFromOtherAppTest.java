@@ -130,6 +130,25 @@ public class EntryFromOtherAppTest {
     }
 
     @Test
+    public void anInstalmentLeftUnpaidGoesBackAsCancelled() {
+        Activity dashboard = Steps.open(Steps.launch(new Intent(Intent.ACTION_MAIN)
+                .setClass(RuntimeEnvironment.getApplication(), MessengerPaymentManager.class)).get()).get();
+        shadowOf(dashboard).clickMenuItem(R.id.menu_setting);
+        Activity settings = Steps.next(dashboard);
+        Steps.click(settings, R.id.ll_logout);
+        Steps.positive(Steps.dialog(settings.getString(R.string.title_out)));
+        Steps.waitFor("the logout", settings::isFinishing);
+        Steps.closeAll();
+
+        // logged out, so the launcher first opens its own screens for the instalment
+        MessengerPaymentManager launcher = call(5, "mentimunPayInquiryData", "{\"orderId\":\"77\",\"amount\":150000}");
+        ShadowActivity.IntentForResult login = requested(launcher);
+        shadowOf(launcher).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(launcher.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(launcher).getResultCode());
+    }
+
+    @Test
     public void aMenuThisAppDoesNotHaveIsRefused() {
         MessengerPaymentManager launcher = call(9);
         Steps.waitFor("the refusal", launcher::isFinishing);
