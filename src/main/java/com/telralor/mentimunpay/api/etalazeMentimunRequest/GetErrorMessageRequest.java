@@ -63,12 +63,10 @@ public class GetErrorMessageRequest extends GenericMethodRequest {
                                     // version always has matching cached text.
                                     SharedPreferencesHelper.saveString(SharedPreferencesKey.ERROR_MESSAGE, jsonObject.toString());
                                     SharedPreferencesHelper.saveString(SharedPreferencesKey.ERROR_MESSAGE_VERSION, genericResp.getVersion() + "");
-                                    // Success posts the bare response, not a ResponseSuccess
-                                    // wrapper.
-                                    bus.post(genericResp);
-                                } else {
-                                    bus.post(genericResp);
                                 }
+                                // Success posts the bare response, not a ResponseSuccess
+                                // wrapper.
+                                bus.post(genericResp);
                             } catch (Exception ex) {
                                 bus.post(new ResponseFailure(requestTag, genericResp));
                             }
