@@ -94,5 +94,10 @@ public class P2PSavedDestinationsTest {
         assertEquals(1, left.size());
         assertEquals("1234567890", left.get(0).getHolderName());
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // the transfer tab offers the one left
+        ((ViewPager) transfer.findViewById(R.id.viewpager)).setCurrentItem(0);
+        click(transfer.findViewById(R.id.lnlTransferList));
+        choose("BANK BCA\n1234567890\nBUDI SANTOSO");
     }
 }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.telralor.mentimunpay.BaseFragment;
 import com.telralor.mentimunpay.R;
+import com.telralor.mentimunpay.activities.P2P.P2PActivity;
 import com.telralor.mentimunpay.adapters.HistoryTransferAdapter;
 import com.telralor.mentimunpay.beans.RealmModel.BankAccountModel;
 import com.telralor.mentimunpay.helpers.GlobalDialog;
@@ -79,9 +80,11 @@ public class P2PHistoryTransferFragment extends BaseFragment implements HistoryT
                 @Override
                 public void onPositive(String data) {
                     // The position is captured when the dialog opens; the delete is keyed by the
-                    // holder name of that row (the destination account).
+                    // holder name of that row (the destination account). The transfer tab then
+                    // reloads its saved accounts, whose deleted rows it would otherwise still read.
                     realmHelper.deleteBankAccountsByDestinationAccount(bankAccounts.get(position).getHolderName());
                     loadTransfers();
+                    ((P2PActivity) getActivity()).refreshFragments();
                 }
 
                 @Override
