@@ -95,7 +95,7 @@ public final class Store {
 
     private Store() {}
 
-    /** Serves the store paths on a server: the HTTPS one on 443, and (for the B2C back office, plain http) one on port 80. */
+    /** Serves the store paths, with the B2C back office push registration, on the HTTPS server on 443. */
     public static void register(HttpServer s) {
         for (String p : new String[] {"/paymentaux/", "/biller/", "/rest-api/", "/AmazonSNS/"}) s.createContext(p, Store::serve);
         s.createContext("/images/", Store::image);

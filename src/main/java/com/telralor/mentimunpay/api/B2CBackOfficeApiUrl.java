@@ -10,6 +10,6 @@ public class B2CBackOfficeApiUrl {
     }
 
     public static String getPushRegisterUrl() {
-        return "http://dev.b2c.wallet.example/AmazonSNS/push/register";
+        return "https://dev.b2c.wallet.example/AmazonSNS/push/register";
     }
 }
