@@ -1,14 +1,14 @@
 package com.telralor.mentimunpay.adapters;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Holder fields for a transaction row. The no-argument constructor passes a null item view to the
- * parent.
+ * Holder fields for a transaction row; the constructor passes the row's item view to the parent.
  */
 public class TrxHistoryAdapterBackup$TrxHistoryViewHolder extends RecyclerView.ViewHolder {
 
@@ -23,7 +23,7 @@ public class TrxHistoryAdapterBackup$TrxHistoryViewHolder extends RecyclerView.V
   TextView tv_date;
   Button btnReorder;
 
-  protected TrxHistoryAdapterBackup$TrxHistoryViewHolder() {
-    super(null);
+  protected TrxHistoryAdapterBackup$TrxHistoryViewHolder(View itemView) {
+    super(itemView);
   }
 }
