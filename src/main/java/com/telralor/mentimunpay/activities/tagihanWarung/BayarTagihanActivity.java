@@ -271,9 +271,9 @@ public class BayarTagihanActivity extends BaseActivity implements RecyclerItemCl
                     }
                     return;
                 }
-                // The footer is switched before the rows are set so the refreshed list is drawn
-                // with it.
-                orderAdapter.showFooterLoading();
+                // The footer's loading state ends before the rows are set, so the refreshed list is
+                // drawn without it.
+                orderAdapter.hideFooter();
                 orderAdapter.setOrders(orderList);
                 break;
             default:
