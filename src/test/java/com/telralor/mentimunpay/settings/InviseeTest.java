@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.util.Base64;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -29,12 +32,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import stubserver.Store;
 import stubserver.Wallet;
 
 /** The mutual-fund (Invisee) page, opened from the settings' "update profile" row. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked image is decoded and encoded for real
 public class InviseeTest {
     static final String PHONE = "081234567103";
 
@@ -103,5 +112,26 @@ public class InviseeTest {
         Intent chat = nextStarted();
         assertEquals(NgobrolManager.class.getName(), chat.getComponent().getClassName());
         assertEquals("CHAT", chat.getStringExtra("NGOBROL_ACTION"));
+
+        // the page asks for an image, the user picks one from the gallery, and the page gets it
+        // back as one unbroken Base64 string
+        Bitmap photo = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(40, 120, 200));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((InviseeWebviewActivity.WebAppInterface) shadowOf(web).getJavascriptInterface("mpayBillerJs")).openCamera();
+        Steps.choose("Galeri");
+        ShadowActivity.IntentForResult gallery = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(89, gallery.requestCode);
+        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Steps.waitFor("the image sent to the page", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:displayPickedImage"));
+        String shown = shadowOf(web).getLastLoadedUrl();
+        assertTrue(shown, shown.matches("javascript:displayPickedImage\\('[A-Za-z0-9+/]+=*'\\)"));
+        byte[] jpeg = Base64.decode(shown.substring(31, shown.length() - 2), Base64.DEFAULT);
+        assertEquals((byte) 0xFF, jpeg[0]);
+        assertEquals((byte) 0xD8, jpeg[1]);
     }
 }

@@ -997,7 +997,7 @@ public class InviseeWebviewActivity extends BaseActivity {
 	public String encodeBitmapToBase64(Bitmap image, Bitmap.CompressFormat compressFormat, int quality) {
 		ByteArrayOutputStream byteArrayOS = new ByteArrayOutputStream();
 		image.compress(compressFormat, quality, byteArrayOS);
-		return Base64.encodeToString(byteArrayOS.toByteArray(), Base64.DEFAULT);
+		return Base64.encodeToString(byteArrayOS.toByteArray(), Base64.NO_WRAP);
 	}
 
 
