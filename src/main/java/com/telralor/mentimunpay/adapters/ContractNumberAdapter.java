@@ -30,6 +30,10 @@ public class ContractNumberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Tracks the checked button across rows, so only one contract stays selected.
      */
     private RadioButton selectedButton = null;
+    /**
+     * The checked contract, kept while its row is scrolled off and recycled.
+     */
+    private FavoriteData selectedContract = null;
 
     public ContractNumberAdapter(List<FavoriteData> contracts, Context context, View footer) {
         if (footer == null) {
@@ -71,18 +75,23 @@ public class ContractNumberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (isFooterPosition(position))
             return;
         final ContractNumberViewHolder h = (ContractNumberViewHolder) holder;
-        FavoriteData contract = this.contracts.get(position);
+        final FavoriteData contract = this.contracts.get(position);
         // Attach the model to the row view
         h.itemView.setTag(contract);
 
         h.tvNoContract.setText(contract.getAccount());
         h.tvName.setText(contract.getName());
 
-        // Drop the earlier item's check so a recycled row does not show it as selected.
+        // Drop the earlier item's check so a recycled row does not show it as selected; the
+        // checked contract's own row is checked again.
         h.rgContractNumber.setOnCheckedChangeListener(null);
         h.rgContractNumber.clearCheck();
         if (selectedButton != null && selectedButton.getParent() == h.rgContractNumber) {
             selectedButton = null;
+        }
+        if (contract == selectedContract) {
+            selectedButton = (RadioButton) h.rgContractNumber.getChildAt(0);
+            selectedButton.setChecked(true);
         }
 
         // A new listener on each bind replaces the one from the holder's earlier item.
@@ -100,6 +109,7 @@ public class ContractNumberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 selectedButton = btn;
+                selectedContract = contract;
             }
         });
     }
@@ -123,6 +133,10 @@ public class ContractNumberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return position == contracts.size();
     }
 
+    public FavoriteData getSelectedContract() {
+        return selectedContract;
+    }
+
     public void showFooterLoading() {
         ((Footer) footer).showLoading();
     }
@@ -132,6 +146,7 @@ public class ContractNumberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void setContracts(List<FavoriteData> contracts) {
         this.contracts = contracts;
+        selectedContract = null;
         notifyDataSetChanged();
     }
 

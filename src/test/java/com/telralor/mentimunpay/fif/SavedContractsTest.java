@@ -4,11 +4,13 @@ import static com.telralor.mentimunpay.fif.Fif.click;
 import static com.telralor.mentimunpay.fif.Fif.settle;
 import static com.telralor.mentimunpay.fif.Fif.waitForMessage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telralor.mentimunpay.R;
@@ -63,6 +65,22 @@ public class SavedContractsTest {
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_contract_number);
         assertEquals(2, rv.getAdapter().getItemCount()); // one contract and the footer
         assertEquals("801000000002", contractAt(list, 0));
+    }
+
+    @Test
+    public void checkedContractScrolledOffScreenIsStillChosen() {
+        for (int i = 3; i <= 14; i++) Fif.saveFavorite("1", String.format("8010000000%02d", i), "PELANGGAN " + i);
+        list = Robolectric.setupActivity(ContractListActivity.class);
+        settle();
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_contract_number);
+        click(((ViewGroup) rv.getChildAt(0).findViewById(R.id.rg_contract_number)).getChildAt(0));
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        Fif.idle();
+        assertNotEquals("the first row is off screen", "801000000001", contractAt(list, 0));
+
+        click(list.findViewById(R.id.b_ok));
+        assertTrue(list.isFinishing());
+        assertEquals("801000000001", shadowOf(list).getResultIntent().getStringExtra("contractNo"));
     }
 
     @Test

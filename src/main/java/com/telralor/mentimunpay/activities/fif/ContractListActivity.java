@@ -15,8 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import com.telralor.mentimunpay.BaseActivity;
 import com.telralor.mentimunpay.R;
@@ -105,19 +103,16 @@ public class ContractListActivity extends BaseActivity {
     }
 
     /**
-     * Returns the contract whose radio button is checked; the adapter keeps one checked across rows.
+     * Returns the contract the adapter keeps checked, also when its row is scrolled off screen.
      */
     void chooseContract() {
-        for (int i = 0; i < rvContractNumber.getChildCount(); i++) {
-            View row = rvContractNumber.getChildAt(i);
-            RadioGroup group = (RadioGroup) row.findViewById(R.id.rg_contract_number);
-            if (group != null && ((RadioButton) group.getChildAt(0)).isChecked()) {
-                Intent data = new Intent();
-                data.putExtra("contractNo", ((FavoriteData) row.getTag()).getAccount());
-                setResult(RESULT_OK, data);
-                finish();
-                return;
-            }
+        FavoriteData contract = contractAdapter.getSelectedContract();
+        if (contract != null) {
+            Intent data = new Intent();
+            data.putExtra("contractNo", contract.getAccount());
+            setResult(RESULT_OK, data);
+            finish();
+            return;
         }
         GlobalDialog.showMessage(this, getString(R.string.error_choose_contract));
     }
